@@ -1,0 +1,79 @@
+package com.gz.gynews.activity;
+
+import android.os.Message;
+
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.User;
+
+import org.json.JSONException;
+
+class AddOrderSubmitTask extends com.zalvatia.m.i {
+	final AddOrderActivity activity;
+	int result;
+	String userId;
+	String token;
+	String receiverName;
+	String receiverPhone;
+	String zipCode;
+	String city;
+	String district;
+	String detailAddress;
+
+	AddOrderSubmitTask(AddOrderActivity addorderactivity) {
+		super();
+		result = 0;
+		this.activity = addorderactivity;
+	}
+
+	protected void a(Message message) throws JSONException {
+		result = ServiceFactory.getNoticeService().addOrder(activity.quantity.a(), userId, token,
+				receiverName, receiverPhone, zipCode, city, district, detailAddress);
+	}
+
+	/**
+	 * Fields are read and trimmed before submitting; any empty one shows a prompt and returns
+	 * false, so no request is sent. zipCode is not trimmed, so spaces alone pass.
+	 */
+	public boolean a() {
+		boolean flag = true;
+		User user = MyApplication.getInstance().getUser();
+		if (user != null) {
+			userId = user.userId;
+			token = user.token;
+			receiverName = activity.nameInput.getText().toString().trim();
+			receiverPhone = activity.phoneInput.getText().toString().trim();
+			zipCode = activity.zipInput.getText().toString();
+			city = activity.cityInput.getText().toString().trim();
+			district = activity.districtInput.getText().toString().trim();
+			detailAddress = activity.addressInput.getText().toString().trim();
+			if (receiverName.equals("") || receiverPhone.equals("") || zipCode.equals(""))
+			{
+				activity.c("请填写地址");
+				return false;
+			} else if (city.equals("") || district.equals("") || detailAddress.equals("")) {
+				activity.c("请填写地址");
+				return false;
+			} else {
+				flag = true;
+			}
+		}
+		activity.a("正在提交", true);
+		return flag;
+	}
+
+	protected boolean b(Message message) {
+		activity.q();
+		// Only a result above 0 counts as placed. 17 is Gravity.CENTER for the popup, and
+		// quantity.e() minus one goes to quantity.a, e.g. 3 gives 2.
+		if (result > 0) {
+			activity.setBackgroundAlpha(0.5F);
+			activity.popupWindow.showAtLocation(activity.anchorView, 17, 0, 0);
+			activity.quantity.a(Integer.valueOf(activity.quantity.e().intValue() - 1));
+		}
+		if (f())
+			activity.c(l);
+		return false;
+	}
+
+}

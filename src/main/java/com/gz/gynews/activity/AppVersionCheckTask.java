@@ -1,0 +1,63 @@
+package com.gz.gynews.activity;
+
+import android.os.Message;
+
+import com.zalvatia.m.i;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.model.AppVersion;
+
+import java.lang.reflect.InvocationTargetException;
+
+import org.json.JSONException;
+
+class AppVersionCheckTask extends i
+{
+	AppVersion appVersion = null;
+	
+	@Override
+	protected void a(Message msg) throws IllegalAccessException, InstantiationException,
+			InvocationTargetException, JSONException 
+	{
+		appVersion = ServiceFactory.getVersionService().getAppVersion();
+	}
+	
+	@Override
+	public boolean a() {
+		// Returns true without calling super.a().
+		return true;
+	}
+
+	@Override
+	protected boolean b(Message msg) 
+	{
+		// Nothing is compared until MainActivity knows its own version. A versionCode of 0 counts
+		// as unknown.
+		if ((appVersion == null)
+				|| (MainActivity.versionName == null)
+				|| (MainActivity.versionCode == 0))
+		{
+			return false;
+		}
+        try
+        {
+            // The server sends the code as a string. A non-numeric value throws and is caught
+            // below, so no popup appears.
+            int versionCode = Integer.parseInt(appVersion.getVersionCode());
+            // Only a strictly higher code shows the update popup. An equal or lower code shows
+            // nothing, whatever the name.
+            if (versionCode > MainActivity.versionCode) 
+            {
+            	// 17 is Gravity.CENTER.
+            	MainActivity.versionPopup.showAtLocation(MainActivity.myIcon, 17, 0, 0);
+            	MainActivity.versionInfoText.setText("版本信息：" + appVersion.getVersionName() + "\n" + appVersion.getUpdateContent());
+            } 
+            else if (!appVersion.getVersionName().equals(MainActivity.versionName))
+            {
+            }
+        } catch(Exception exp) 
+        {
+        }
+		return false;
+	}
+
+}

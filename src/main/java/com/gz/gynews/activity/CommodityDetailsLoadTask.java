@@ -1,0 +1,97 @@
+package com.gz.gynews.activity;
+
+import android.os.Message;
+import android.view.WindowManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.zalvatia.m.i;
+import com.gz.gynews.api.PointsService;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.model.ComsDescription;
+import com.gz.gynews.view.ResizeImageView;
+
+import java.lang.reflect.InvocationTargetException;
+
+import org.json.JSONException;
+
+/**
+ * Loads the commodity's details and builds one vertical block per description. Each block holds an
+ * image, then an optional title, content and remark.
+ */
+class CommodityDetailsLoadTask extends i
+{
+	final CommoditiesDetailsActivity activity;
+	
+	CommodityDetailsLoadTask(CommoditiesDetailsActivity view) {
+    	activity = view;
+	}
+
+	@Override
+	protected void a(Message msg) throws IllegalAccessException,
+			InstantiationException, InvocationTargetException, JSONException {
+		final PointsService service = ServiceFactory.getPointsService();
+		// The result is kept on the activity because b(Message) reads commodityDetail from there.
+		activity.commodityDetail = service.getCommoditiesDetail(activity.commodity.getId());
+		
+	}
+
+	@Override
+	protected boolean b(Message msg) {
+		activity.pointsText.setText(activity.commodityDetail.getPoints() + "积分");
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+		// This one params object gives a 15px bottom margin to every block and to the content and
+		// remark views.
+		params.setMargins(0, 0, 0, 15);
+		for (ComsDescription comDescription : activity.commodityDetail.getDescriptions())
+		{
+			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height for the image.
+			WindowManager.LayoutParams imageParams = new WindowManager.LayoutParams(-1, -2);
+			LinearLayout layout = new LinearLayout(activity);
+			layout.setOrientation(LinearLayout.VERTICAL);
+			layout.setLayoutParams(params);
+			
+			ResizeImageView imageView = new ResizeImageView(activity);
+			imageView.setLayoutParams(imageParams);
+			layout.addView(imageView);
+			com.zalvatia.l.b.a(comDescription.getImageUrl(), imageView);
+			
+			// The block is attached before its text views are added. Children added later still
+			// show inside it.
+			activity.descriptionContainer.addView(layout);
+			
+			// Null or empty title, content and remark are skipped, so a description with none of
+			// them shows only its image.
+			if(comDescription.getTitle() != null && !comDescription.getTitle().equals(""))
+			{
+				TextView titleTextView = new TextView(activity);
+				titleTextView.setText(comDescription.getTitle());
+				titleTextView.setTextColor(0xff333333);
+				titleTextView.setTextSize(17f);
+				layout.addView(titleTextView);
+			}
+			
+			if(comDescription.getContent() != null && !comDescription.getContent().equals(""))
+			{
+				TextView textView = new TextView(activity);
+				textView.setLayoutParams(params);
+				textView.setText(comDescription.getContent());
+				textView.setTextColor(0xff333333);
+				textView.setTextSize(15f);
+				layout.addView(textView);
+			}
+			if(comDescription.getRemark() != null && !comDescription.getRemark().equals(""))
+			{
+				TextView textView = new TextView(activity);
+				textView.setLayoutParams(params);
+				textView.setText(comDescription.getRemark());
+				// Remarks use a lighter grey (0xff999999) than the title and content (0xff333333).
+				textView.setTextColor(0xff999999);
+				textView.setTextSize(15f);
+				layout.addView(textView);
+			}
+		}
+		return false;
+	}
+
+}

@@ -1,0 +1,79 @@
+package com.gz.gynews.activity;
+
+import android.os.Message;
+
+import com.zalvatia.m.i;
+import com.gz.gynews.R;
+import com.gz.gynews.application.FavoriteManager;
+import com.gz.gynews.application.MyApplication;
+
+import org.json.JSONException;
+
+class FavoriteTask extends i {
+
+    final NewsDetailsActivity activity;
+    private String favoriteLabel = "收藏";
+
+    FavoriteTask(NewsDetailsActivity activity) {
+
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    protected void a(Message msg) throws JSONException {
+
+        // htmlUrl holds the favorite id here. A non-null value means the news is already a
+        // favorite.
+        activity.htmlUrl = FavoriteManager.getFavoriteId(activity.news);
+
+        // Not a favorite yet: add it, then query again so htmlUrl holds the new id that the icon
+        // check in b relies on.
+        if (activity.htmlUrl == null) {
+
+            FavoriteManager.setFavorite(activity.news);
+            activity.htmlUrl = FavoriteManager.getFavoriteId(activity.news);
+        } else {
+
+            // Already a favorite: remove it, clear the id and switch the label for the result
+            // message.
+            favoriteLabel = "取消关注";
+            FavoriteManager.removeFavorite(activity.htmlUrl);
+            activity.htmlUrl = null;
+        }
+    }
+
+    @Override
+    public boolean a() {
+
+        boolean result = true;
+        // Without a logged-in user this opens UserLoginActivity and returns false.
+        if (MyApplication.getInstance().getUser() == null) {
+
+            activity.a(UserLoginActivity.class);
+            result = false;
+        }
+        return result;
+    }
+
+    @Override
+    protected boolean b(Message msg) {
+
+        if (e()) {
+
+            activity.d(favoriteLabel + "成功");
+            // The icon follows htmlUrl. A non-null id shows the focused image and null shows the
+            // plain one.
+            if (activity.htmlUrl != null) {
+
+                activity.favIcon.setImageResource(R.drawable.img_new_fav_focus);
+            } else {
+                activity.favIcon.setImageResource(R.drawable.img_new_fav);
+            }
+        } else {
+
+            activity.c(a(favoriteLabel + "失败"));
+        }
+        return true;
+    }
+}

@@ -1,0 +1,40 @@
+package com.gz.gynews.activity;
+
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.User;
+import com.umeng.socialize.utils.Log;
+
+/**
+ * Runs on the thread started by UserLoginAuthListener2 and hands its result to the main thread
+ * through MyApplication.postToMain.
+ */
+class FetchUserInfoTask implements Runnable {
+    final UserLoginAuthListener2 listener;
+
+    FetchUserInfoTask(UserLoginAuthListener2 userloginauthlistener2) {
+        super();
+        this.listener = userloginauthlistener2;
+    }
+
+    @Override
+    public void run() 
+    {
+    	com.umeng.socialize.utils.Log.d("api", listener.activity.oauthUser.toString());
+    	try
+    	{
+    		final User user = ServiceFactory.getVersionService().fetchUser(listener.activity.oauthUser);
+    		if (user == null) {
+    			com.umeng.socialize.utils.Log.d("api", "user null");
+    		}else{
+    			Log.d("api", user.toString());
+    		}
+    		// Posted even when user is null, so the success task receives whatever fetchUser
+    		// returned.
+    		MyApplication.postToMain(new UserLoginSuccessTask(this, user));
+    	}catch (Exception e)
+    	{
+    		e.printStackTrace();
+    	}
+    }
+}

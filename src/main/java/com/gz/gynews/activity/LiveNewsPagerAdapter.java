@@ -1,0 +1,28 @@
+package com.gz.gynews.activity;
+
+import java.util.List;
+
+/**
+ * The pages are exactly the given fragment list, in order. That list is referenced, not copied, so
+ * later changes to it show through.
+ */
+public class LiveNewsPagerAdapter extends android.support.v4.a.ab {
+    final LiveNewsActivity activity;
+    private List<android.support.v4.a.l> fragments;
+
+    public LiveNewsPagerAdapter(LiveNewsActivity liveNewsActivity, android.support.v4.a.t fm, List fragments) {
+        super(fm);
+        this.activity = liveNewsActivity;
+        this.fragments = fragments;
+    }
+
+    @Override
+    public android.support.v4.a.l a(int position) {
+        return this.fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return this.fragments.size();
+    }
+}

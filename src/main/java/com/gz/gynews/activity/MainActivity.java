@@ -1,0 +1,411 @@
+package com.gz.gynews.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.Display;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup.LayoutParams;
+import android.view.WindowManager;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.zalvatia.activity.BaseActivity;
+import com.zalvatia.intent.ActivityIntent;
+import com.zalvatia.log.AppLogger;
+import com.gz.gynews.R;
+import com.gz.gynews.application.ChannelManager;
+import com.gz.gynews.application.ChannelManager2;
+import com.gz.gynews.fragment.LiveNewsTabFragment;
+import com.gz.gynews.fragment.News2Fragment;
+import com.gz.gynews.fragment.NewsColumnsFragment;
+import com.gz.gynews.fragment.PlayFragment;
+import com.gz.gynews.fragment.StoreFragment;
+import com.gz.gynews.model.Column;
+import com.gz.gynews.util.StatusBarUtil;
+
+import java.util.List;
+
+/**
+ * Home screen with five bottom tabs. Each tab's fragment is created the first time the tab is
+ * selected and is kept for reuse afterwards.
+ */
+public class MainActivity extends BaseActivity {
+    static ImageView myIcon;
+    static TextView versionText;
+    /**
+     * Static, so these values outlive a single instance. If the package lookup fails they stay 0
+     * and null.
+     */
+    static int versionCode = 0;
+    static String versionName = null;
+    private int currentTab = 0; // 当前Tab页面索引
+    /**
+     * This array and the four below are parallel: index i belongs to the same tab in each.
+     * currentTab and the selectTab switch use the same index, so a reorder must change all of them
+     * together.
+     */
+    private int[] tabIds = new int[] { R.id.home_tab_item_news, R.id.home_tab_item_news2, R.id.home_tab_item_microhurty,
+            R.id.home_tab_item_store, R.id.home_tab_item_user };
+    private View[] tabViews; // 用于定义底部菜单项Tab的View对象
+    static PopupWindow versionPopup = null;
+    // 定义底部菜单Tab未选中图标
+    private int[] tabNormalIcons = new int[] { R.drawable.icon_news_normal, R.drawable.icon_news2_normal, R.drawable.icon_live_normal,
+            R.drawable.icon_store_normal, R.drawable.icon_enroll_normal };
+    // 定义底部菜单Tab选中图标
+    private int[] tabSelectedIcons = new int[] { R.drawable.icon_news_click, R.drawable.icon_news2_click, R.drawable.icon_live_click,
+            R.drawable.icon_store_click, R.drawable.icon_enroll_click };
+    // 定义底部菜单项Tab对应的文本框
+    private int[] tabTextIds = new int[] { R.id.home_tab_item_text_news, R.id.home_tab_item_text__news2, R.id.home_tab_item_text_microhurty,
+            R.id.home_tab_item_text_store, R.id.home_tab_item_text_user };
+    // 定义底部菜单项Tab对应的图标
+    private int[] tabImageIds = new int[] { R.id.home_tab_item_img_news, R.id.home_tab_item_img__news2,
+            R.id.home_tab_item_img_microhurty, R.id.home_tab_item_img_store, R.id.home_tab_item_img_user };
+    private android.support.v4.a.l newsFragment; // 新闻资讯内容区域
+    private android.support.v4.a.l news2Fragment;
+    private android.support.v4.a.l liveFragment;
+    private android.support.v4.a.l storeFragment;
+    private android.support.v4.a.l userFragment;
+    private ImageView[] tabIcons; // 用于定义底部菜单项Tab对应的图标对象
+    private TextView[] tabLabels; // 用于定义底部菜单项Tab对应的文字对象
+    private android.support.v4.a.t fragmentManager; // Fragment管理器
+    /**
+     * Only a starting value; initPopupWindow overwrites it with the real display width.
+     */
+    private int screenWidth = 480;
+    private ImageView versionCloseButton;
+    private Button updateButton;
+    private View versionView;
+    int densityDpi;
+
+    /**
+     * 设置某一个Tab选中和未被选中的样式
+     * 
+     * @param index
+     *            对应tabViews的索引值，0即第一个Tab页。
+     */
+    private void selectTab(int index) {
+        // 恢复所有Tab页初始样式
+        resetTabStyles();
+        // 设置当前Tab样式
+        tabLabels[index].setTextColor(getResources().getColor(R.color.theme_main));
+        tabIcons[index].setImageResource(tabSelectedIcons[index]);
+        // hideFragments builds and ends its own separate transaction, independent of the one
+        // obtained here.
+        android.support.v4.a.ae trans = fragmentManager.a();
+        // 隐藏所有Fragment
+        this.hideFragments();
+        // 根据选择的Tab来显示相应的内容区域
+        switch (index) {
+        case 0:
+            // The null check means only the first selection creates the fragment. Later selections
+            // reuse the stored instance, so the tab keeps its state.
+            if (newsFragment == null) {
+                newsFragment = new NewsColumnsFragment();
+                trans.a(R.id.layout_frame_fragment, newsFragment);
+            } else {
+                trans.b(newsFragment);
+            }
+            break;
+        case 1:
+            if (news2Fragment == null) {
+                news2Fragment = new News2Fragment();
+                trans.a(R.id.layout_frame_fragment, news2Fragment);
+            } else {
+                trans.b(news2Fragment);
+            }
+            break;
+        case 2:
+            if (liveFragment == null) {
+                liveFragment = new LiveNewsTabFragment();
+                trans.a(R.id.layout_frame_fragment, liveFragment);
+            } else {
+                trans.b(liveFragment);
+            }
+            break;
+        case 3:
+            if (storeFragment == null) {
+                storeFragment = new StoreFragment();
+                trans.a(R.id.layout_frame_fragment, storeFragment);
+            } else {
+                trans.b(storeFragment);
+            }
+            break;
+        case 4:
+            if (userFragment == null) {
+                userFragment = new PlayFragment();
+                trans.a(R.id.layout_frame_fragment, userFragment);
+            } else {
+                trans.b(userFragment);
+            }
+            break;
+        }
+        trans.a();
+    }
+
+    /**
+     * 初始化版本升级弹出窗口
+     */
+	private void initPopupWindow() {
+        Display d = getActivity().getWindowManager().getDefaultDisplay();
+        DisplayMetrics dm = new DisplayMetrics();
+        d.getMetrics(dm);
+        screenWidth = dm.widthPixels;
+        densityDpi = dm.densityDpi;
+        LayoutInflater pop = this.getLayoutInflater();
+        versionView = pop.inflate(R.layout.pop_win_version, new LinearLayout(getActivity()));
+        updateButton = (Button) versionView.findViewById(R.id.button1);
+        versionCloseButton = (ImageView) versionView.findViewById(R.id.img_pop_close);
+        versionText = (TextView) versionView.findViewById(R.id.textView2);
+        updateButton.setOnClickListener(this);
+        versionCloseButton.setOnClickListener(this);
+
+        // Same width rule as the popup elsewhere. 720 px at 320 dpi gives 2 whole inches, so the
+        // first branch is taken.
+        if (screenWidth / densityDpi < 4) {
+            // The cast binds to getDimension only. A 1.5 px dimension truncates to 1, and 1 × 40
+            // leaves 680 of 720 px.
+            versionPopup = new PopupWindow(versionView, screenWidth - (int) getResources().getDimension(R.dimen.popwin) * 40, LayoutParams.WRAP_CONTENT, true);
+        } else {
+            versionPopup = new PopupWindow(versionView, screenWidth * 5 / 7, LayoutParams.WRAP_CONTENT, true);
+
+        }
+        versionPopup.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
+        versionPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+        versionPopup.setBackgroundDrawable(new ColorDrawable(0));
+        versionPopup.setOutsideTouchable(true);
+        versionPopup.setFocusable(true);
+        versionPopup.setAnimationStyle(R.style.pop_win_anim_style);
+        versionPopup.setOnDismissListener(new MainDismissListener(this));
+
+    }
+
+    /**
+     * 恢复所有Tab页初始状态(初始颜色，初始图像)
+     */
+    private void resetTabStyles() {
+
+        // The bound comes from tabViews but the loop also indexes tabLabels, tabIcons and
+        // tabNormalIcons. All three view arrays are sized from tabIds in onCreateActivity, so they
+        // must be filled before this runs.
+        for (int i = 0; i < tabViews.length; i++) {
+            tabLabels[i].setTextColor(getResources().getColor(R.color.home_tab_item_text_unselected));
+            tabIcons[i].setImageResource(tabNormalIcons[i]);
+        }
+    }
+
+    /**
+     * 隐藏所有Fragment
+     * 
+     */
+    private void hideFragments() {
+        android.support.v4.a.ae trans = fragmentManager.a();
+        if (newsFragment != null) {
+            trans.a(newsFragment);
+        }
+        if (news2Fragment != null) {
+            trans.a(news2Fragment);
+        }
+        if (storeFragment != null) {
+            trans.a(storeFragment);
+        }
+        if (liveFragment != null) {
+            trans.a(liveFragment);
+        }
+        if (userFragment != null) {
+            trans.a(userFragment);
+        }
+        trans.a();
+    }
+
+    /**
+     * 设置窗口透明度
+     * 
+     * @param alpha
+     */
+    public void setWindowAlpha(float alpha) {
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
+        lp.alpha = alpha;
+        getActivity().getWindow().setAttributes(lp);
+    }
+
+    @Override
+    protected void onCreateActivity(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_main);
+
+        // From API 19 the content is drawn under a translucent status bar. The title bar padding
+        // added below keeps its contents below the bar.
+        if (Build.VERSION.SDK_INT >= 19) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+		}
+
+		fragmentManager = f();
+		tabIcons = new ImageView[tabIds.length];
+		tabLabels = new TextView[tabIds.length];
+		// The backing array is RelativeLayout[], so every tab root in the layout must be a
+		// RelativeLayout. Any other view type makes the assignment below throw
+		// ArrayStoreException.
+		tabViews = new RelativeLayout[tabIds.length];
+		for (int i = 0; i < tabIds.length; i++) {
+			tabIcons[i] = (ImageView) findView(tabImageIds[i]);
+			tabLabels[i] = (TextView) findView(tabTextIds[i]);
+
+			View rl = findViewById(tabIds[i]);
+			rl.setOnClickListener(this);
+			tabViews[i] = rl;
+		}
+		// 默认选中第一个Tab
+		selectTab(currentTab);
+		if (Build.VERSION.SDK_INT >= 19) {
+			View view = findViewById(R.id.titlebar_setting_goback);
+			int paddingBottom = view.getPaddingBottom();
+			int paddingLeft = view.getPaddingLeft();
+			int paddingTop = view.getPaddingTop();
+			int paddingRight = view.getPaddingRight();
+			int statusBarHeight = StatusBarUtil.getStatusBarHeight(view.getContext());
+			// Only the top padding grows. A 60 px status bar over 10 px of padding gives 70.
+			view.setPadding(paddingLeft, paddingTop + statusBarHeight,
+					paddingRight, paddingBottom);
+		}
+		myIcon = (ImageView) findViewById(R.id.iv_my);
+		myIcon.setOnClickListener(this);
+
+		// 获取本地版本信息
+		PackageManager pManager = getPackageManager();
+		try {
+			// If the lookup fails, the exception is swallowed and versionCode and versionName keep
+			// 0 and null.
+			PackageInfo packageInfo = pManager.getPackageInfo(getPackageName(), 0);
+			versionCode = packageInfo.versionCode;
+			versionName = packageInfo.versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+		}
+		// 初始化升级窗口
+		initPopupWindow();
+		postTask(new AppVersionCheckTask());
+	}
+
+	@Override
+	protected void onActivityResult(ActivityIntent intent, int requestCode, int resultCode) {
+		// Code 10 comes from openSubscribe and code 20 from openForeignSubscribe. Any other code
+		// goes to the base class.
+		if (requestCode == 10) {
+			if (resultCode == Activity.RESULT_OK && newsFragment != null
+					&& newsFragment instanceof NewsColumnsFragment) {
+				intent.getExtraOrDefault("EXTRA_RESULT", null, Column.class);
+				List<Column> lists = ChannelManager.getUserColumns();
+				// Any non-empty list replaces the news tab's columns.
+				if (lists != null && lists.size() > 0) {
+					NewsColumnsFragment.class.cast(newsFragment).setColumns(lists);
+				}
+			}
+		}else if(requestCode == 20){
+			if (resultCode == Activity.RESULT_OK && news2Fragment != null
+					&& news2Fragment instanceof News2Fragment) {
+				intent.getExtraOrDefault("EXTRA_RESULT", null, Column.class);
+				List<Column> lists = ChannelManager2.getUserColumns();
+				// The foreign list needs at least two columns before the fragment is updated.
+				if (lists != null && lists.size() > 1) {
+					News2Fragment.class.cast(news2Fragment).setColumns(lists);
+				}
+			}
+		}else {
+			super.onActivityResult(intent, requestCode, resultCode);
+		}
+	}
+
+	/**
+	 * Rereads the news tab's columns from ChannelManager. Does nothing before the tab's fragment
+	 * exists, or when fewer than two columns are stored.
+	 */
+	public void updateColumns(List<Column> list) {
+		if (newsFragment == null || !(newsFragment instanceof NewsColumnsFragment))
+			return;
+		List<Column> lists = ChannelManager.getUserColumns();
+		if (lists == null || lists.size() <= 1) {
+			return;
+		}
+		NewsColumnsFragment.class.cast(newsFragment).setColumns(lists);
+	}
+
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		// Only the non-tab views are handled here. Tab clicks fall to default and are matched
+		// against tabIds in the loop below.
+		switch (id) {
+		case R.id.iv_my:
+			// 我的页面
+			openActivity(MyActivity.class);
+			break;
+		case R.id.button1:
+			Uri uri = Uri.parse("http://a.app.qq.com/o/simple.jsp?pkgname=com.gz.gynews");
+			startActivity(new Intent(Intent.ACTION_VIEW, uri));
+			break;
+		default:
+			break;
+		}
+
+		for (int idx = 0; idx < tabIds.length; idx++) {
+			if (id == tabIds[idx]) {
+				// Clicking the tab that is already current does nothing, so its fragment is not
+				// re-shown.
+				if (currentTab != idx) {
+					selectTab(idx);
+					currentTab = idx;
+				}
+				break;
+			}
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		// Throwable is caught so any failure in the push SDK, including Errors, is logged instead
+		// of crashing the lifecycle callback.
+		try {
+			JPushInterface.onPause(this);
+		} catch (Throwable th) {
+			AppLogger.logException(th, "IndexMainActivity.JPushInterface.onPause");
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		try {
+			JPushInterface.onResume(this);
+		} catch (Throwable th) {
+			AppLogger.logException(th, "IndexMainActivity.JPushInterface.onResume");
+		}
+	}
+	
+	public void openSubscribe(){
+		ActivityIntent intent = new ActivityIntent(this, SubscribeActivity.class);
+		// The result comes back to onActivityResult under code 10.
+		this.startActivityForResult(intent, 10);
+		overridePendingTransition(R.anim.in_from_top, R.anim.slide_none);
+	}
+	public void openForeignSubscribe(){
+		ActivityIntent intent = new ActivityIntent(this, SubscribeActivity.class);
+		// The "Foreign" type goes with request code 20, which onActivityResult maps to
+		// ChannelManager2.
+		intent.putExtra("type", "Foreign");
+		this.startActivityForResult(intent, 20);
+		overridePendingTransition(R.anim.in_from_top, R.anim.slide_none);
+	}
+}

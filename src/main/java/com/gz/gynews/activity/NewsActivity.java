@@ -1,0 +1,163 @@
+package com.gz.gynews.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+
+import com.gz.gynews.R;
+import com.gz.gynews.activity.base.PushActivity;
+import com.gz.gynews.adapter.NewsAdapter;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.callback.TaskCallback;
+import com.gz.gynews.model.Column;
+import com.gz.gynews.model.News;
+import com.gz.gynews.ui.EmptyView;
+import com.gz.gynews.ui.NewsBannerView;
+import com.gz.gynews.ui.ProgressView;
+import com.gz.gynews.ui.SettingTitleBar;
+
+import java.util.Date;
+
+/**
+ * 新闻列表
+ */
+public class NewsActivity extends PushActivity implements
+		View.OnClickListener, AdapterView.OnItemClickListener, com.zalvatia.o.a.h, TaskCallback {
+
+	private com.zalvatia.k.a_2 stateLayout;
+	private EmptyView noDataView;
+	private ProgressView loadingView;
+	protected com.zalvatia.o.e listView;
+	protected NewsBannerView columnHeader;
+	private String columnId;
+	private String columnName;
+	private SettingTitleBar titleBar = null;
+
+	int currentPage = 1;
+	int pageSize = 10;
+
+	NewsAdapter adapter;
+	protected Column column;
+	protected View headerView;
+
+	private void initViews() {
+		titleBar = new SettingTitleBar(this);
+		titleBar.setTitle(columnName != null ? columnName : "");
+		noDataView = new EmptyView(this);
+		loadingView = new ProgressView(this);
+
+		stateLayout = new com.zalvatia.k.a_2(this,
+				R.id.modulelistview_contentframe);
+
+		listView = new com.zalvatia.o.e((ListView)a(R.id.modulelistview_listview));
+		listView.setOnRefreshListener(this);
+		listView.setOnItemClickListener(this);
+		
+		listView.c();
+		column = new Column();
+		column.index = 1;
+		column.columnId = columnId;
+		column.columnName = columnName != null ? columnName : "";
+		columnHeader = new NewsBannerView(this, column,this);
+
+		// 横幅高度按屏幕宽度 16:9 计算
+		com.zalvatia.h.d measure = new com.zalvatia.h.d(p());
+		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, measure.a() * 9 / 16);
+		columnHeader.adjustHeight(layoutParams);
+		
+		headerView = new com.zalvatia.activity.a.e(columnHeader.getContentView()).a();
+		headerView.setLayoutParams(new AbsListView.LayoutParams(headerView.getLayoutParams()));
+		listView.a(headerView);
+		
+		if(columnId != null) {
+			a(new NewsListTask(this, true));			
+		}else {
+			stateLayout.a(noDataView);
+		}
+	}
+	
+	private void initData() {
+	}
+
+	@Override
+	protected void a(Bundle savedInstanceState, com.zalvatia.h.e intent)
+			throws Exception {
+		super.a(savedInstanceState, intent);
+		columnId = intent.getStringExtra("columnId");
+		columnName = intent.getStringExtra("columnName");
+		setContentView(R.layout.activity_news2);
+		initViews();
+ 		initData();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.module_nodata_layout:
+			g_();
+			showLoading();
+			break;
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+
+	@Override
+	public void a(AdapterView<?> parent, View view, long id, int index) {
+		News news = adapter.getItemAt(listView.a(index));
+		MyApplication.getInstance().openNews(p(), news);
+	}
+
+	public void bindNewsAdapter(NewsAdapter adapter) {
+		listView.setAdapter(adapter);
+		stateLayout.a(listView);
+		listView.setLastUpdateTime(new Date());
+	}
+
+	@Override
+	public boolean g_() {
+		a(new NewsListTask(this, true));
+		return true;
+	}
+
+	@Override
+	public void onTaskFinished() {
+		listView.b(headerView);
+	}
+	
+	public void showLoading() {
+		loadingView.setMessage("正在加载...");
+		stateLayout.a(loadingView);
+	}
+
+	@Override
+	public boolean i_() {
+		a(new NewsListTask(this, false));
+		return true;
+	}
+	
+	public void showNoData() {
+		noDataView.setMessage("抱歉，暂无数据");
+		noDataView.setRetryListener(this);
+		stateLayout.a(noDataView);
+	}
+}

@@ -1,0 +1,47 @@
+package com.gz.gynews.activity;
+
+import android.graphics.Bitmap;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class NewsDetailsWebClient extends WebViewClient {
+
+    final NewsDetailsActivity activity;
+
+    NewsDetailsWebClient(NewsDetailsActivity activity) {
+
+        this.activity = activity;
+    }
+
+    @Override
+    public void onPageFinished(WebView view, String url) {
+
+        // isFavorite acts as an error flag here. After onReceivedError it keeps the error view
+        // from being replaced by the data layout.
+        if (!activity.isFavorite && url.startsWith("http://")) {
+
+            activity.stateLayout.a(activity.dataLayout);
+        }
+
+        // Cleared after every finished page, so a later successful load shows its content again.
+        activity.isFavorite = false;
+        super.onPageFinished(view, url);
+    }
+
+    @Override
+    public void onPageStarted(WebView view, String url, Bitmap favicon) {
+
+        activity.stateLayout.a(activity.loadingView);
+        super.onPageStarted(view, url, favicon);
+    }
+
+    @Override
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+
+        activity.noDataView.a(errorCode + "\r\n" + description);
+        activity.noDataView.a("页面加载失败");
+        activity.noDataView.a(activity);
+        activity.stateLayout.a(activity.noDataView);
+        activity.isFavorite = true;
+    }
+}

@@ -1,0 +1,48 @@
+package com.gz.gynews.activity;
+
+import android.os.Message;
+import android.view.Gravity;
+
+import com.zalvatia.task.BaseTask;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.User;
+
+import org.json.JSONException;
+
+class NewsSharePopupTask extends BaseTask {
+	final NewsDetailsActivity activity;
+	private String shareText;
+
+	NewsSharePopupTask(NewsDetailsActivity instance) {
+		this.activity = instance;
+	}
+
+	@Override
+	protected void onWorking(Message msg) throws JSONException {
+		// With no logged-in user getTips is not called and shareText stays null. On success the
+		// popup is still shown.
+		User user = MyApplication.getInstance().getUser();
+		if (user != null) {
+			String userId = user.userId;
+			String token = user.token;
+			shareText = ServiceFactory.getReportService().getTips(activity.news.newsId, userId, token);
+		}
+	}
+
+	@Override
+	public boolean onPrepare() {
+		return true;
+	}
+
+	@Override
+	protected boolean onHandle(Message msg) {
+		if (isSuccess()) {
+			// Dims the window to half alpha; PopupDismissListener sets it back to 1.
+			activity.setWindowAlpha(0.5f);
+			activity.popTipsText.setText(shareText);
+			activity.popupWindow.showAtLocation(activity.webView, Gravity.CENTER, 0, 0);
+		}
+		return true;
+	}
+}

@@ -1,0 +1,8 @@
+package com.gz.gynews.activity;
+
+/**
+ * Declares no members; it holds no state or behaviour.
+ */
+class ReservedStub {
+
+}

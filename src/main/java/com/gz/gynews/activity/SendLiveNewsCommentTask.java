@@ -1,0 +1,43 @@
+package com.gz.gynews.activity;
+
+import android.os.Message;
+
+import com.zalvatia.m.i;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.User;
+
+import org.json.JSONException;
+
+class SendLiveNewsCommentTask extends i {
+    private String result;
+    final LiveNewsActivity activity;
+
+    SendLiveNewsCommentTask(LiveNewsActivity liveNewsActivity) {
+    	this.activity = liveNewsActivity;
+    }
+
+    @Override
+    protected void a(Message msg) throws JSONException {
+        User user = MyApplication.getInstance().getUser();
+        // With no logged-in user no request is made, and result stays null.
+        if (user != null) {
+            this.result = ServiceFactory.getRankService().sendComment(user.userId, user.token, this.activity.commentText,
+            		activity.userHelper.getId());
+        }
+    }
+
+    @Override
+    protected boolean b(Message msg) {
+    	// Cleared on every outcome, so the next Enter can send again whether or not this one
+    	// succeeded.
+    	this.activity.commentSending = false;
+        if (e()) {
+            this.activity.setWindowAlpha(0.5f);
+            this.activity.commentStatus.setText(this.result);
+            // 17 is Gravity.CENTER. The 0.5 dimming is undone by LiveNewsDismissListener.
+            this.activity.commentPopup.showAtLocation(this.activity.commentInput, 17, 0, 0);
+        }
+        return false;
+    }
+}

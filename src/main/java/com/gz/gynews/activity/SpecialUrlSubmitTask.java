@@ -1,0 +1,45 @@
+package com.gz.gynews.activity;
+
+import android.os.Message;
+
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.User;
+
+import org.json.JSONException;
+
+class SpecialUrlSubmitTask extends com.zalvatia.m.i {
+
+	final SpecialUrlActivity activity;
+
+	SpecialUrlSubmitTask(SpecialUrlActivity specialurlactivity) {
+		super();
+		this.activity = specialurlactivity;
+	}
+
+	protected void a(Message message) throws JSONException {
+		// Without a logged-in user the report still goes out, with empty userId and token.
+		String userId = "";
+		String token = "";
+		User user = MyApplication.getInstance().getUser();
+		if (user != null) {
+			userId = user.userId;
+			token = user.token;
+		}
+		ServiceFactory.getReportService().report(activity.news.newsId, userId, token);
+	}
+
+	public boolean a() {
+
+		return true;
+	}
+
+	/**
+	 * Returns true whether or not e() holds; nothing else runs here.
+	 */
+	protected boolean b(Message message) {
+		if (e()) {
+		}
+		return true;
+	}
+}

@@ -1,0 +1,38 @@
+package com.gz.gynews.activity;
+
+import android.os.Message;
+
+import com.gz.gynews.api.PointsService;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.User;
+
+import org.json.JSONException;
+
+class StoreCountTask extends com.zalvatia.m.i {
+
+	final StoreActivity activity;
+	int count;
+
+	StoreCountTask(StoreActivity storeactivity) {
+		super();
+		count = 0;
+		this.activity = storeactivity;
+	}
+
+	protected void a(Message message) throws JSONException {
+		// Reset on each run, so a logged-out user or a failed call shows 0 rather than an older
+		// value.
+		count = 0;
+		PointsService pointsService = ServiceFactory.getPointsService();
+		User user = MyApplication.getInstance().getUser();
+		if (user != null)
+			count = pointsService.getUserPoints(user.userId, user.token);
+	}
+
+	protected boolean b(Message message) {
+		// Runs whatever the outcome; if getUserPoints throws, count is still 0 from the reset.
+		activity.countText.setText((new StringBuilder(String.valueOf(count))).toString());
+		return false;
+	}
+}

@@ -1,0 +1,80 @@
+package com.gz.gynews.activity;
+
+import android.os.Message;
+
+import com.zalvatia.m.i;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+
+import java.lang.reflect.InvocationTargetException;
+
+import org.json.JSONException;
+
+/**
+ * Submits either a password reset or a registration, chosen by activity.resetMode. Both paths pass
+ * the password through MyApplication.encrypt, never as typed.
+ */
+class SubmitRegisterTask extends i {
+    final UserRegisterActivity activity;
+    private String phone;
+    private String password;
+    private String verifyCode;
+    
+    public SubmitRegisterTask(UserRegisterActivity activity, String phone, String password, String verifyCode)
+    {
+    	this.activity = activity;
+    	this.phone = phone;
+    	this.password = password;
+    	this.verifyCode = verifyCode;
+    }
+
+	@Override
+	protected void a(Message msg)
+			throws IllegalAccessException, InstantiationException,
+			InvocationTargetException, JSONException {
+		if (this.activity.resetMode) 
+		{
+			ServiceFactory.getVersionService().resetPassword(this.phone, MyApplication.getInstance().encrypt(this.password),
+					this.verifyCode);
+		} else 
+		{
+			// Registration always sends an empty string as the fourth argument.
+			ServiceFactory.getVersionService().register(this.phone, MyApplication.getInstance().encrypt(this.password),
+					this.verifyCode, "");
+		}
+	}
+   
+    @Override
+	public boolean a() 
+    {
+		// The progress dialog opens before super.a(). b(Message) hides it as its first step,
+		// whatever the outcome.
+		this.activity.showProgress("正在验证...");
+		return super.a();
+	}
+
+	@Override
+	protected boolean b(Message msg) {
+    	this.activity.hideProgress();
+    	if (e()) 
+    	{
+    		// On success the same verifyCodeHelper dialog is reused, and only its title and text
+    		// differ between reset and registration.
+    		if (activity.resetMode) 
+    		{
+        		activity.verifyCodeHelper.setContent("重置成功", "重置密码成功，马上进入体验APP");
+    			activity.verifyCodeHelper.show();
+			} else 
+			{
+				activity.verifyCodeHelper.setContent("注册成功", "恭喜您注册成功，马上进入体验APP");
+    			activity.verifyCodeHelper.show();
+			}
+        } else if (m_2 instanceof com.zalvatia.g.b) {
+        	activity.showAlert("提示", m_2.getMessage());
+        } else 
+        {
+        	activity.showError("提交失败", m_2);
+        }
+        return true;
+	}
+}

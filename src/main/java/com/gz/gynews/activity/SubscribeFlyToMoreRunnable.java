@@ -1,0 +1,34 @@
+package com.gz.gynews.activity;
+
+import android.widget.ImageView;
+
+import com.gz.gynews.model.ChannelItem;
+
+class SubscribeFlyToMoreRunnable implements Runnable {
+
+	final SubscribeActivity activity;
+	final ImageView imageView;
+	final int[] location;
+	final ChannelItem channel;
+	final int position;
+
+	SubscribeFlyToMoreRunnable(SubscribeActivity subscribeactivity, ImageView imageview, int[] startLocation, ChannelItem channelitem, int i) {
+		this.activity = subscribeactivity;
+		this.imageView = imageview;
+		this.location = startLocation;
+		this.channel = channelitem;
+		this.position = i;
+	}
+
+	public void run() {
+		try {
+			int[] endLocation = new int[2];
+			// End point is the last visible cell of mineGrid. Any exception, such as a null child,
+			// is swallowed, so neither the animation nor mineAdapter.b runs.
+			this.activity.mineGrid.getChildAt(this.activity.mineGrid.getLastVisiblePosition()).getLocationInWindow(endLocation);
+			this.activity.startMoveAnimation(this.imageView, this.location, endLocation, this.channel, this.activity.moreGrid);
+			this.activity.mineAdapter.b(this.position);
+		} catch (Exception ignored) {
+		}
+	}
+}

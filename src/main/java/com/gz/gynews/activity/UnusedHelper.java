@@ -1,0 +1,5 @@
+package com.gz.gynews.activity;
+
+class UnusedHelper {
+
+}

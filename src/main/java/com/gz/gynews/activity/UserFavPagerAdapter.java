@@ -1,0 +1,26 @@
+package com.gz.gynews.activity;
+
+import java.util.List;
+
+public class UserFavPagerAdapter extends android.support.v4.a.ab {
+
+	final UserFavActivity activity;
+	private List<android.support.v4.a.l> fragments;
+
+	/**
+	 * Keeps the caller's list itself, so later edits to that list change the pages and the count.
+	 */
+	public UserFavPagerAdapter(UserFavActivity userfavactivity, android.support.v4.a.t fragmentmanager, List list) {
+		super(fragmentmanager);
+		activity = userfavactivity;
+		fragments = list;
+	}
+
+	public android.support.v4.a.l a(int i) {
+		return fragments.get(i);
+	}
+
+	public int getCount() {
+		return fragments.size();
+	}
+}

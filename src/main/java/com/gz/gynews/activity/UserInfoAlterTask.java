@@ -1,0 +1,92 @@
+package com.gz.gynews.activity;
+
+import android.os.Message;
+
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.User;
+import com.gz.gynews.model.UserInfoSend;
+import com.gz.gynews.util.GsonUtil;
+
+import java.lang.reflect.InvocationTargetException;
+
+class UserInfoAlterTask extends com.zalvatia.m.i {
+
+	private User user;
+	private String userJson;
+	private String value;
+	final UserInfoAlterActivity activity;
+
+	public UserInfoAlterTask(UserInfoAlterActivity userinfoalteractivity, String s) {
+		super();
+		activity = userinfoalteractivity;
+		value = s;
+	}
+
+	protected void a(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException {
+		com.a.a.k serializer = new com.a.a.k();
+		UserInfoSend send = GsonUtil.parseModel(serializer.a(user), UserInfoSend.class);
+		ServiceFactory.getVersionService().updateUserInfo(send);
+	}
+
+	/**
+	 * Edits the cached user in place and finishes the edit screen before the request runs.
+	 * editType 10, 20, 30 and 40 select email, phone, nickname and QQ; any other value aborts.
+	 */
+	public boolean a() {
+		boolean flag = false;
+		user = MyApplication.getInstance().getUser();
+		if (user == null)
+		{
+			activity.d("您还未登录");
+		} else {
+			com.a.a.k serializer = new com.a.a.k();
+			// keep a copy so the user can be restored if the update fails
+			userJson = serializer.a(user);
+			switch(activity.editType){
+				
+				case 10:
+					user.userEmail = value;
+					break;
+				
+				case 20:
+					user.uTel = value;
+					break;
+				
+				case 30:
+					user.userNickname = value;
+					break;
+					
+				case 40:
+					user.uQq = value;
+					break;
+					
+				default:
+					activity.d("参数错误");
+					return flag;
+			}
+			activity.p().finish();
+			flag = true;
+		}
+		return flag;
+	}
+
+	protected boolean b(Message message) {
+		// On failure the user is restored from the JSON taken in a(). The message goes to the
+		// activity from l(), because this one was finished in a().
+		if (f()) {
+			try {
+				user = GsonUtil.parseModel(userJson, User.class);
+				MyApplication.getInstance().setUser(user);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			com.zalvatia.activity.a.a baseact = MyApplication.getInstance().l();
+			if (baseact != null && !baseact.l()) {
+				baseact.o();
+				baseact.a((new StringBuilder("修改 ")).append(this.activity.editTitle).append(" 失败").toString(), m_2);
+			}
+		}
+		return false;
+	}
+}

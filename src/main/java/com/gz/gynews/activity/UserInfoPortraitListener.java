@@ -1,0 +1,30 @@
+package com.gz.gynews.activity;
+
+import android.graphics.drawable.Drawable;
+import android.widget.ImageView;
+
+import com.gz.gynews.R;
+
+class UserInfoPortraitListener implements com.zalvatia.l.f {
+
+	final UserInfoActivity activity;
+
+	UserInfoPortraitListener(UserInfoActivity userinfoactivity) {
+		super();
+		activity = userinfoactivity;
+	}
+
+	/**
+	 * The drawable is set as the background, not as the image source. Both callbacks return false;
+	 * on a load error the default square portrait is used.
+	 */
+	public boolean a(ImageView imageview, Drawable drawable) {
+		activity.portraitImage.setBackgroundDrawable(drawable);
+		return false;
+	}
+
+	public boolean a(ImageView imageview, String s, Throwable throwable) {
+		activity.portraitImage.setBackgroundResource(R.drawable.user_portrait_default_square);
+		return false;
+	}
+}

@@ -1,0 +1,68 @@
+package com.gz.gynews.activity;
+
+import android.os.Message;
+
+import com.zalvatia.g.a;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.UserInfoSend;
+import com.gz.gynews.util.GsonUtil;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
+
+class UserInfoSaveAvatarTask extends com.zalvatia.m.i {
+
+	final UserInfoActivity activity;
+	private String imageUrl;
+
+	public UserInfoSaveAvatarTask(UserInfoActivity userinfoactivity, String s) {
+		super();
+		this.activity = userinfoactivity;
+		imageUrl = s;
+	}
+
+	protected void a(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException {
+		com.a.a.k serializer = new com.a.a.k();
+		UserInfoSend send = GsonUtil.parseModel(serializer.a(activity.user), UserInfoSend.class);
+		// The stored URL is the token's prefix plus the upload key, e.g. prefix "p/" and key "k"
+		// give "p/k".
+		send.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getUrlPrefix()))).append(imageUrl).toString();
+		ServiceFactory.getVersionService().updateUserInfo(send);
+		final String userId = activity.user.userId;
+		final String token = activity.user.token;
+		List<String> list = new ArrayList<String>();
+		// activity.user still holds the old URL here; it is replaced only in b after success.
+		list.add(activity.user.uProfileImageUrl);
+		// A failed delete of the old image is caught, so the saved new avatar still counts; it is
+		// logged only when g() holds.
+		try {
+            ServiceFactory.getAccountService().deleteProfileImages(userId, token, list);
+		} catch (Exception e) {
+			if (MyApplication.getInstance().g())
+				com.zalvatia.c.g.b(e, "删除老头像出错");
+		}
+
+	}
+
+	public boolean a() {
+		a("正在提交...");
+		return super.a();
+	}
+
+	protected boolean b(Message message) {
+		activity.q();
+		if (f()) {
+			if (MyApplication.getInstance().g())
+				activity.a("提交失败", a.a(m_2, ""));
+			else
+				activity.c("提交失败");
+		} else {
+			activity.user.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getUrlPrefix()))).append(imageUrl).toString();
+			activity.loadPortrait(activity.user.uProfileImageUrl);
+		}
+		return false;
+	}
+
+}

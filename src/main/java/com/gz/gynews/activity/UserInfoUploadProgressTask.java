@@ -1,0 +1,25 @@
+package com.gz.gynews.activity;
+
+import com.zalvatia.m.a;
+
+class UserInfoUploadProgressTask extends a {
+
+	final UserInfoActivity activity;
+	final double progress;
+
+    UserInfoUploadProgressTask(UserInfoActivity activity,double progress) {
+		super();
+		this.activity = activity;
+		this.progress = progress;
+	}
+
+	protected void a() {
+		// progress is a fraction, truncated rather than rounded: 0.379 shows 37%. Nothing happens
+		// unless uploadDialog is showing.
+		int i = (int) (progress * 100D);
+		if (activity.uploadDialog != null && activity.uploadDialog.isShowing()) {
+			String s = (new StringBuilder("已上传")).append(i).append("%").toString();
+			activity.a(activity.uploadDialog, s);
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package com.gz.gynews.activity;
+
+import com.zalvatia.m.a;
+import com.qiniu.android.http.ResponseInfo;
+
+class UserInfoUploadResultTask extends a {
+	final UserInfoActivity activity;
+	final ResponseInfo response;
+	final String key;
+
+	UserInfoUploadResultTask(UserInfoActivity activity,ResponseInfo response,String key) {
+		super();
+		this.activity = activity;
+		this.response = response;
+		this.key = key;
+	}
+
+	protected void a() {
+		activity.q();
+		// Only an OK response leads to saving the avatar under key; any other response shows the
+		// failure text.
+		if (response.isOK()) {
+			activity.a(new UserInfoSaveAvatarTask(activity,key));
+		} else
+			activity.c("上传失败");
+	}
+}

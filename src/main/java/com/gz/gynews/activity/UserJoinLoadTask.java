@@ -1,0 +1,85 @@
+package com.gz.gynews.activity;
+
+import android.os.Message;
+
+import com.gz.gynews.adapter.PlayAdapter;
+import com.gz.gynews.api.PlayApi;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.Play;
+import com.gz.gynews.model.User;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import org.json.JSONException;
+
+class UserJoinLoadTask extends com.zalvatia.m.i {
+	final UserJoinActivity activity;
+	private int type;
+	private boolean refresh; // 刷新
+
+	public UserJoinLoadTask(UserJoinActivity userjoinactivity, int i, boolean flag) {
+		super();
+		// Overwritten by flag right away. refresh picks the first page versus the next page.
+		refresh = true;
+		this.activity = userjoinactivity;
+		type = i;
+		refresh = flag;
+	}
+
+	protected void a(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+		PlayApi playApi = ServiceFactory.getStoreService();
+		String userId = "";
+		String token = "";
+		User user = MyApplication.getInstance().getUser();
+		if (user != null) {
+			userId = user.userId;
+			token = user.token;
+		}
+		// Only type 0 loads; any other type leaves plays unchanged.
+		switch (type) {
+		case 0:
+			// Refresh resets to page 1 with 10 per page and replaces plays. Otherwise page
+			// advances before the fetch and stays advanced even when the result is empty.
+			if (refresh) {
+				activity.page = 1;
+				activity.pageSize = 10;
+				activity.plays = playApi.getMyJoinPlay(userId, token, activity.page, activity.pageSize);
+			} else {
+				activity.page = 1 + activity.page;
+				List<Play> list = playApi.getMyJoinPlay(userId, token, activity.page, activity.pageSize);
+				if (list.size() > 0)
+					activity.plays.addAll(list);
+			}
+		}
+	}
+
+	public boolean a() {
+		if (type == 0)
+			activity.showLoading();
+		return super.a();
+	}
+
+	protected boolean b(Message message) {
+		// When e() is false, the no-data view shows for both refresh and paging.
+		if (e()) {
+			switch (type) {
+			case 0:
+				if (refresh) {
+					if (activity.adapter == null)
+						activity.adapter = new PlayAdapter(activity.p(), activity.plays);
+					activity.showList(activity.adapter);
+					activity.listView.e();
+				} else {
+					activity.adapter.notifyDataSetChanged();
+					activity.listView.g();
+				}
+				break;
+			}
+		} else {
+			activity.showNoData();
+		}
+		return false;
+	}
+}

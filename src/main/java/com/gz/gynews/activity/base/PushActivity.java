@@ -1,0 +1,33 @@
+package com.gz.gynews.activity.base;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.zalvatia.activity.a_2;
+import com.zalvatia.c.g;
+
+/**
+ * Base activity that reports pause and resume to JPush.
+ */
+public class PushActivity extends a_2 {
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // A failure in JPush is only logged, so the activity lifecycle goes on.
+        try {
+            JPushInterface.onPause(PushActivity.this);
+        } catch (Exception e) {
+            g.a(e, "AbActivity.JPushInterface.onPause");
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        try {
+            JPushInterface.onResume(PushActivity.this);
+        } catch (Exception e) {
+            g.a(e, "AbActivity.JPushInterface.onResume");
+        }
+    }
+}

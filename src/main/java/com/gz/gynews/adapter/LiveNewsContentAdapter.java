@@ -1,0 +1,26 @@
+package com.gz.gynews.adapter;
+
+import android.content.Context;
+
+import com.gz.gynews.model.LiveNewsContent;
+
+import java.util.List;
+
+/**
+ * Context and list go straight to the base class; every row uses LiveNewsContentHolder.
+ */
+public class LiveNewsContentAdapter extends com.zalvatia.a.a<LiveNewsContent> {
+
+	public LiveNewsContentAdapter(Context context, List<LiveNewsContent> mList) {
+		super(context, mList);
+
+	}
+
+	@Override
+	protected com.zalvatia.a.b<LiveNewsContent> a(LiveNewsContent arg0) {
+
+		return new LiveNewsContentHolder();
+	}
+
+
+}

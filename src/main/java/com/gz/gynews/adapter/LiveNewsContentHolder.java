@@ -1,0 +1,75 @@
+package com.gz.gynews.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gz.gynews.R;
+import com.gz.gynews.model.LiveNewsContent;
+
+import java.text.SimpleDateFormat;
+
+public class LiveNewsContentHolder implements com.zalvatia.a.b<LiveNewsContent> {
+
+	private static final SimpleDateFormat dateFormat = new SimpleDateFormat(
+			"yyyy-MM-dd HH:mm");
+	private TextView contentView;
+	private TextView dateView;
+	private TextView titleView;
+	private ImageView imageView;
+	private ImageView screenView;
+	private ImageView playIcon;
+
+	@Override
+	public int a() {
+		return R.layout.item_fragment_ln_content_list;
+	}
+
+	@Override
+	public void a(com.zalvatia.activity.a.e holder) {
+		imageView = (ImageView) holder.findViewById(R.id.listitem_news_img);
+		titleView = (TextView) holder.findViewById(R.id.listitem_news_title1);
+		dateView = (TextView) holder.findViewById(R.id.listitem_news_date);
+		contentView = (TextView) holder.findViewById(R.id.textView1);
+		screenView = (ImageView) holder.findViewById(R.id.img_screen);
+		playIcon = (ImageView) holder.findViewById(R.id.imv_play);
+	}
+
+	@Override
+	public void a(LiveNewsContent model, int position) {
+		// The head picture is loaded for every row, whatever the content type.
+		String url = model.getHeadPicUrl()
+				+ "?imageView2/1/w/120/h/120/q/100";
+		com.zalvatia.l.b.a(url, imageView);
+		
+		// Type "pic" shows the picture without the play icon, and "video" shows it with the icon.
+		// Any other type, or a null URL or type, hides both. Every branch sets both views, so
+		// neither depends on the previous bind.
+		if (model.getPicUrl() != null&&model.getContentType()!=null&&model.getContentType().equals("pic")) {
+			screenView.setVisibility(View.VISIBLE);
+			String picUrl = model.getPicUrl();
+			com.zalvatia.l.b.a(picUrl, screenView);
+			playIcon.setVisibility(View.GONE);
+		}else if(model.getPicUrl() != null&&model.getContentType()!=null&&model.getContentType().equals("video")){
+			screenView.setVisibility(View.VISIBLE);
+			playIcon.setVisibility(View.VISIBLE);
+			String picUrl = model.getPicUrl();
+			com.zalvatia.l.b.a(picUrl, screenView);
+		}else{
+			playIcon.setVisibility(View.GONE);
+			screenView.setVisibility(View.GONE);
+		}
+		
+		
+		// A null content shows as an empty title.
+		final String ctitle = (model.getContent() != null) ? model.getContent()
+				: "";
+		titleView.setText(ctitle);
+
+		// The content date must be non-null for format().
+		String date = dateFormat.format(model.getContentDate());
+		dateView.setText(date);
+		contentView.setText(model.getRoleName());
+	}
+
+}

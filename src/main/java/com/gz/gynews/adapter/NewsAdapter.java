@@ -1,0 +1,30 @@
+package com.gz.gynews.adapter;
+
+import android.content.Context;
+import android.database.DataSetObserver;
+
+import com.gz.gynews.model.News;
+
+import java.util.List;
+
+public class NewsAdapter extends com.zalvatia.a.a<News> {
+
+	public NewsAdapter(Context context, List<News> mList) {
+		super(context, mList);
+
+	}
+
+	@Override
+	protected com.zalvatia.a.b<News> a( News model) {
+
+		return new NewsHolder();
+	}
+
+	@Override
+	public void unregisterDataSetObserver(DataSetObserver observer) {
+		if (observer != null) {
+			super.unregisterDataSetObserver(observer);
+		}
+	}
+
+}

@@ -1,0 +1,24 @@
+package com.gz.gynews.adapter;
+
+import android.content.Context;
+
+import com.gz.gynews.model.UserPoints;
+
+import java.util.List;
+
+/**
+ * Context and list go to the base class; every row uses PointsGetHolder.
+ */
+public class PointsGetAdapter extends com.zalvatia.a.a<UserPoints> {
+
+	public PointsGetAdapter(Context context, List<UserPoints> mList) {
+		super(context, mList);
+
+	}
+
+	@Override
+	protected com.zalvatia.a.b<UserPoints> a(UserPoints arg0) {
+		
+		return new PointsGetHolder();
+	}
+}

@@ -1,0 +1,41 @@
+package com.gz.gynews.adapter;
+
+import android.widget.TextView;
+
+import com.gz.gynews.R;
+import com.gz.gynews.model.UserPoints;
+
+import java.text.SimpleDateFormat;
+
+public class PointsGetHolder implements com.zalvatia.a.b<UserPoints> {
+	private static final SimpleDateFormat dateFormat = new SimpleDateFormat(
+			"yyyy/MM/dd HH:mm");
+	private TextView dateView;
+	private TextView titleView;
+	private TextView pointsView;
+
+	@Override
+	public int a() {
+		return R.layout.item_record_points_get;
+	}
+
+	@Override
+	public void a(com.zalvatia.activity.a.e holder) {
+		titleView = (TextView) holder.a(R.id.tv_rc_title);
+		dateView = (TextView) holder.a(R.id.tv_rc_date);
+		pointsView = (TextView) holder.a(R.id.tv_rc_point);
+	}
+
+	@Override
+	public void a(UserPoints model, int position) {
+		titleView.setText(model.getRecordName());
+
+		String date = dateFormat.format(model.getRecordDate());
+		dateView.setText(date);
+		// Concatenation hands setText text whatever the numeric type; a bare int would be read as
+		// a string resource id.
+		pointsView.setText(model.getRecordPoints() + "");
+		
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.gz.gynews.adapter;
+
+import android.content.Context;
+
+import com.gz.gynews.callback.ClickListener;
+import com.gz.gynews.model.StoreOrder;
+
+import java.util.List;
+
+public class StoreOrderAdapter extends com.zalvatia.a.a<StoreOrder> {
+	/**
+	 * Static so StoreOrderHolder can reach it. Each new adapter replaces the listener seen by all
+	 * holders.
+	 */
+	protected static ClickListener listener;
+
+	public StoreOrderAdapter(Context context, List<StoreOrder> mList,
+			ClickListener lis) {
+		super(context, mList);
+		this.listener = lis;
+	}
+
+	@Override
+	protected com.zalvatia.a.b<StoreOrder> a(StoreOrder arg0) {
+
+		return new StoreOrderHolder();
+	}
+
+}

@@ -1,0 +1,71 @@
+package com.gz.gynews.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.gz.gynews.R;
+import com.gz.gynews.model.StoreOrder;
+
+public class StoreOrderHolder implements View.OnClickListener,
+		com.zalvatia.a.b<StoreOrder> {
+	private TextView titleView;
+	private TextView subtitleView;
+	private ImageView imageView;
+	private TextView pointsView;
+	private TextView statusView;
+	private ImageView actionView1;
+	private ImageView actionView2;
+
+	@Override
+	public int a() {
+		return R.layout.item_fragment_store_order;
+	}
+
+	@Override
+	public void a( com.zalvatia.activity.a.e holder) {
+		titleView = (TextView) holder.a(R.id.listitem_title1);
+		subtitleView = (TextView) holder.a(R.id.listitem_title2);
+		imageView = (ImageView) holder.a(R.id.listitem_com_img);
+		pointsView = (TextView) holder.a(R.id.tv_points);
+		statusView = (TextView) holder.a(R.id.tv_order_status);
+		actionView1 = (ImageView) holder.a(R.id.imageView1);
+		actionView2 = (ImageView) holder.a(R.id.imageView2);
+		// Listeners are attached once, when the views are found; the row position is set as the
+		// tag on each bind.
+		actionView1.setOnClickListener(this);
+		actionView2.setOnClickListener(this);
+	}
+
+	@Override
+	public void a(StoreOrder model, int position) {
+		titleView.setText(model.getCTitle());
+		subtitleView.setText(model.getCContent());
+		pointsView.setText("" + model.getCostPoints());
+		// Ids "0" to "3" map to a status label, and any other id leaves the previous text. The id
+		// must be non-null.
+		if (model.getStatusId().equals("0")) {
+			statusView.setText("备货中");
+		} else if (model.getStatusId().equals("1")) {
+			statusView.setText("等待收件");
+		} else if (model.getStatusId().equals("2")) {
+			statusView.setText("待收货");
+		} else if (model.getStatusId().equals("3")) {
+			statusView.setText("已完成");
+		}
+		// the list position lets the listener find the clicked order
+		actionView1.setTag(position);
+		actionView2.setTag(position);
+		String url = model.getPicUrl()+"?imageView2/1/w/320/h/240/q/100";
+		com.zalvatia.l.b.a(url, imageView);
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Clicks are dropped while no adapter has set a listener.
+		if (StoreOrderAdapter.listener != null) {
+			StoreOrderAdapter.listener.onClick2(v);
+		}
+	}
+
+}

@@ -1,0 +1,60 @@
+package com.gz.gynews.api;
+
+import com.gz.gynews.model.Column;
+import com.gz.gynews.util.GsonUtil;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class ColumnService extends ApiClient {
+
+	public ColumnService() {
+		
+	}
+
+	public List<Column> getColumnList() throws IllegalAccessException,
+			InstantiationException, InvocationTargetException,
+			JSONException {
+		Object ret = getList("/column/getColumnList", Column.class, null);
+		return (List<Column>) ret;
+	}
+	
+	@Deprecated
+	public List<Column> getUserColumns(String uid, String token)
+			throws IllegalAccessException, InstantiationException,
+			InvocationTargetException, JSONException {
+		JSONObject params = new JSONObject();
+		params.put("uid", uid);
+		params.put("token", token);
+
+		Object ret = getList("/column/getUserColumnList", Column.class, params);
+		return (List<Column>) ret;
+	}
+
+	@Deprecated
+	public List<Column> saveUserColumns(String uid, String token,
+			List<Column> columns) throws IllegalAccessException,
+			InstantiationException, InvocationTargetException,
+			JSONException {
+		com.a.a.k gson = GsonUtil.getGson();
+		JSONObject params = new JSONObject();
+		params.put("uid", uid);
+		params.put("token", token);
+		params.put("columns", new JSONArray(gson.a(columns)));
+
+		Object ret = getList("/column/timingUserColumn",
+				Column.class, params);
+		return (List<Column>) ret;
+	}
+	
+	public List<Column> getFoColumns() throws IllegalAccessException,
+			InstantiationException, InvocationTargetException,
+			JSONException {
+		Object ret = getList("/column/getFoColumnList", Column.class, null);
+		return (List<Column>) ret;
+	}
+}

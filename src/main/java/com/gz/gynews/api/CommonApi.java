@@ -1,0 +1,8 @@
+package com.gz.gynews.api;
+
+/**
+ * Adds no members to ApiClient.
+ */
+public class CommonApi extends ApiClient {
+
+}

@@ -1,0 +1,7 @@
+package com.gz.gynews.api;
+
+/**
+ * Adds no members to ApiClient.
+ */
+public class MiscApi extends ApiClient {
+}

@@ -1,0 +1,122 @@
+package com.gz.gynews.application;
+
+import com.gz.gynews.api.ColumnService;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.model.ChannelItem;
+import com.gz.gynews.model.Column;
+import com.gz.gynews.model.User;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+
+public class ChannelManager2 {
+	private static com.zalvatia.d.e channelCache = com.zalvatia.d.e.a("ChannelManage");
+
+	public static List<Column> getUserColumns() {
+		return passThrough(channelCache.b("KEY_COLUMNUSER_FO",
+				Column.class));
+	}
+	
+	public static List<ChannelItem> toChannelItems(List<Column> columns){
+		List<ChannelItem> itenms = null;
+		if(columns!=null){
+			itenms = new ArrayList<ChannelItem>();
+			for (Column column : columns) {
+				itenms.add(new ChannelItem(column,column.index,column.columnName,column.index,0));
+			}
+		}
+		return itenms;
+	}
+
+	private static void splitColumns(List<Column> columns,
+			List<Column> userColumns, List<Column> otherColumns) {
+		// 拆分为用户栏目和其他栏目
+		int USER_COLUMNS = 8;
+		int VISIBLE_COLUMNS = 10;
+		if (columns.size() > 0) {
+			if (columns.size() == 0) {
+				userColumns.addAll(columns);
+			} else if (columns.size() == 1) {
+				// 只有一列则作为用户栏目
+				userColumns.add(columns.get(0));
+			} else if (columns.size() < VISIBLE_COLUMNS) {
+				for (int i = 0; i < columns.size() * USER_COLUMNS / VISIBLE_COLUMNS; i++) {
+					userColumns.add(columns.get(i));
+				}
+				for (int i = columns.size() * USER_COLUMNS / VISIBLE_COLUMNS; i < columns.size(); i++) {
+					otherColumns.add(columns.get(i));
+				}
+			} else {
+				for (int i = 0; i < USER_COLUMNS; i++) {
+					userColumns.add(columns.get(i));
+				}
+				for (int i = USER_COLUMNS; i < columns.size(); i++) {
+					otherColumns.add(columns.get(i));
+				}
+			}
+		}
+	}
+
+	public static List<Column> getOtherColumns() {
+		return channelCache.b("KEY_COLUMNOTHER_FO",
+				Column.class);
+	}
+
+	private static List<Column> passThrough(List<Column> list) {
+		return list;
+	}
+
+	public static List<Column> refreshColumns() throws IllegalAccessException,
+			InstantiationException, InvocationTargetException,
+			JSONException {
+		final MyApplication app = MyApplication.getInstance();
+		final User user = app.getUser();
+		ColumnService service = ServiceFactory.getColumnService();
+		List<Column> newColumns = service.getFoColumns(); // 系统全部列表
+		List<Column> cacheUser = null;
+		List<Column> cacheOther = null;
+		if (channelCache.a("KEY_ISFIRST_FO", true)) {
+			channelCache.a("KEY_ISFIRST_FO", Boolean.valueOf(false));
+			cacheUser = new ArrayList<Column>();
+			cacheOther = new ArrayList<Column>();
+			if (user == null) {
+				splitColumns(newColumns, cacheUser, cacheOther);
+			} else {
+				cacheUser = service.getUserColumns(user.userId,
+						user.token);
+				cacheOther.addAll(newColumns);
+				com.zalvatia.n.b.a.c(cacheOther, cacheUser);
+			}
+			channelCache
+					.a("KEY_COLUMNALL_FO", newColumns,Column.class);
+			channelCache.a("KEY_COLUMNUSER_FO",
+					cacheUser,Column.class);
+			channelCache.a("KEY_COLUMNOTHER_FO",
+					cacheOther,Column.class);
+			return passThrough(cacheUser);
+		} else {
+			cacheOther = new ArrayList<Column>(newColumns);
+			cacheUser = channelCache.b("KEY_COLUMNUSER_FO",
+					Column.class);
+			if (user == null) {
+				List<Column> temp = com.zalvatia.n.b.a.a(cacheUser, newColumns);
+				com.zalvatia.n.b.a.c(cacheUser, temp);
+				com.zalvatia.n.b.a.c(cacheOther, cacheUser);
+			} else {
+				cacheUser = service.getUserColumns(user.userId,
+						user.token);
+				com.zalvatia.n.b.a.c(cacheOther, cacheUser);
+			}
+			channelCache
+					.a("KEY_COLUMNALL_FO", newColumns,Column.class);
+			channelCache.a("KEY_COLUMNUSER_FO",
+					cacheUser,Column.class);
+			channelCache.a("KEY_COLUMNOTHER_FO",
+					cacheOther,Column.class);
+			return passThrough(cacheUser);
+		}
+	}
+}

@@ -1,0 +1,37 @@
+package com.gz.gynews.application;
+
+import android.os.Message;
+
+import com.zalvatia.m.m;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.model.Column;
+import com.gz.gynews.model.User;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Sends the column list to the server for the logged-in user.
+ */
+class ColumnSaveTask extends m {
+
+    private List<Column> columns;
+
+    public ColumnSaveTask(List<Column> columns) {
+
+        // This is the same list that saveUserColumns cached, not a copy.
+        this.columns = columns;
+    }
+
+    @Override
+    protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+
+        User user = MyApplication.getInstance().getUser();
+        // Logged out means no request, so the columns stay only in the local cache.
+        if (user != null) {
+            ServiceFactory.getColumnService().saveColumns(user.userId, user.token, columns);
+        }
+    }
+}

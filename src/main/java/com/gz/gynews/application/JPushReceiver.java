@@ -1,0 +1,60 @@
+package com.gz.gynews.application;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zalvatia.c.g;
+import com.zalvatia.h.e;
+import com.zalvatia.n.b.j;
+import com.gz.gynews.activity.NewsDetailsActivity;
+
+import org.json.JSONObject;
+
+/**
+ * Acts only when a notification is opened. The other JPush actions are received and ignored.
+ */
+public class JPushReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        Bundle bundle = intent.getExtras();
+
+        if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
+
+        } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
+
+        } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
+
+        } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+
+            // The extra must be JSON with both newsID and newsCategory. A missing key makes
+            // getString throw, and the catch below logs it.
+            String string = bundle.getString("cn.jpush.android.EXTRA");
+            if (j.b(string)) {
+                try {
+                    JSONObject json = new JSONObject(string);
+                    String newsId = json.getString("newsID");
+                    String newsCategory = json.getString("newsCategory");
+
+                    if (j.b(newsCategory) && j.b(newsId)) {
+                        // Only category "1" opens a screen, and it passes the news id as
+                        // EXTRA_DATA.
+                        if ("1".equals(newsCategory)) {
+                            // 打开新闻详情
+                            e activIntent = new e(context, NewsDetailsActivity.class);
+                            activIntent.a("EXTRA_DATA", (Object) newsId);
+                            // Needed because a receiver context is not an activity, and Android
+                            // requires a new task to start one from it.
+                            activIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            context.startActivity(activIntent);
+                        }
+                    }
+                } catch (Throwable te) {
+                    g.b(te, "接收推送異常");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package com.gz.gynews.application;
+
+import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.zalvatia.h.e;
+import com.zalvatia.n.b.j;
+import com.gz.gynews.R;
+import com.gz.gynews.activity.CommoditiesDetailsActivity;
+import com.gz.gynews.activity.LiveNewsActivity;
+import com.gz.gynews.activity.LiveNewsOutLinkActivity;
+import com.gz.gynews.activity.MainActivity;
+import com.gz.gynews.activity.NewsDetailsActivity;
+import com.gz.gynews.activity.NewsImagesActivity;
+import com.gz.gynews.activity.SpecialActivity;
+import com.gz.gynews.activity.SpecialUrlActivity;
+import com.gz.gynews.activity.UserLoginActivity;
+import com.gz.gynews.model.Commodities;
+import com.gz.gynews.model.LiveNews;
+import com.gz.gynews.model.News;
+import com.gz.gynews.model.User;
+import com.gz.gynews.task.LoginTask;
+import com.gz.gynews.task.UserActionTask;
+import com.umeng.socialize.PlatformConfig;
+import com.umeng.socialize.UMShareAPI;
+import com.umeng.socialize.common.QueuedWork;
+
+import java.util.UUID;
+
+public class MyApplication extends com.zalvatia.c.b {
+
+    private User user;
+
+    /**
+     * Created once per application instance, so it changes on every process start.
+     */
+    private String sessionId = UUID.randomUUID().toString();
+
+    public int screenWidth = 800;
+    public int screenHeight = 450;
+    public int defaultTab = 1;
+
+    public MyApplication() {
+
+        PlatformConfig.setWeixin("YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
+        PlatformConfig.setQQZone("YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY");
+        PlatformConfig.setSinaWeibo("YOUR_WEIBO_APP_KEY", "YOUR_WEIBO_APP_SECRET", "");
+
+    }
+
+    /**
+     * Casts the framework's application instance. It throws ClassCastException if the running
+     * application is another class.
+     */
+    public static MyApplication getInstance() {
+
+        return (MyApplication) MyApplication.class.cast(a());
+    }
+
+    public void openLogin() {
+
+        com.zalvatia.activity.a.a activity = l();
+        if (activity != null && !activity.l()) {
+
+            activity.startActivity(new e(activity, UserLoginActivity.class));
+        }
+    }
+
+    public String getSessionId() {
+
+        return sessionId;
+    }
+
+    public void openCommodity(Activity activity, Commodities news) {
+
+        e intent = new e(activity, CommoditiesDetailsActivity.class);
+        intent.a("EXTRA_DATA", news);
+        activity.startActivity(intent);
+    }
+
+    public void openLiveNews(Activity activity, LiveNews news) {
+
+        // Logs user action type 3 for the live item before navigating.
+        a(new UserActionTask(news.getLiveNewsId(), 3));
+
+        // A null or empty outLink opens the in-app page. Any other value opens the out-link
+        // screen.
+        if (news.getOutLink() == null || news.getOutLink().equals("")) {
+            e intent = new e(activity, LiveNewsActivity.class);
+            intent.a("EXTRA_DATA", news);
+            activity.startActivity(intent);
+        } else {
+
+            e intent = new e(activity, LiveNewsOutLinkActivity.class);
+            intent.a("EXTRA_DATA", news);
+            activity.startActivity(intent);
+        }
+    }
+
+    public void openNews(Activity activity, News news) {
+
+        // Only plain news logs action type 1. Topics are not logged.
+        if (!news.isTopic()) {
+
+            a(new UserActionTask(news.newsId, 1));
+        }
+
+        if (news.isTopic()) {
+
+            // Topics split on outLink the same way live news does: empty opens SpecialActivity,
+            // otherwise SpecialUrlActivity.
+            if (news.outLink == null || news.outLink.equals("")) {
+                e intent = new e(activity, SpecialActivity.class);
+                intent.a("EXTRA_DATA", news);
+                activity.startActivity(intent);
+            } else {
+                e intent = new e(activity, SpecialUrlActivity.class);
+                intent.a("EXTRA_DATA", news);
+                activity.startActivity(intent);
+            }
+
+        } else {
+
+            // nType "1" and "3" both open NewsDetailsActivity and "2" opens the image viewer. Any
+            // other value opens nothing.
+            if ("1".equals(news.nType)) {
+
+                e intent = new e(activity, NewsDetailsActivity.class);
+                intent.a("EXTRA_DATA", news);
+                activity.startActivity(intent);
+            } else if ("2".equals(news.nType)) {
+
+                e intent = new e(activity, NewsImagesActivity.class);
+                intent.a("EXTRA_DATA", news);
+                activity.startActivity(intent);
+            } else if ("3".equals(news.nType)) {
+
+                e intent = new e(activity, NewsDetailsActivity.class);
+                intent.a("EXTRA_DATA", news);
+                activity.startActivity(intent);
+            }
+        }
+    }
+
+    public User getUser() {
+
+        return user;
+    }
+
+    public void setUser(User user) {
+
+        this.user = user;
+        // Logging out (null) writes an empty value through the framework settings. Logging in
+        // stores the user's name and password in AppSettings.
+        if (user == null) {
+
+            com.zalvatia.c.a.e().b("");
+        } else {
+
+            AppSettings settings = AppSettings.getInstance();
+            settings.a(true);
+
+            settings.a(user.userName);
+            settings.b(user.userPwd);
+        }
+    }
+
+    @Override
+    public synchronized void b(com.zalvatia.activity.a.a old) {
+        super.b(old);
+    }
+
+    @Override
+    public Class<? extends com.zalvatia.activity.b> f() {
+        return MainActivity.class;
+    }
+
+    @Override
+    public boolean g() {
+        return false;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Image defaults and auto-login are wrapped so that an exception there is only logged and
+        // JPush and share setup below still run.
+        try {
+            BitmapDrawable drawable = (BitmapDrawable) BitmapDrawable.class.cast(getResources()
+                    .getDrawable(R.drawable.img_default));
+            com.zalvatia.l.b.a().a(drawable);
+            com.zalvatia.l.b.a().b(drawable);
+            com.zalvatia.l.b.a().c(drawable);
+            // g() returns false in this class, so this assignment is skipped.
+            if (g()) {
+                com.zalvatia.m.l.a_3 = 5;
+            }
+            autoLogin();
+        } catch (Exception e) {
+            com.zalvatia.c.g.b(e, "Application onCreate 异常");
+        }
+        // jpush
+        JPushInterface.setDebugMode(true);    // 设置开启日志
+        JPushInterface.init(this);            // 初始化 JPush
+        //取消线程池，使用普通线程
+        QueuedWork.isUseThreadPool = false;
+        //初始化友盟
+        UMShareAPI.get(this);
+    }
+
+    @Override
+    public com.zalvatia.c.g p() {
+
+        // A new CrashHandler is created on each call.
+        return new CrashHandler();
+    }
+
+    @Override
+    public com.zalvatia.c.a q() {
+        return new AppSettings(this);
+    }
+
+    @Override
+    public String u() {
+        return getString(R.string.app_name);
+    }
+
+    public void autoLogin() {
+
+        AppSettings settings = AppSettings.getInstance();
+        String name = settings.h();
+        String pwd = settings.i();
+        // Both the stored name and the stored password must pass the check before a login is
+        // attempted.
+        if (!j.a(name) && !j.a(pwd)) {
+
+            // Called from onCreate with no activity at hand, so the task receives null.
+            LoginTask task = new LoginTask(null, name, pwd);
+            a(task);
+        }
+    }
+}

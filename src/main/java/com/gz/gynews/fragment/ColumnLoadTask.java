@@ -1,0 +1,71 @@
+package com.gz.gynews.fragment;
+
+import android.os.Message;
+
+import com.zalvatia.n.b.a;
+import com.gz.gynews.application.ColumnManager;
+import com.gz.gynews.model.Column;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import org.json.JSONException;
+
+class ColumnLoadTask extends com.zalvatia.m.i {
+
+    ColumnLoadTask(News2Fragment fragment) {
+        owner = fragment;
+    }
+
+    final News2Fragment owner;
+    /**
+     * Starts true and is cleared only when a.d accepts the old and refreshed lists, so any other
+     * outcome rebuilds the pager.
+     */
+    private boolean hasChanged = true;
+
+    @Override
+    protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+        List<Column> columns = ColumnManager.refreshColumns();
+        if (a.d(owner.columns, columns)) {
+            hasChanged = false;
+        }
+        owner.columns = columns;
+    }
+
+    @Override
+    public boolean a() {
+        // Cached columns are used first. The loading view shows when a.a holds for them; otherwise
+        // the pager is built from cache right away.
+        owner.columns = ColumnManager.getUserColumns();
+        if (a.a(owner.columns)) {
+            owner.stateFrame.a(owner.loadingView);
+        } else {
+            owner.initPager();
+        }
+        return super.a();
+    }
+
+    @Override
+    protected boolean b(Message msg) {
+        if (e()) {
+            if (hasChanged) {
+                owner.initPager();
+            }
+        } else {
+            // On failure it falls back to cached columns; only when there are none does the empty
+            // view with retry show.
+            owner.columns = ColumnManager.getUserColumns();
+            if (owner.columns != null && owner.columns.size() > 0) {
+                owner.initPager();
+            } else {
+                String msgStr = a("栏目加载失败！");
+                owner.showMessage(msgStr);
+                owner.emptyView.setDescription(msgStr);
+                owner.emptyView.setRetryListener(owner);
+                owner.stateFrame.a(owner.emptyView);
+            }
+        }
+        return false;
+    }
+}

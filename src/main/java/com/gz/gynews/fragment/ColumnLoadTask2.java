@@ -1,0 +1,70 @@
+package com.gz.gynews.fragment;
+
+import android.os.Message;
+
+import com.zalvatia.n.b.a;
+import com.gz.gynews.application.ChannelManager;
+import com.gz.gynews.model.Column;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import org.json.JSONException;
+
+class ColumnLoadTask2 extends com.zalvatia.m.i {
+
+    final NewsColumnsFragment host;
+    private boolean shouldRefresh = true;
+
+    ColumnLoadTask2(NewsColumnsFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+        // The new list is always stored; when the check on old and new columns passes, the pager
+        // is not rebuilt on success.
+        List<Column> columns = ChannelManager.loadColumns();
+        if (a.d(host.columns, columns)) {
+            shouldRefresh = false;
+        }
+        host.columns = columns;
+    }
+
+    @Override
+    protected boolean b(Message msg) {
+        if (e()) {
+            if (shouldRefresh) {
+                host.initPager();
+            }
+        } else {
+            //加载失败时改用本地栏目
+            host.columns = ChannelManager.getUserColumns();
+            // With no saved columns to fall back on, the failure message goes to the status view
+            // instead of a pager.
+            if (host.columns == null || host.columns.size() <= 0) {
+                String message = a("栏目加载失败！");
+                host.c(message);
+                host.statusView.a(message);
+                host.statusView.a(host);
+                host.stateFrame.a(host.statusView);
+            } else {
+                host.initPager();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean a() {
+        // Saved columns are shown at once so the pager appears before the load finishes; the
+        // loading view covers the other case.
+        host.columns = ChannelManager.getUserColumns();
+        if (a.a(host.columns)) {
+            host.stateFrame.a(host.loadingView);
+        } else {
+            host.initPager();
+        }
+        return super.a();
+    }
+}

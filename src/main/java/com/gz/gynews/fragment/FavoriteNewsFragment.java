@@ -1,0 +1,88 @@
+package com.gz.gynews.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.zalvatia.bean.Page;
+import com.gz.gynews.R;
+import com.gz.gynews.application.FavoriteManager;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.FavoriteNews;
+import com.gz.gynews.ui.EmptyView;
+import com.gz.gynews.ui.LoadingView;
+import com.gz.gynews.ui.ProgressView;
+import com.gz.gynews.ui.StateView;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * 我的收藏
+ */
+public class FavoriteNewsFragment extends com.gz.gynews.newslist.base.BaseListFragment<FavoriteNews> {
+
+    // region Constructors
+
+    public FavoriteNewsFragment() {
+        super(FavoriteNews.class);
+    }
+
+    // endregion Constructors
+
+    // region Methods
+
+    @Override
+    protected View a(LayoutInflater inflater, ViewGroup container) {
+        // A null root means the layout's own root params are not resolved against any parent.
+        return inflater.inflate(R.layout.module_listview, null);
+    }
+
+    @Override
+    protected ListView findListView(com.zalvatia.activity.a.d router) {
+        return (ListView) router.a(R.id.modulelistview_listview);
+    }
+
+    @Override
+    public com.zalvatia.a.b<FavoriteNews> createAdapter(FavoriteNews item) {
+        // Favorites are shown with the regular news row holder; FavoriteNewsAdapter converts each
+        // item first.
+        return new FavoriteNewsAdapter(this, new com.gz.gynews.adapter.NewsHolder());
+    }
+
+    @Override
+    public List<FavoriteNews> loadFavorites(Page page, int msgFlag) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+        int maxResult = page.MaxResult;
+        // Converts the offset to a 1-based page number: FirstResult 40 with MaxResult 20 gives
+        // page 3. An offset not a multiple of the page size rounds down (30 / 20 + 1 = 2). A
+        // MaxResult of 0 throws ArithmeticException.
+        return FavoriteManager.getFavorites(page.FirstResult / page.MaxResult + 1, maxResult);
+    }
+
+    @Override
+    protected void onItemSelected(FavoriteNews obj, int position) {
+        // Opens the converted News, so the reader sees the same page as from a news list.
+        MyApplication.getInstance().openNews(c(), obj.toNews());
+    }
+
+    @Override
+    protected com.zalvatia.k.a_2 createPager(com.zalvatia.activity.a.d arg0) {
+        return new com.zalvatia.k.a_2(this, R.id.modulelistview_contentframe);
+    }
+
+    @Override
+    protected LoadingView createEmptyView(com.zalvatia.activity.a.d arg0) {
+        return new ProgressView(arg0);
+    }
+
+    @Override
+    protected StateView createErrorView(com.zalvatia.activity.a.d arg0) {
+        return new EmptyView(arg0);
+    }
+
+    // endregion Methods
+
+}

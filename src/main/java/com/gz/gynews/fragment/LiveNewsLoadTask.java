@@ -1,0 +1,154 @@
+package com.gz.gynews.fragment;
+
+import android.os.Message;
+
+import com.gz.gynews.adapter.LiveNewsContentAdapter;
+import com.gz.gynews.api.LiveNewsApi;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.LiveNewsContent;
+import com.gz.gynews.model.User;
+import com.gz.gynews.util.TextFormatter;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Loader for LiveNewsVideoFragment. a(Message) fetches a page and merges it into contents, and
+ * b(Message) updates the list views afterwards.
+ */
+class LiveNewsLoadTask extends com.zalvatia.m.i {
+	final LiveNewsVideoFragment newsFragment;
+	/**
+	 * true: refresh from the newest item and prepend the result. false: fetch items after the last
+	 * one and append them.
+	 */
+	private boolean append = false;
+	/**
+	 * Mode 1 only notifies the adapter; every caller shown passes 0.
+	 */
+	private int mode = 0;
+
+	public LiveNewsLoadTask(LiveNewsVideoFragment fragment, int type,
+			boolean pend) {
+		newsFragment = fragment;
+		append = pend;
+		mode = type;
+	}
+
+	@Override
+	protected void a(Message msg) throws IllegalAccessException,
+			InstantiationException, InvocationTargetException, JSONException {
+		LiveNewsApi api = ServiceFactory.getHistoryService();
+
+		User user = MyApplication.getInstance().getUser();
+		String userId = null, token = null;
+		if (user != null) {
+			userId = user.userId;
+			token = user.token;
+		}
+		// Refresh always restarts at page 1 with 10 items per page.
+		if (append) { // 刷新
+			// 下拉刷新的时候从最新开始
+			newsFragment.pageIndex = 1;
+			newsFragment.pageSize = 10;
+			// With an empty list, lastContentId keeps its previous value, which is null on the
+			// first load.
+			if (newsFragment.contents != null && newsFragment.contents.size() > 0) {
+				newsFragment.lastContentId = newsFragment.contents.get(0)
+						.getContentId();
+			}
+			List<LiveNewsContent> liveNewsContent = api.getLiveNewsContentList(
+					newsFragment.liveNews.getLiveNewsId(),
+					newsFragment.lastContentId, newsFragment.pageIndex,
+					newsFragment.pageSize, append);
+			for (LiveNewsContent news : liveNewsContent) {
+				news.setContent(TextFormatter.format(news.getContent()));
+				news.setRoleName(TextFormatter.format(news.getRoleName()));
+			}
+
+			if (liveNewsContent != null) {
+				// Inserting at index 0 from the last element backwards keeps the server order:
+				// [A,B] added before [C] gives [A,B,C].
+				for (int y = liveNewsContent.size() - 1; y > -1; y--) {
+					newsFragment.contents.add(0, liveNewsContent.get(y));
+				}
+			}
+		} else {
+			// Precondition: contents is non-empty, otherwise get(-1) throws.
+			newsFragment.lastContentId = newsFragment.contents.get(
+					newsFragment.contents.size() - 1).getContentId();
+			List<LiveNewsContent> liveNewsContentList = api
+					.getLiveNewsContentList(newsFragment.liveNews
+							.getLiveNewsId(), newsFragment.lastContentId,
+							newsFragment.pageIndex, newsFragment.pageSize,
+							append);
+
+			for (LiveNewsContent news : liveNewsContentList) {
+				news.setContent(TextFormatter.format(news.getContent()));
+				news.setRoleName(TextFormatter.format(news.getRoleName()));
+			}
+
+			// An empty page leaves contents unchanged.
+			if (liveNewsContentList.size() > 0) {
+				newsFragment.contents.addAll(liveNewsContentList);
+			}
+		}
+	}
+
+	@Override
+	public boolean a() {
+		newsFragment.showLoading();
+		return super.a();
+	}
+
+	@Override
+	protected boolean b(Message msg) {
+		switch (mode) {
+		case 1:
+			newsFragment.adapter.notifyDataSetChanged();
+			break;
+		default:
+			if (e()) {
+				if (append) { // 刷新
+					if (newsFragment.contents.size() > 0) {
+						// The adapter is created and bound only on the first non-empty refresh.
+						// Later loads reuse it over the same contents list.
+						if (newsFragment.adapter == null) {
+							newsFragment.adapter = new LiveNewsContentAdapter(
+									newsFragment.c(), newsFragment.contents);
+							newsFragment.bindAdapter(newsFragment.adapter);
+						}
+						newsFragment.adapter.notifyDataSetChanged();
+						newsFragment.refreshList.e();
+						newsFragment.refreshList.invalidate();
+					} else {
+						newsFragment.refreshList.e();
+					// 无数据
+					newsFragment.showEmpty();
+					}
+				} else {
+					// The load-more path expects the adapter from an earlier refresh.
+					newsFragment.adapter.notifyDataSetChanged();
+					newsFragment.refreshList.g();
+					newsFragment.refreshList.invalidate();
+					// 加载更多后显示最新
+					newsFragment.listView.setSelection(newsFragment.refreshList
+							.getBottom());
+				}
+			} else {
+				if (append) {
+					// 无数据
+					newsFragment.showEmpty();
+				} else {
+					newsFragment.stateFrame.a(newsFragment.refreshList);
+					newsFragment.refreshList.g();
+				}
+			}
+			break;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,134 @@
+package com.gz.gynews.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.zalvatia.i.a;
+import com.gz.gynews.R;
+import com.gz.gynews.adapter.LiveNewsQaAdapter;
+import com.gz.gynews.model.LiveNews;
+import com.gz.gynews.model.LiveNewsQa;
+import com.gz.gynews.ui.EmptyView;
+import com.gz.gynews.ui.ProgressView;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Q&A list for one live news item. It has the same load and refresh flow as LiveNewsVideoFragment,
+ * with no video player.
+ */
+public class LiveNewsQaFragment extends a implements View.OnClickListener,
+		com.zalvatia.o.a.h {
+
+	protected EmptyView statusView;
+	protected ProgressView loadingView;
+	protected com.zalvatia.k.a_2 stateFrame;
+
+	List<LiveNewsQa> qaItems;
+	com.zalvatia.o.e refreshList;
+	LiveNewsQaAdapter adapter;
+	ListView listView;
+	/**
+	 * pageIndex, pageSize and lastQaId are read and rewritten by LiveNewsQaLoadTask on each load.
+	 */
+	int pageIndex = 1;
+	int pageSize = 10;
+	private int startIndex = 0;
+	String lastQaId = null;
+	LiveNews liveNews;
+
+	/**
+	 * liveNews is needed before any load; each task reads its id.
+	 */
+	public LiveNewsQaFragment(LiveNews liveNews) {
+		this.liveNews = liveNews;
+	}
+
+	public void showLoading() {
+		loadingView.setMessage("正在加载...");
+	}
+
+	public void showEmpty() {
+		statusView.setMessage("抱歉，暂无数据");
+		statusView.setOnRetryListener(this);
+		stateFrame.a(statusView);
+	}
+
+	public void loadMore() {
+		a(new LiveNewsQaLoadTask(this, 0, false));
+	}
+
+	@Override
+	protected View a(LayoutInflater inflater, ViewGroup container) {
+		View view = inflater.inflate(R.layout.fragment_common_fav, container,
+				false);
+		listView = (ListView) view.findViewById(R.id.play_listview);
+		refreshList = new com.zalvatia.o.e(listView);
+		refreshList.setOnRefreshListener(this);
+		refreshList.setOnItemClickListener(this);
+		refreshList.c();
+		listView.setDividerHeight(0);
+
+		return view;
+	}
+
+	@Override
+	public void a(AdapterView<?> parent, View view, long id,
+			int position) {
+		if (parent.getAdapter().equals(adapter)) {
+		}
+	}
+
+	@Override
+	protected void a(com.zalvatia.activity.a.e header, com.zalvatia.h.a_2 outState) {
+		statusView = new EmptyView(this);
+		loadingView = new ProgressView(this);
+		stateFrame = new com.zalvatia.k.a_2(this, R.id.playlist_frame);
+		qaItems = new ArrayList<LiveNewsQa>();
+		// The first load takes the refresh path, which creates and binds the adapter once items
+		// arrive.
+		a(new LiveNewsQaLoadTask(this, 0, true));
+	}
+
+	/**
+	 * Binding also switches the state frame to the list and records the update time.
+	 */
+	public void bindAdapter(LiveNewsQaAdapter adapter) {
+		refreshList.setAdapter(adapter);
+		stateFrame.a(refreshList);
+		refreshList.setLastUpdateTime(new Date());
+	}
+
+	@Override
+	public boolean g_() {
+		a(new LiveNewsQaLoadTask(this, 0, true));
+		return false;
+	}
+
+	@Override
+	public boolean i_() {
+		// Loads items after the last one, so qaItems must be non-empty.
+		a(new LiveNewsQaLoadTask(this, 0, false));
+		return false;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.module_nodata_layout:
+			// Retry from the empty view reloads from the newest item, then shows the loading
+			// message.
+			g_();
+			showLoading();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

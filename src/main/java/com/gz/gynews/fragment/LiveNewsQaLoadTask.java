@@ -1,0 +1,146 @@
+package com.gz.gynews.fragment;
+
+import android.os.Message;
+
+import com.gz.gynews.adapter.LiveNewsQaAdapter;
+import com.gz.gynews.api.LiveNewsApi;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.LiveNewsQa;
+import com.gz.gynews.model.User;
+import com.gz.gynews.util.TextFormatter;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Loader for LiveNewsQaFragment. a(Message) fetches a page into qaItems, and b(Message) updates
+ * the list views afterwards.
+ */
+class LiveNewsQaLoadTask extends com.zalvatia.m.i {
+	final LiveNewsQaFragment qaFragment;
+	private boolean append = false;
+	private int mode = 0;
+
+	public LiveNewsQaLoadTask(LiveNewsQaFragment fragment, int type,
+			boolean pend) {
+		qaFragment = fragment;
+		append = pend;
+		mode = type;
+	}
+
+	@Override
+	protected void a(Message msg) throws IllegalAccessException,
+			InstantiationException, InvocationTargetException, JSONException {
+		LiveNewsApi api = ServiceFactory.getHistoryService();
+
+		User user = MyApplication.getInstance().getUser();
+		String userId = null, token = null;
+		if (user != null) {
+			userId = user.userId;
+			token = user.token;
+		}
+		// Refresh always restarts at page 1 with 10 items per page and prepends the result.
+		if (append) { // 刷新
+			// 下拉刷新的时候从最新开始
+			qaFragment.pageIndex = 1;
+			qaFragment.pageSize = 10;
+			// With an empty list, lastQaId keeps its previous value, which is null on the first
+			// load.
+			if (qaFragment.qaItems != null && qaFragment.qaItems.size() > 0) {
+				qaFragment.lastQaId = qaFragment.qaItems.get(0)
+						.getQaId();
+			}
+			List<LiveNewsQa> liveNewsQaList = api.getLiveNewsQaList(
+					qaFragment.liveNews.getLiveNewsId(),
+					qaFragment.lastQaId, qaFragment.pageIndex,
+					qaFragment.pageSize, append);
+			for (LiveNewsQa news : liveNewsQaList) {
+				news.setQaContent(TextFormatter.format(news.getQaContent()));
+				news.setRoleName(TextFormatter.format(news.getRoleName()));
+			}
+
+			if (liveNewsQaList != null) {
+				// Backward insertion at index 0 keeps the server order: [A,B] added before [C]
+				// gives [A,B,C].
+				for (int y = liveNewsQaList.size() - 1; y > -1; y--) {
+					qaFragment.qaItems.add(0, liveNewsQaList.get(y));
+				}
+			}
+		} else {
+			// Precondition: qaItems is non-empty, otherwise get(-1) throws.
+			qaFragment.lastQaId = qaFragment.qaItems.get(qaFragment.qaItems.size() - 1).getQaId();
+			List<LiveNewsQa> liveNewsQaList = api
+					.getLiveNewsQaList(qaFragment.liveNews.getLiveNewsId(), qaFragment.lastQaId,
+							qaFragment.pageIndex, qaFragment.pageSize, append);
+
+			for (LiveNewsQa news : liveNewsQaList) {
+				news.setQaContent(TextFormatter.format(news.getQaContent()));
+				news.setRoleName(TextFormatter.format(news.getRoleName()));
+			}
+
+			// An empty page leaves qaItems unchanged.
+			if (liveNewsQaList.size() > 0) {
+				qaFragment.qaItems.addAll(liveNewsQaList);
+			}
+		}
+	}
+
+	@Override
+	public boolean a() {
+		qaFragment.showLoading();
+		return super.a();
+	}
+
+	@Override
+	protected boolean b(Message msg) {
+		switch (mode) {
+		case 1:
+			qaFragment.adapter.notifyDataSetChanged();
+			break;
+		default:
+			if (e()) {
+				if (append) { // 刷新
+					if (qaFragment.qaItems.size() > 0) {
+						// The adapter is created and bound only on the first non-empty refresh,
+						// then reused.
+						if (qaFragment.adapter == null) {
+							qaFragment.adapter = new LiveNewsQaAdapter(
+									qaFragment.c(), qaFragment.qaItems);
+							qaFragment.bindAdapter(qaFragment.adapter);
+						}
+						qaFragment.adapter.notifyDataSetChanged();
+						qaFragment.refreshList.e();
+						qaFragment.refreshList.invalidate();
+					} else {
+						qaFragment.refreshList.e();
+					// 无数据
+					qaFragment.showEmpty();
+					}
+				} else {
+					// The load-more path expects the adapter from an earlier refresh.
+					qaFragment.adapter.notifyDataSetChanged();
+					qaFragment.refreshList.g();
+					qaFragment.refreshList.invalidate();
+					// 加载更多后显示最新
+					qaFragment.listView.setSelection(qaFragment.refreshList
+							.getBottom());
+				}
+			} else {
+				// When e() is false, a refresh shows the empty view, while load-more puts the list
+				// back into the frame.
+				if (append) {
+					// 无数据
+					qaFragment.showEmpty();
+				} else {
+					qaFragment.stateFrame.a(qaFragment.refreshList);
+					qaFragment.refreshList.g();
+				}
+			}
+			break;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,166 @@
+package com.gz.gynews.fragment;
+
+import android.net.Uri;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.MediaController;
+import android.widget.VideoView;
+
+import com.zalvatia.i.a;
+import com.gz.gynews.R;
+import com.gz.gynews.adapter.LiveNewsContentAdapter;
+import com.gz.gynews.model.LiveNews;
+import com.gz.gynews.model.LiveNewsContent;
+import com.gz.gynews.ui.EmptyView;
+import com.gz.gynews.ui.ProgressView;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Shows the content list of one live news item; tapping a row plays that row's video URL in the
+ * inline VideoView.
+ */
+public class LiveNewsVideoFragment extends a implements View.OnClickListener,
+		com.zalvatia.o.a.h {
+
+	protected EmptyView statusView;
+	protected ProgressView loadingView;
+	protected com.zalvatia.k.a_2 stateFrame;
+
+	List<LiveNewsContent> contents;
+	com.zalvatia.o.e refreshList;
+	LiveNewsContentAdapter adapter;
+	ListView listView;
+
+	// 视频
+	private VideoView videoView;
+	/**
+	 * pageIndex, pageSize and lastContentId are read and rewritten by LiveNewsLoadTask on each
+	 * load.
+	 */
+	int pageIndex = 1;
+	int pageSize = 10;
+	private int startIndex = 0;
+	String lastContentId = null;
+	LiveNews liveNews;
+
+	public LiveNewsVideoFragment(LiveNews liveNews) {
+		this.liveNews = liveNews;
+	}
+
+	public void showLoading() {
+		loadingView.setMessage("正在加载...");
+	}
+
+	public void showEmpty() {
+		statusView.setMessage("抱歉，暂无数据");
+		statusView.setOnRetryListener(this);
+		stateFrame.a(statusView);
+	}
+
+	/**
+	 * Builds the task with append false, which needs at least one item already in contents.
+	 */
+	public void loadMore() {
+		a(new LiveNewsLoadTask(this, 0, false));
+	}
+
+	@Override
+	protected View a(LayoutInflater inflater, ViewGroup container) {
+		View view = inflater.inflate(R.layout.fragment_common_fav, container,
+				false);
+		listView = (ListView) view.findViewById(R.id.play_listview);
+		refreshList = new com.zalvatia.o.e(listView);
+		refreshList.setOnRefreshListener(this);
+		refreshList.setOnItemClickListener(this);
+		refreshList.c();
+		listView.setDividerHeight(0);
+
+		// 视频
+		videoView = (VideoView) view.findViewById(R.id.videoView1);
+		MediaController mc = new MediaController(getContext());
+		videoView.setMediaController(mc);
+		return view;
+	}
+
+	@Override
+	public void a(AdapterView<?> parent, View view, long id,
+			int position) {
+		// Only rows from this fragment's own adapter start playback; position is used directly as
+		// the index into contents.
+		if (parent.getAdapter().equals(adapter)) {
+			videoView.setVisibility(View.VISIBLE);
+			videoView.setVideoURI(Uri.parse(contents.get(position)
+					.getVideoUrl()));
+			videoView.start();
+		}
+	}
+
+	@Override
+	protected void a(com.zalvatia.activity.a.e header, com.zalvatia.h.a_2 outState) {
+		statusView = new EmptyView(this);
+		loadingView = new ProgressView(this);
+		stateFrame = new com.zalvatia.k.a_2(this, R.id.playlist_frame);
+		contents = new ArrayList<LiveNewsContent>();
+		// The first load takes the refresh path, which creates and binds the adapter once items
+		// arrive.
+		a(new LiveNewsLoadTask(this, 0, true));
+	}
+
+	public void bindAdapter(LiveNewsContentAdapter adapter) {
+		refreshList.setAdapter(adapter);
+		stateFrame.a(refreshList);
+		refreshList.setLastUpdateTime(new Date());
+	}
+
+	@Override
+	public boolean a(int keyCode, KeyEvent event) {
+		switch (keyCode) {
+		case KeyEvent.KEYCODE_BACK:
+			// The first Back hides a visible player and consumes the key. Once the player is gone,
+			// Back is not consumed.
+			if (videoView.getVisibility() == View.VISIBLE) {
+				videoView.pause();
+				videoView.stopPlayback();
+				videoView.setVisibility(View.GONE);
+				return true;
+			}
+			return false;
+		default:
+			return super.a(keyCode, event);
+		}
+	}
+
+	@Override
+	public boolean g_() {
+		a(new LiveNewsLoadTask(this, 0, true));
+		return false;
+	}
+
+	@Override
+	public boolean i_() {
+		a(new LiveNewsLoadTask(this, 0, false));
+		return false;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.module_nodata_layout:
+			// Retry from the empty view reloads from the newest item, then shows the loading
+			// message.
+			g_();
+			showLoading();
+			break;
+		default:
+			break;
+		}
+	}
+
+}

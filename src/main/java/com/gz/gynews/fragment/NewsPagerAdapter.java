@@ -1,0 +1,38 @@
+package com.gz.gynews.fragment;
+
+/**
+ * 新闻页面适配器
+ */
+class NewsPagerAdapter extends android.support.v4.a.ab {
+
+    /**
+     * 构造
+     * @param fm
+     */
+    public NewsPagerAdapter(News2Fragment parent, android.support.v4.a.t fm) {
+        super(fm);
+        owner = parent;
+    }
+
+    final News2Fragment owner;
+
+    @Override
+    public android.support.v4.a.l a(int position) {
+        return owner.getFragment(position);
+    }
+
+    @Override
+    public int getCount() {
+        return owner.channelPages.a();
+    }
+
+    /**
+     * Every page counts as gone on a data change, so column edits rebuild all pages, including
+     * unchanged ones.
+     */
+    @Override
+    public int getItemPosition(Object object) {
+        // POSITION_NONE：数据变化时重建页面
+        return -2;
+    }
+}

@@ -1,0 +1,118 @@
+package com.gz.gynews.fragment;
+
+import android.os.Message;
+
+import com.zalvatia.task.IMessenger;
+import com.gz.gynews.adapter.StoreOrderAdapter;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.api.StoreOrderApi;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.StoreOrder;
+import com.gz.gynews.model.User;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Loads one page of orders in the background. A refresh replaces owner.orders, and any other load
+ * appends the next page.
+ */
+class OrderLoadTask extends IMessenger {
+	private boolean refresh = false;
+	/**
+	 * Modes 1 and 2 only notify the adapter. OrderListFragment always passes 0.
+	 */
+	private int mode = 0;
+	final OrderListFragment owner;
+
+	public OrderLoadTask(OrderListFragment fragment, int mode, boolean refresh) {
+		super();
+		owner = fragment;
+		this.refresh = refresh;
+		this.mode = mode;
+	}
+
+	@Override
+	protected void runInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+		StoreOrderApi service = ServiceFactory.getNoticeService();
+		String userId = "", token = "";
+		User user = MyApplication.getInstance().getUser();
+		if (null != user) {
+			userId = user.userId;
+			token = user.token;
+		}
+		if (refresh) {
+			// A refresh restarts at page 0 with a page size of 10.
+			owner.pageIndex = 0;
+			owner.pageSize = 10;
+			owner.orders = service.getOrderList(owner.status, owner.pageIndex, owner.pageSize, userId, token);
+		} else {
+			owner.pageIndex++;
+			List<StoreOrder> orders = service.getOrderList(owner.status, owner.pageIndex, owner.pageSize, userId, token);
+			// An empty page leaves the list unchanged, but pageIndex has still been advanced.
+			if (orders.size() > 0) {
+				owner.orders.addAll(orders);
+			}
+		}
+	}
+
+	@Override
+	public boolean onPrepare() {
+		// Every load, including load-more, updates the loading text first.
+		owner.showLoading();
+		return super.onPrepare();
+	}
+
+	@Override
+	protected boolean onTaskFinished(Message msg) {
+		switch (mode) {
+		case 1:
+		case 2:
+			owner.adapter.notifyDataSetChanged();
+			break;
+
+		default:
+			if (isSucceed()) {
+				if (refresh) {
+					if (owner.orders.size() > 0) {
+						// The adapter is created and bound only once, on the first non-empty
+						// refresh. Later refreshes just notify it.
+						if (owner.adapter == null) {
+							owner.adapter = new StoreOrderAdapter(owner.getActivity(), owner.orders, owner);
+							owner.bindAdapter(owner.adapter);
+						}
+						owner.stateFrame.select(owner.refreshList);
+						owner.adapter.notifyDataSetChanged();
+						owner.refreshList.finishRefresh();
+						owner.refreshList.invalidate();
+					} else {
+						// An empty refresh ends the pull indicator before the empty view with
+						// retry is shown.
+						owner.refreshList.finishRefresh();
+						owner.showEmpty();
+					}
+				} else {
+					owner.adapter.notifyDataSetChanged();
+					owner.refreshList.finishLoadMore();
+					owner.refreshList.invalidate();
+					owner.listView.setSelection(owner.refreshList.getBottom());
+					owner.stateFrame.select(owner.refreshList);
+				}
+			} else {
+				// A failed refresh shows the empty view, while a failed load-more keeps the list
+				// showing.
+				if (refresh) {
+					owner.showEmpty();
+				} else {
+					owner.stateFrame.select(owner.refreshList);
+					owner.refreshList.finishLoadMore();
+					owner.adapter.notifyDataSetChanged();
+				}
+			}
+			break;
+		}
+		return false;
+	}
+}

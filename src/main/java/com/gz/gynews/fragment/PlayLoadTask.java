@@ -1,0 +1,90 @@
+package com.gz.gynews.fragment;
+
+import android.os.Message;
+
+import com.zalvatia.task.IMessenger;
+import com.gz.gynews.adapter.PlayAdapter;
+import com.gz.gynews.api.PlayApi;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.model.Play;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Loads one page of plays. A refresh replaces owner.plays, and any other load appends the next
+ * page.
+ */
+class PlayLoadTask extends IMessenger{
+	private boolean refresh = false;
+	final PlayFragment owner;
+	
+	public PlayLoadTask(PlayFragment parent,boolean refresh){
+		super();
+		owner = parent;
+		this.refresh = refresh;
+	}
+	
+	private boolean started = true;
+
+	@Override
+	protected void runInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+			PlayApi service = ServiceFactory.getStoreService();
+			if (refresh) {
+				owner.pageIndex = 1;
+				owner.pageSize = 10;
+				// A refresh replaces the whole list, and the result may be null.
+				owner.plays = service.getPlayList(owner.pageIndex, owner.pageSize);
+			} else {
+				owner.pageIndex++;
+				List<Play> plays = service.getPlayList(owner.pageIndex, owner.pageSize);
+				// A null or empty page leaves the list unchanged, but pageIndex has still been
+				// advanced.
+				if (plays != null && plays.size() > 0) {
+					owner.plays.addAll(plays);
+				}
+			}
+	}
+
+	@Override
+	public boolean onPrepare() {
+		// Only a refresh switches to the loading view, so the list stays visible during load-more.
+		if (refresh) {
+			owner.showLoading();			
+		}
+		return super.onPrepare();
+	}
+	
+	@Override
+	protected boolean onTaskFinished(Message msg) {
+		if (isSucceed()) {
+			if (refresh) {
+				// The pull indicator is ended before either the list or the empty view is shown.
+				owner.refreshList.finishRefresh();
+				if (owner.plays != null && owner.plays.size() > 0) {
+					if (owner.adapter == null) {
+						owner.adapter = new PlayAdapter(owner.getActivity(), owner.plays);
+					}
+					owner.bindAdapter(owner.adapter);
+				} else {
+					// The adapter is created even for an empty result, so later notify calls have
+					// a target.
+					if (owner.adapter == null) {
+						owner.adapter = new PlayAdapter(owner.getActivity(), owner.plays);
+					}
+					owner.showEmpty();
+				}
+
+			} else {
+				owner.adapter.notifyDataSetChanged();
+				owner.refreshList.finishLoadMore();
+			}
+		} else {
+			// Any failure, including a failed load-more, shows the empty view with retry.
+			owner.showEmpty();
+		}
+		return false;
+	}
+}

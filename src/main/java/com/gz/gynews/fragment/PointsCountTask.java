@@ -1,0 +1,38 @@
+package com.gz.gynews.fragment;
+
+import android.os.Message;
+
+import com.gz.gynews.api.PointsService;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.User;
+
+import org.json.JSONException;
+
+/**
+ * Loads the user's point total and writes it into the store title.
+ */
+class PointsCountTask extends com.zalvatia.m.i {
+	int points = 0;
+	final StoreFragment fragment;
+	PointsCountTask(StoreFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected void a(Message what) throws JSONException {
+		// Reset so a logged-out user sees 0. A failed request also leaves 0.
+		points = 0;
+		PointsService service = ServiceFactory.getPointsService();	
+		User user = MyApplication.getInstance().getUser();
+		if(user!=null){
+			points = service.getUserPoints(user.userId, user.token);
+		}			
+	}
+
+	@Override
+	protected boolean b(Message msg) {
+		fragment.titleView.setText(points+"");
+		return false;
+	}
+}

@@ -1,0 +1,113 @@
+package com.gz.gynews.fragment;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.zalvatia.i.a;
+import com.gz.gynews.R;
+import com.gz.gynews.adapter.PointsUseAdapter;
+import com.gz.gynews.model.UserPoints;
+import com.gz.gynews.ui.EmptyView;
+import com.gz.gynews.ui.ProgressView;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+public class PointsFragment extends a implements
+		View.OnClickListener, com.zalvatia.o.a.h {
+	PointsUseAdapter pointsAdapter;
+	com.zalvatia.o.e refreshList;
+	protected com.zalvatia.k.a_2 stateFrame;
+	protected EmptyView emptyView;
+	protected ProgressView loadingView;
+	List<UserPoints> points;
+	ListView listView;
+	/**
+	 * The first load is a refresh, which sets this to 0 before fetching. The first request
+	 * therefore asks for page 0, not 1.
+	 */
+	int pageIndex = 1;
+	int pageSize = 10;
+	private String title;
+	private int pendingCount = 0;
+
+	public PointsFragment(String title) {
+		this.title = title;
+	}
+
+	public void showLoading() {
+		loadingView.setMessage("正在加载...");
+	}
+
+	public void showEmpty() {
+		emptyView.setMessage("抱歉，暂无数据");
+		emptyView.setOnClickListener(this);
+		stateFrame.a(emptyView);
+	}
+
+	@Override
+	protected View a(LayoutInflater inflater, ViewGroup container) {
+		View view = inflater.inflate(R.layout.fragment_common_fav, container, false);
+		listView = (ListView) view.findViewById(R.id.play_listview);
+		refreshList = new com.zalvatia.o.e(listView);
+		refreshList.setOnRefreshListener(this);
+		refreshList.setOnItemClickListener(this);
+		refreshList.c();
+		listView.setDividerHeight(0);
+		return view;
+	}
+
+	@Override
+	public void a(AdapterView<?> parent, View view, long id, int position) {
+		if (parent.getAdapter().equals(pointsAdapter)) {
+
+		}
+	}
+
+	@Override
+	protected void a(com.zalvatia.activity.a.e header, com.zalvatia.h.a_2 extras) {
+		emptyView = new EmptyView(this);
+		loadingView = new ProgressView(this);
+		stateFrame = new com.zalvatia.k.a_2(this, R.id.playlist_frame);
+		points = new ArrayList<UserPoints>();
+		// The first load has mode 0 and refresh true, so it replaces the points list from page 0.
+		a(new PointsLoadTask(this, 0, true));
+	}
+
+	public void bindAdapter(PointsUseAdapter adapter) {
+		refreshList.setAdapter(adapter);
+		// Shows the list in the state frame and stamps the refresh time.
+		stateFrame.a(refreshList);
+		refreshList.setLastUpdateTime(new Date());
+	}
+
+	@Override
+	public boolean g_() {
+		// Restarts from page 0 with size 10 and replaces the list.
+		a(new PointsLoadTask(this, 0, true));
+		return false;
+	}
+
+	@Override
+	public boolean i_() {
+		// Appends the next page to the current list.
+		a(new PointsLoadTask(this, 0, false));
+		return false;
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		// 当进入无网或加载数据为空的界面时，点击重新尝试加载数据
+		case R.id.module_nodata_layout:
+			g_();
+			showLoading();
+			break;
+		}
+	}
+
+}

@@ -1,0 +1,118 @@
+package com.gz.gynews.fragment;
+
+import android.os.Message;
+
+import com.gz.gynews.adapter.PointsUseAdapter;
+import com.gz.gynews.api.PointsService;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.User;
+import com.gz.gynews.model.UserPoints;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * Fetches point usage records into fragment.points. A refresh replaces the list from page 0, and
+ * any other load appends the next page.
+ */
+class PointsLoadTask extends com.zalvatia.m.i {
+	private boolean refresh = false;
+	final PointsFragment fragment;
+	private int mode = 0;
+
+	public PointsLoadTask(PointsFragment fragment, int mode, boolean refresh) {
+		this.fragment = fragment;
+		this.refresh = refresh;
+		this.mode = mode;
+	}
+
+	@Override
+	protected void a(Message what) throws IllegalAccessException,
+			InstantiationException, InvocationTargetException, JSONException {
+		PointsService service = ServiceFactory.getPointsService();
+		// Empty credentials are sent when no user is logged in.
+		String userId = "";
+		String token = "";
+
+		final User user = MyApplication.getInstance().getUser();
+		if (user != null) {
+			userId = user.userId;
+			token = user.token;
+		}
+		if (refresh) {
+			fragment.pageSize = 10;
+			fragment.pageIndex = 0;
+			fragment.points = service.getUserPointsUseRecords(fragment.pageIndex, fragment.pageSize, userId, token);
+		} else {
+			// The index advances before the request. After a refresh, the next loads ask for page
+			// 1, then page 2.
+			fragment.pageIndex++;
+			List<UserPoints> temp = service.getUserPointsUseRecords(fragment.pageIndex, fragment.pageSize, userId, token);
+			// An empty page leaves the list unchanged.
+			if(temp.size()>0)
+			{
+				fragment.points.addAll(temp);
+			}
+		}
+	}
+
+	@Override
+	public boolean a() {
+		fragment.showLoading();
+		return super.a();
+	}
+
+	@Override
+	protected boolean b(Message msg) {
+		// Both callers pass mode 0, so the default branch handles their results.
+		switch (mode) {
+		case 1:
+		case 2:
+			fragment.pointsAdapter.notifyDataSetChanged();
+			break;
+
+		default:
+			if (e()) {
+				if (refresh) {
+					if (fragment.points.size() > 0) {
+						// 判断是否已经加载了列表数据
+						if (fragment.pointsAdapter == null) {
+							// The adapter is made and bound once, on the first non-empty refresh.
+							// Later refreshes reuse it.
+							fragment.pointsAdapter = new PointsUseAdapter(fragment.c(), fragment.points);
+							fragment.bindAdapter(fragment.pointsAdapter);
+						}
+						fragment.stateFrame.a(fragment.refreshList);
+						// 刷新数据
+						fragment.pointsAdapter.notifyDataSetChanged();
+					} else {
+						// An empty refresh shows the empty view, and clicking it retries.
+						fragment.refreshList.e();
+						fragment.showEmpty();
+					}
+				} else {
+					fragment.pointsAdapter.notifyDataSetChanged();
+					fragment.refreshList.g();
+					fragment.refreshList.invalidate();
+					fragment.listView.setSelection(fragment.refreshList.getBottom());
+				}
+
+			} else {
+				// A failed refresh shows the empty view. A failed next-page load returns to the
+				// list.
+				if (refresh) {
+					fragment.showEmpty();
+				} else {
+					fragment.stateFrame.a(fragment.refreshList);
+					fragment.refreshList.g();
+				}
+			}
+			break;
+		}
+
+		return false;
+	}
+}

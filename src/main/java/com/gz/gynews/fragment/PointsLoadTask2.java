@@ -1,0 +1,42 @@
+package com.gz.gynews.fragment;
+
+import android.os.Message;
+
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.User;
+import com.gz.gynews.api.PointsService;
+import com.gz.gynews.api.ServiceFactory;
+
+import org.json.JSONException;
+
+class PointsLoadTask2 extends com.zalvatia.m.i {
+
+    int points = 0;
+
+    PointsLoadTask2(UserCenterFragment fragment) {
+        owner = fragment;
+    }
+
+    final UserCenterFragment owner;
+
+
+    @Override
+    protected void a(Message msg) throws JSONException {
+        // Reset on every run, so a missing user shows 0 and not an earlier run's count.
+        points = 0;
+        PointsService apiService = ServiceFactory.getPointsService();
+        User user = MyApplication.getInstance().getUser();
+        if (user != null) {
+            String userId = user.userId;
+            String token = user.token;
+            points = apiService.getUserPoints(userId, token);
+        }
+    }
+
+    @Override
+    protected boolean b(Message msgFlag) {
+        // Shows the prefixed count. It is 0 when no user was stored.
+        owner.pointsText.setText("您当前积分：" + points);
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.gz.gynews.fragment;
+
+/**
+ * Empty class with no members or behaviour.
+ */
+class UserCenterStub {
+}

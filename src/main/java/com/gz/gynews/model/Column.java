@@ -1,0 +1,28 @@
+package com.gz.gynews.model;
+
+import com.a.a.k;
+
+public class Column {
+
+    public String columnId;
+    public String columnName;
+    public String columnDescription;
+    public int index;
+
+    @Override
+    public boolean equals(Object o) {
+        // Two Columns are equal when their columnId values match; other objects fall back to
+        // identity.
+        if (o instanceof Column){
+            Column column = Column.class.cast(o);
+            return  columnId.equals(column.columnId);
+        }
+        return super.equals(o);
+    }
+
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + " " + new k().a(this);
+    }
+}

@@ -1,0 +1,51 @@
+package com.gz.gynews.newslist.base;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.zalvatia.k.a_2;
+import com.gz.gynews.R;
+import com.gz.gynews.ui.EmptyView;
+import com.gz.gynews.ui.LoadingView;
+import com.gz.gynews.ui.ProgressView;
+import com.gz.gynews.ui.StateView;
+
+/**
+ * Shared list screen: the module_listview layout and its ids, a progress view while loading, and
+ * an empty view for state.
+ */
+public abstract class BaseNewsListFragment<T> extends BaseListFragment<T> {
+
+    public BaseNewsListFragment(Class<T> cls) {
+        super(cls);
+    }
+
+    @Override
+    protected View a(LayoutInflater inflater, ViewGroup viewGroup) {
+        // With a null root, the layout params on the layout's root are not applied.
+        return inflater.inflate(R.layout.module_listview, null);
+    }
+
+    @Override
+    protected ListView a(com.zalvatia.activity.a.d router) {
+        return (ListView) router.a(R.id.modulelistview_listview);
+    }
+
+    @Override
+    protected a_2 b(com.zalvatia.activity.a.d router) {
+        return new a_2(this, R.id.modulelistview_contentframe);
+    }
+
+    @Override
+    protected LoadingView createLoadingView(com.zalvatia.activity.a.d router) {
+        return new ProgressView(router);
+    }
+
+    @Override
+    protected StateView createStateView(com.zalvatia.activity.a.d router) {
+        return new EmptyView(router);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.gz.gynews.newslist.base;
+
+import android.content.Context;
+
+import java.util.List;
+
+/**
+ * Holder creation is left to the fragment, so each list picks its own item holder per data object.
+ */
+public class NewsListAdapter extends com.zalvatia.a.a {
+
+    final BaseListFragment host;
+
+    public NewsListAdapter(BaseListFragment host, Context context, List objects) {
+        super(context, objects);
+        this.host = host;
+    }
+
+    @Override
+    protected com.zalvatia.a.b a(Object data) {
+        return host.a(data);
+    }
+}

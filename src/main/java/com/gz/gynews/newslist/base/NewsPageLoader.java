@@ -1,0 +1,69 @@
+package com.gz.gynews.newslist.base;
+
+import com.zalvatia.bean.Page;
+import com.zalvatia.m.l;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONException;
+
+public class NewsPageLoader extends l {
+
+    final BaseListFragment host;
+
+    public NewsPageLoader(BaseListFragment host, Class type, String idField) {
+        super(type, idField);
+        this.host = host;
+    }
+
+    public NewsPageLoader(BaseListFragment host, com.zalvatia.a.a adapter) {
+        super(adapter);
+        this.host = host;
+    }
+
+    @Override
+    protected List d() {
+        // A replacement list from the host takes precedence; the default list is used only when
+        // the check on it passes.
+        List replaces = host.Q();
+        if (com.zalvatia.n.b.a.a(replaces)) {
+            return super.d();
+        } else {
+            return replaces;
+        }
+    }
+
+    @Override
+    public boolean a() {
+        // host.ai holds the running loader; every completion path below clears it before calling
+        // back into the host.
+        host.ai = this;
+        return super.a();
+    }
+
+    @Override
+    protected boolean a(boolean pull, List data) {
+        host.ai = null;
+        return host.onTaskLoaded(this, pull, data);
+    }
+
+    @Override
+    protected boolean a(boolean pull, List data, boolean more) {
+        host.ai = null;
+        return host.onTaskLoadedMore(this, pull, data);
+    }
+
+    @Override
+    protected boolean a(boolean pull, List data, Date date) {
+        host.ai = null;
+        return host.onTaskLoadedWithDate(this, pull, data, date);
+    }
+
+    @Override
+    protected List a(Page page, int mode) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+        // Fetching is left to the host, which decides paging from page and mode.
+        return host.a(page, mode);
+    }
+}

@@ -1,0 +1,64 @@
+package com.gz.gynews.task;
+
+import android.os.Message;
+
+import com.zalvatia.activity.contract.d;
+import com.zalvatia.m.i;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.callback.FavoriteView;
+import com.gz.gynews.model.News;
+
+import org.json.JSONException;
+
+public class FavoriteStateTask extends i {
+
+	private FavoriteView view;
+
+	private d host;
+
+	private KeyProvider keyProvider;
+
+	private String favoriteKey;
+
+	/**
+	 * The favorite key is looked up through a NewsKeyProvider built for this news.
+	 */
+	public FavoriteStateTask(d host, final News news,FavoriteView view) {
+		this.host = host;
+		this.view = view;
+		this.keyProvider = new NewsKeyProvider(this,news);
+	}
+
+	@Override
+	protected void a(Message msg) throws JSONException {
+		// A null key means the news is not a favorite; b(Message) reads this value.
+		favoriteKey = keyProvider.getKey();
+	}
+
+	@Override
+	public boolean a() {
+		// Without a user, the view shows the logged-out state and false is returned.
+		if (MyApplication.getInstance().getUser() == null) {
+			view.showLoggedOut();
+			return false;
+		} else {
+			view.showLoggedIn();
+			return true;
+		}
+	}
+	
+	@Override
+	protected boolean b(Message msg) {
+		if (!host.l()) {
+			view.showLoggedOut();
+			// A null key shows unfavorited; any non-null key shows favorited.
+			if (favoriteKey == null) {
+				view.showUnfavorited();
+			} else {
+				view.showFavorited();
+			}
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.gz.gynews.task;
+
+import android.os.Message;
+
+import com.zalvatia.activity.contract.d;
+import com.zalvatia.m.i;
+import com.gz.gynews.activity.UserLoginActivity;
+import com.gz.gynews.application.FavoriteManager;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.callback.FavoriteView;
+import com.gz.gynews.model.News;
+
+import org.json.JSONException;
+
+public class FavoriteToggleTask extends i {
+
+	private News news;
+
+	private FavoriteView view;
+
+	private d host;
+
+	/**
+	 * Becomes 取消收藏 when removing; the result text appends 成功 or 失败 to it.
+	 */
+	private String actionLabel = "收藏";
+
+	private String favoriteKey;
+
+	public FavoriteToggleTask(d host, News news1,
+                              FavoriteView view) {
+		this.news = news1;
+		this.host = host;
+		this.view = view;
+	}
+
+	@Override
+	protected void a(Message msg) throws JSONException {
+		// A null key before the call means add; otherwise the existing favorite is removed by its
+		// key.
+		favoriteKey = FavoriteManager.getFavoriteId(news);
+		if (favoriteKey == null) {
+			FavoriteManager.setFavorite(news);
+		} else {
+			actionLabel = "取消收藏";
+			FavoriteManager.removeFavorite(favoriteKey);
+		}
+	}
+
+	@Override
+	public boolean a() {
+		// Without a user, UserLoginActivity is passed to host and false is returned.
+		if (MyApplication.getInstance().getUser() == null) {
+			host.a(UserLoginActivity.class);
+			return false;
+		} else {
+			return true;
+		}
+	}
+	
+	@Override
+	protected boolean b(Message msg) {
+		if (!host.l()) {
+			if (e()) {
+				host.d(actionLabel + "成功");
+				// favoriteKey holds the state before the toggle, so null here means it was just
+				// added.
+				if (favoriteKey == null) {
+					view.showFavorited();
+				} else {
+					view.showUnfavorited();
+				}
+			} else {
+				host.c(a(actionLabel + "失败"));
+			}
+		}
+		return true;
+	}
+
+}

@@ -1,0 +1,11 @@
+package com.gz.gynews.ui;
+
+public interface ColumnSelectListener extends ColumnListenerBase {
+
+    /**
+     * Returning false leaves the tapped column unselected. The others are deselected anyway.
+     */
+    boolean onColumnSelected(ColumnSelector titleSelector, String title,
+                             int position);
+
+}

@@ -1,0 +1,42 @@
+package com.gz.gynews.ui;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.gz.gynews.R;
+
+/**
+ * 无数据的展示类
+ */
+public class EmptyView extends StateView {
+    private TextView textView;
+
+    /**
+     * 无数据的展示类
+     *
+     * @param activity 界面
+     */
+    public EmptyView(com.zalvatia.activity.a.d activity) {
+        super(activity);
+        // textView is looked up only after the base constructor has built the root and description
+        // views.
+        textView = (TextView) activity.a(R.id.module_nodata_text);
+    }
+
+    @Override
+    protected View b(com.zalvatia.activity.a.f activityView) {
+        View view = activityView.findViewById(R.id.module_nodata_button);
+        // The button's parent is returned. Without the button, this yields null.
+        return view != null ? (View) view.getParent() : view;
+    }
+
+    @Override
+    protected View createRootView(com.zalvatia.activity.a.f activityView) {
+        return activityView.findViewById(R.id.module_nodata_layout);
+    }
+
+    @Override
+    protected TextView createDescriptionText(com.zalvatia.activity.a.f activityView) {
+        return (TextView) activityView.a(R.id.module_nodata_description);
+    }
+}

@@ -1,0 +1,73 @@
+package com.gz.gynews.ui;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gz.gynews.R;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * 栏目设置标题栏
+ */
+public class SettingTitleBar extends BaseTitleBar implements
+        View.OnClickListener {
+    private TextView goBackButton = null;
+    private TextView titleView = null;
+    private TextView setupButton = null;
+    private WeakReference<Activity> activityRef = null;
+
+    public SettingTitleBar(com.zalvatia.activity.a.d activity) {
+        super(activity);
+        if (c()) {
+            goBackButton = (TextView) activity.a(R.id.titlebar_setting_goback);
+            titleView = (TextView) activity.a(R.id.titlebar_setting_title);
+            setupButton = (TextView) activity.a(R.id.titlebar_setting_setup);
+            // With a weak reference, finish() runs only if the activity is still reachable.
+            activityRef = new WeakReference<>(activity.p());
+            // The setup button starts on this handler, which has no case for it, until
+            // setSetupClickListener replaces it.
+            setupButton.setOnClickListener(this);
+            goBackButton.setOnClickListener(this);
+        }
+    }
+
+    public void setSetupClickListener(View.OnClickListener clickListener) {
+        setupButton.setOnClickListener(clickListener);
+    }
+
+    public void setTitle(String title) {
+        titleView.setText(title);
+    }
+
+    public void setSetupText(String setuptext) {
+        // Setting the text is what makes the button visible. Nothing in this class hides it again.
+        setupButton.setText(setuptext);
+        setupButton.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    protected View createContentView(com.zalvatia.activity.a.f activityView) {
+        return activityView.findViewById(R.id.titlebar_setting_layout);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // activityRef is null when c() was false, so clicks do nothing then.
+        if (activityRef != null) {
+            final int id = v.getId();
+            switch (id) {
+                case R.id.titlebar_setting_goback:
+                    Activity activity = activityRef.get();
+                    if (activity != null) {
+                        activity.finish();
+                    }
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.gz.gynews.util;
+
+import com.a.a.b.ak;
+import com.a.a.k;
+import com.a.a.r;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Modifier;
+import java.sql.Timestamp;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+public class GsonUtil {
+
+    /**
+     * Initialised through getGson(), which builds the instance only while gson is null.
+     */
+    protected static k gson = getGson();
+
+    /**
+     * Shared with TimestampAdapter for both writing and parsing Timestamp values.
+     */
+    public static final DateFormat dateFormat = new SimpleDateFormat(
+            "yyyy-MM-dd HH:mm:ss", Locale.US);
+
+    public static k getGson() {
+        if (gson == null) {
+            gson = new r().a(Timestamp.class, new TimestampAdapter()).a("yyyy-MM-dd HH:mm:ss").a();
+        }
+        return gson;
+    }
+
+    public static <T> T parseModel(String src, Class<T> cls)
+            throws IllegalAccessException, InstantiationException,
+            InvocationTargetException {
+        T model = null;
+        if (src != null) {
+            // Padded or mixed-case text such as " NULL " returns null, the same as a null src.
+            if (!src.toLowerCase(Locale.ENGLISH).trim().equals("null")) {
+                // This parse uses pattern MMM dd, yyyy hh:mm:ss aa, not the instance from
+                // getGson().
+                model = new r()
+                        .a("MMM dd, yyyy hh:mm:ss aa").a().a(
+                                src, cls);
+
+                // Fill null public fields with a default instance
+                ak oc = ak.a();
+                Class<?> tmpcls;
+                Object fvalue;
+                Constructor<?>[] cs;
+                for (Field field : cls.getFields()) {
+                    // Only public fields still null after parsing are filled; abstract field types
+                    // stay null.
+                    if (field.get(model) == null) {
+                        tmpcls = field.getType();
+                        if (!Modifier.isAbstract(tmpcls.getModifiers())) {
+                            cs = tmpcls.getConstructors();
+                            fvalue = null;
+                            for (Constructor<?> c : cs) {
+                                if (c.getParameterTypes().length == 0) {
+                                    fvalue = c.newInstance();
+                                    break;
+                                }
+                            }
+                            // With no public no-arg constructor, the value comes from
+                            // oc.a(tmpcls).
+                            if (fvalue == null) {
+                                fvalue = oc.a(tmpcls);
+                            }
+                            field.set(model, fvalue);
+                        }
+                    }
+                }
+            }
+        }
+        return model;
+    }
+
+}

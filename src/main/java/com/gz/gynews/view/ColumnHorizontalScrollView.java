@@ -1,0 +1,100 @@
+package com.gz.gynews.view;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+
+public class ColumnHorizontalScrollView extends HorizontalScrollView {
+
+	private Activity activity;
+	private int screenWidth = 0;
+	private ImageView leftArrow, rightArrow;
+	private View contentView;
+	private View firstChildView;
+	private View lastChildView;
+
+	public ColumnHorizontalScrollView(Context context, AttributeSet attrs,
+			int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	public ColumnHorizontalScrollView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public ColumnHorizontalScrollView(Context context) {
+		super(context);
+	}
+
+	
+	/**
+	 * setup must run first, because activity, leftArrow and rightArrow are used without null
+	 * checks.
+	 */
+	public void refreshArrowVisibility() {
+		if (!activity.isFinishing() && contentView != null) {
+			// Passing 0 for both specs measures with UNSPECIFIED, so getMeasuredWidth gives the
+			// full natural width of the content rather than the visible width.
+			measure(0, 0);
+			if(screenWidth >= getMeasuredWidth()){
+				leftArrow.setVisibility(View.GONE);
+				rightArrow.setVisibility(View.GONE);
+			}
+			// The if/else chain below always sets both arrows, so the result of the width check
+			// above does not last.
+			if (getLeft() == 0) {
+				leftArrow.setVisibility(View.GONE);
+				rightArrow.setVisibility(View.VISIBLE);
+			} else if (getRight() == getMeasuredWidth() - screenWidth) {
+				leftArrow.setVisibility(View.VISIBLE);
+				rightArrow.setVisibility(View.GONE);
+			} else {
+				leftArrow.setVisibility(View.VISIBLE);
+				rightArrow.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+	
+	public void setup(Activity activity, int screenWidth, View contentView,
+			ImageView leftArrow, ImageView rightArrow,
+			View firstChildView, View lastChildView) {
+		this.activity = activity;
+		this.screenWidth = screenWidth;
+		this.contentView = contentView;
+		this.leftArrow = leftArrow;
+		this.rightArrow = rightArrow;
+		this.firstChildView = firstChildView;
+		this.lastChildView = lastChildView;
+	}
+	
+	@Override
+	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
+		super.onScrollChanged(l, t, oldl, oldt);
+		refreshArrowVisibility();
+		// Each reference set by setup is null-checked before it is used, but
+		// refreshArrowVisibility above has already used activity.
+		if (!activity.isFinishing() && contentView != null && leftArrow != null && rightArrow != null && firstChildView != null && lastChildView != null) {
+			if (contentView.getWidth() <= screenWidth) {
+				leftArrow.setVisibility(View.GONE);
+				rightArrow.setVisibility(View.GONE);
+			}
+			
+			// l is the horizontal scroll offset. At 0 the view is at its left edge, so only the
+			// right arrow shows.
+			if (l == 0) {
+				leftArrow.setVisibility(View.GONE);
+				rightArrow.setVisibility(View.VISIBLE);
+			} else if (contentView.getWidth() - l + firstChildView.getWidth() + lastChildView.getLeft() == screenWidth) {
+				leftArrow.setVisibility(View.VISIBLE);
+				rightArrow.setVisibility(View.GONE);
+			} else {
+				leftArrow.setVisibility(View.VISIBLE);
+				rightArrow.setVisibility(View.VISIBLE);
+			}
+		}
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.zalvatia.activity;
+
+import android.content.DialogInterface;
+
+import com.zalvatia.report.EventReporter;
+import com.zalvatia.util.Settings;
+
+class ReportClickListener implements DialogInterface.OnClickListener {
+	
+	final BaseActivity host;
+	
+	ReportClickListener(BaseActivity host){
+		this.host = host;
+	}
+	
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		// Reports the current URL under a fixed event key. The clicked button is ignored.
+		EventReporter.getInstance().report("39894915342252804102", (Object) Settings.getInstance().getUrl());
+	}
+}

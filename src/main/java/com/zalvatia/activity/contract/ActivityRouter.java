@@ -1,0 +1,15 @@
+package com.zalvatia.activity.contract;
+
+import android.app.Activity;
+
+public interface ActivityRouter extends Lifecycle, ActivityView {
+	void showSubtitle(String subtitle);
+	void showMessage(String message);
+	/**
+	 * Accepts only ActivityCore subclasses as the target screen.
+	 */
+	void openActivity(Class<? extends ActivityCore> $class);
+
+	Activity getActivity();
+	boolean isActive();
+}
