@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.zalvatia.activity.contract.ListHeaderBuilder;
-import com.zalvatia.util.AppLogger;
+import com.zalvatia.c.g;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,7 +98,7 @@ public abstract class AfListAdapter<T> extends BaseAdapter {
                 builder.append("class = ");
                 builder.append(owner.getContext().getClass().toString());
             }
-            AppLogger.error(e,builder.toString());
+            g.error(e,builder.toString());
         }
         return view;
     }

@@ -106,9 +106,9 @@ public class AddOrderActivity extends PushActivity implements View.OnClickListen
 		// popupView is therefore the wrapping LinearLayout, and the buttons are looked up inside
 		// it.
 		popupView = getLayoutInflater().inflate(
-				R.layout.pop_win_order, new LinearLayout(this.p()));
+				R.layout.pop_win_order, new LinearLayout(this.getActivity()));
 		// 屏幕尺寸
-		display = this.p().getWindowManager().getDefaultDisplay();
+		display = this.getActivity().getWindowManager().getDefaultDisplay();
 		DisplayMetrics metric = new DisplayMetrics();
 		display.getMetrics(metric);
 		screenWidth = metric.widthPixels;
@@ -161,21 +161,21 @@ public class AddOrderActivity extends PushActivity implements View.OnClickListen
 	 * until it is set back on the window.
 	 */
 	public void setWindowAlpha(float alpha) {
-		WindowManager.LayoutParams params = p().getWindow()
+		WindowManager.LayoutParams params = getActivity().getWindow()
 				.getAttributes();
 		params.alpha = alpha;
-		p().getWindow().setAttributes(params);
+		getActivity().getWindow().setAttributes(params);
 	}
 	
 	@Override
-	protected void a(Bundle bundle, com.zalvatia.h.e intent)
+	protected void onCreate(Bundle bundle, com.zalvatia.intent.ActivityIntent intent)
 			throws Exception {
-		super.a(bundle, intent);
+		super.onCreate(bundle, intent);
 
 		this.setContentView(R.layout.activity_add_order);
 		// setContentView must come first, because initViews looks up views in that layout.
 		initViews();
-		commodity = intent.a("EXTRA_DATA", Commodities.class);
+		commodity = intent.get("EXTRA_DATA", Commodities.class);
 		initData();
 	}
 
@@ -185,7 +185,7 @@ public class AddOrderActivity extends PushActivity implements View.OnClickListen
 		switch (v.getId()) {
 		case R.id.imageView1:// 确认购买按钮
 			AddOrderSubmitTask plo = new AddOrderSubmitTask(this);
-			this.a(plo);
+			this.postTask(plo);
 			break;
 		case R.id.img_pop_ok:
 		// isShowing is checked so dismiss is only called on a popup that is actually shown.

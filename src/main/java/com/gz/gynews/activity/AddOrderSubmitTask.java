@@ -27,7 +27,7 @@ class AddOrderSubmitTask extends com.zalvatia.m.i {
 	}
 
 	protected void a(Message message) throws JSONException {
-		result = ServiceFactory.getNoticeService().addOrder(activity.quantity.a(), userId, token,
+		result = ServiceFactory.getNoticeService().addOrder(activity.commodity.getCommoditiesId(), userId, token,
 				receiverName, receiverPhone, zipCode, city, district, detailAddress);
 	}
 
@@ -41,38 +41,38 @@ class AddOrderSubmitTask extends com.zalvatia.m.i {
 		if (user != null) {
 			userId = user.userId;
 			token = user.token;
-			receiverName = activity.nameInput.getText().toString().trim();
-			receiverPhone = activity.phoneInput.getText().toString().trim();
-			zipCode = activity.zipInput.getText().toString();
+			receiverName = activity.receiverNameInput.getText().toString().trim();
+			receiverPhone = activity.receiverPhoneInput.getText().toString().trim();
+			zipCode = activity.zipCodeInput.getText().toString();
 			city = activity.cityInput.getText().toString().trim();
-			district = activity.districtInput.getText().toString().trim();
-			detailAddress = activity.addressInput.getText().toString().trim();
+			district = activity.detailAddressInput.getText().toString().trim();
+			detailAddress = activity.extraInput.getText().toString().trim();
 			if (receiverName.equals("") || receiverPhone.equals("") || zipCode.equals(""))
 			{
-				activity.c("请填写地址");
+				activity.showToast("请填写地址");
 				return false;
 			} else if (city.equals("") || district.equals("") || detailAddress.equals("")) {
-				activity.c("请填写地址");
+				activity.showToast("请填写地址");
 				return false;
 			} else {
 				flag = true;
 			}
 		}
-		activity.a("正在提交", true);
+		activity.showProgressDialog("正在提交", true);
 		return flag;
 	}
 
 	protected boolean b(Message message) {
-		activity.q();
+		activity.hideProgressDialog();
 		// Only a result above 0 counts as placed. 17 is Gravity.CENTER for the popup, and
-		// quantity.e() minus one goes to quantity.a, e.g. 3 gives 2.
+		// the commodity's stock (cAmount) goes down by one, e.g. 3 gives 2.
 		if (result > 0) {
-			activity.setBackgroundAlpha(0.5F);
-			activity.popupWindow.showAtLocation(activity.anchorView, 17, 0, 0);
-			activity.quantity.a(Integer.valueOf(activity.quantity.e().intValue() - 1));
+			activity.setWindowAlpha(0.5F);
+			activity.popupWindow.showAtLocation(activity.submitButton, 17, 0, 0);
+			activity.commodity.setCAmount(Integer.valueOf(activity.commodity.getCAmount().intValue() - 1));
 		}
 		if (f())
-			activity.c(l);
+			activity.showToast(l);
 		return false;
 	}
 

@@ -49,7 +49,7 @@ class AppVersionCheckTask extends i
             {
             	// 17 is Gravity.CENTER.
             	MainActivity.versionPopup.showAtLocation(MainActivity.myIcon, 17, 0, 0);
-            	MainActivity.versionInfoText.setText("版本信息：" + appVersion.getVersionName() + "\n" + appVersion.getUpdateContent());
+            	MainActivity.versionText.setText("版本信息：" + appVersion.getVersionName() + "\n" + appVersion.getUpdateContent());
             } 
             else if (!appVersion.getVersionName().equals(MainActivity.versionName))
             {

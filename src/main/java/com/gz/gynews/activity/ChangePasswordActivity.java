@@ -49,9 +49,9 @@ public class ChangePasswordActivity extends PushActivity implements
 	private String oldPassword;
 
 	@Override
-	protected void a(Bundle bundle, com.zalvatia.h.e intent)
+	protected void onCreate(Bundle bundle, com.zalvatia.intent.ActivityIntent intent)
 			throws Exception {
-		super.a(bundle, intent);
+		super.onCreate(bundle, intent);
 		setContentView(R.layout.activity_my_change_pwd);
 
 		// The old password arrives in the "mKey" extra and is passed on unchanged to
@@ -80,10 +80,10 @@ public class ChangePasswordActivity extends PushActivity implements
 			// Length is checked after trimming, so surrounding spaces neither count toward the 6
 			// minimum nor get sent.
 			if (password.length() < 6) {
-				c("密码长度不小于6位");
+				showToast("密码长度不小于6位");
 				return;
 			} else {
-				a(new ChangePasswordTask(this, oldPassword, password));
+				postTask(new ChangePasswordTask(this, oldPassword, password));
 			}
 		}
 	}

@@ -36,7 +36,7 @@ class ChangePasswordTask extends i
         // Re-read from the application first, so the userId and token used belong to the current
         // session.
         activity.currentUser = MyApplication.getInstance().getUser();
-        User user = ServiceFactory.getVersionService().changePassword(activity.currentUser.userId, 
+        User user = ServiceFactory.getVersionService().updateKeys(activity.currentUser.userId, 
         		activity.currentUser.token, en_old, en_new);
         // Replaced by the User the server returns. b(Message) then fills in the new password.
         activity.currentUser = user;
@@ -51,7 +51,7 @@ class ChangePasswordTask extends i
 			// encrypted form.
 			activity.currentUser.userPwd = this.newPassword;
 			MyApplication.getInstance().setUser(activity.currentUser);
-        	a.e().b(MyApplication.getInstance().encrypt(this.newPassword));
+        	a.getInstance().b(MyApplication.getInstance().encrypt(this.newPassword));
         	MyApplication.getInstance().getSettings().save();
 			// -1 is Activity.RESULT_OK, which tells the caller the change went through.
 			activity.setResult(-1);

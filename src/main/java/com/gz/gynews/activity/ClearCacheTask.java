@@ -3,12 +3,12 @@ package com.gz.gynews.activity;
 import android.os.Message;
 
 import com.zalvatia.cache.AppPaths;
-import com.zalvatia.task.BaseTask;
+import com.zalvatia.m.i;
 
 /**
  * Only taskType 0 (clear cache) does anything; every other type is a no-op in all three steps.
  */
-public class ClearCacheTask extends BaseTask {
+public class ClearCacheTask extends i {
 
     final SettingActivity activity;
 
@@ -30,7 +30,7 @@ public class ClearCacheTask extends BaseTask {
     }
 
     @Override
-    protected void onWorking(Message msg) {
+    protected void a(Message msg) {
         switch (taskType) {
             case 0:
                 AppPaths.getInstance().clearCache();
@@ -41,7 +41,7 @@ public class ClearCacheTask extends BaseTask {
     }
 
     @Override
-    protected boolean onHandle(Message msg) {
+    protected boolean b(Message msg) {
         switch (taskType) {
             case 0:
                 // Hides the dialog opened in the constructor, then re-reads the size so the

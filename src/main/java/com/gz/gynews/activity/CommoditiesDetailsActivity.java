@@ -60,7 +60,7 @@ public class CommoditiesDetailsActivity extends PushActivity implements
 		// The load task is started first. Meanwhile the fields are filled straight away from the
 		// commodity already passed in.
 		CommodityDetailsLoadTask case1 = new CommodityDetailsLoadTask(this);
-		this.a(case1);
+		this.postTask(case1);
 
 		// A null title or content is shown as empty text instead of "null".
 		titleView
@@ -76,13 +76,13 @@ public class CommoditiesDetailsActivity extends PushActivity implements
 	}
 
 	@Override
-	protected void a(Bundle bundle, com.zalvatia.h.e intent)
+	protected void onCreate(Bundle bundle, com.zalvatia.intent.ActivityIntent intent)
 			throws Exception {
-		super.a(bundle, intent);
+		super.onCreate(bundle, intent);
 
 		this.setContentView(R.layout.activity_com_detail);
 		initViews();
-		commodity = intent.a("EXTRA_DATA", Commodities.class);
+		commodity = intent.get("EXTRA_DATA", Commodities.class);
 		initData();
 	}
 
@@ -94,9 +94,9 @@ public class CommoditiesDetailsActivity extends PushActivity implements
 			// Without a user, the login screen opens instead. The commodity is forwarded under
 			// EXTRA_DATA, the key AddOrderActivity reads.
 			if (user != null) {
-				com.zalvatia.h.e intent = new com.zalvatia.h.e(this,
+				com.zalvatia.intent.ActivityIntent intent = new com.zalvatia.intent.ActivityIntent(this,
 						AddOrderActivity.class);
-				intent.a("EXTRA_DATA", commodity);
+				intent.put("EXTRA_DATA", commodity);
 				this.startActivity(intent);
 			} else {
 				this.a(UserLoginActivity.class);

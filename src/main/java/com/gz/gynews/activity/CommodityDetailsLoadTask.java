@@ -32,18 +32,18 @@ class CommodityDetailsLoadTask extends i
 			InstantiationException, InvocationTargetException, JSONException {
 		final PointsService service = ServiceFactory.getPointsService();
 		// The result is kept on the activity because b(Message) reads commodityDetail from there.
-		activity.commodityDetail = service.getCommoditiesDetail(activity.commodity.getId());
+		activity.commodityDetail = service.getCommoditiesDetail(activity.commodity.getCommoditiesId());
 		
 	}
 
 	@Override
 	protected boolean b(Message msg) {
-		activity.pointsText.setText(activity.commodityDetail.getPoints() + "积分");
+		activity.pointsView.setText(activity.commodityDetail.getCPoints() + "积分");
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// This one params object gives a 15px bottom margin to every block and to the content and
 		// remark views.
 		params.setMargins(0, 0, 0, 15);
-		for (ComsDescription comDescription : activity.commodityDetail.getDescriptions())
+		for (ComsDescription comDescription : activity.commodityDetail.getDesList())
 		{
 			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height for the image.
 			WindowManager.LayoutParams imageParams = new WindowManager.LayoutParams(-1, -2);
@@ -54,37 +54,37 @@ class CommodityDetailsLoadTask extends i
 			ResizeImageView imageView = new ResizeImageView(activity);
 			imageView.setLayoutParams(imageParams);
 			layout.addView(imageView);
-			com.zalvatia.l.b.a(comDescription.getImageUrl(), imageView);
+			com.zalvatia.l.b.a(comDescription.getPicUrl(), imageView);
 			
 			// The block is attached before its text views are added. Children added later still
 			// show inside it.
-			activity.descriptionContainer.addView(layout);
+			activity.detailLayout.addView(layout);
 			
 			// Null or empty title, content and remark are skipped, so a description with none of
 			// them shows only its image.
-			if(comDescription.getTitle() != null && !comDescription.getTitle().equals(""))
+			if(comDescription.getTitle1() != null && !comDescription.getTitle1().equals(""))
 			{
 				TextView titleTextView = new TextView(activity);
-				titleTextView.setText(comDescription.getTitle());
+				titleTextView.setText(comDescription.getTitle1());
 				titleTextView.setTextColor(0xff333333);
 				titleTextView.setTextSize(17f);
 				layout.addView(titleTextView);
 			}
 			
-			if(comDescription.getContent() != null && !comDescription.getContent().equals(""))
+			if(comDescription.getTitle2() != null && !comDescription.getTitle2().equals(""))
 			{
 				TextView textView = new TextView(activity);
 				textView.setLayoutParams(params);
-				textView.setText(comDescription.getContent());
+				textView.setText(comDescription.getTitle2());
 				textView.setTextColor(0xff333333);
 				textView.setTextSize(15f);
 				layout.addView(textView);
 			}
-			if(comDescription.getRemark() != null && !comDescription.getRemark().equals(""))
+			if(comDescription.getTitle3() != null && !comDescription.getTitle3().equals(""))
 			{
 				TextView textView = new TextView(activity);
 				textView.setLayoutParams(params);
-				textView.setText(comDescription.getRemark());
+				textView.setText(comDescription.getTitle3());
 				// Remarks use a lighter grey (0xff999999) than the title and content (0xff333333).
 				textView.setTextColor(0xff999999);
 				textView.setTextSize(15f);

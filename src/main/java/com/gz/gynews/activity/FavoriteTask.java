@@ -72,7 +72,7 @@ class FavoriteTask extends i {
             }
         } else {
 
-            activity.c(a(favoriteLabel + "失败"));
+            activity.showToast(a(favoriteLabel + "失败"));
         }
         return true;
     }

@@ -7,7 +7,7 @@ import com.umeng.socialize.utils.Log;
 
 /**
  * Runs on the thread started by UserLoginAuthListener2 and hands its result to the main thread
- * through MyApplication.postToMain.
+ * through MyApplication.post.
  */
 class FetchUserInfoTask implements Runnable {
     final UserLoginAuthListener2 listener;
@@ -23,7 +23,7 @@ class FetchUserInfoTask implements Runnable {
     	com.umeng.socialize.utils.Log.d("api", listener.activity.oauthUser.toString());
     	try
     	{
-    		final User user = ServiceFactory.getVersionService().fetchUser(listener.activity.oauthUser);
+    		final User user = ServiceFactory.getVersionService().oauthLogin(listener.activity.oauthUser);
     		if (user == null) {
     			com.umeng.socialize.utils.Log.d("api", "user null");
     		}else{
@@ -31,7 +31,7 @@ class FetchUserInfoTask implements Runnable {
     		}
     		// Posted even when user is null, so the success task receives whatever fetchUser
     		// returned.
-    		MyApplication.postToMain(new UserLoginSuccessTask(this, user));
+    		MyApplication.post(new UserLoginSuccessTask(this, user));
     	}catch (Exception e)
     	{
     		e.printStackTrace();

@@ -42,9 +42,9 @@ public class HelpGetPointsActivity extends PushActivity implements
 	}
 
 	@Override
-	protected void a(Bundle bundle, com.zalvatia.h.e intent)
+	protected void onCreate(Bundle bundle, com.zalvatia.intent.ActivityIntent intent)
 			throws Exception {
-		super.a(bundle, intent);
+		super.onCreate(bundle, intent);
 
 		this.setContentView(R.layout.activity_help_points_page);
 		// setContentView must come first, because initViews looks up views in that layout.

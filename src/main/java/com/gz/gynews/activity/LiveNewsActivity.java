@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Live room with two pages, video and Q&A. A socket client and a worker each run on their own
- * thread. Their results come back as handler messages handled in handleMessage.
+ * thread. Their results come back as handler messages handled in handleLiveMessage.
  */
 public class LiveNewsActivity extends PushActivity implements
 		ViewPager.OnPageChangeListener, View.OnClickListener {
@@ -71,7 +71,7 @@ public class LiveNewsActivity extends PushActivity implements
 	/** 进度框框 */
 	protected EmptyView emptyView;
 	protected ProgressView progressView;
-	protected com.zalvatia.k.a_2 contentFrameHelper;
+	protected com.zalvatia.helper.ContentFrameHelper contentFrameHelper;
 	private View frameView;
 
 	private Display display;
@@ -86,15 +86,15 @@ public class LiveNewsActivity extends PushActivity implements
 
 	String userId = null;
 
-	String lastMessage = null;
+	String statusText = null;
 
 	LiveNewsSocketClient socketClient = null;
 
-	int currentPage = 1;
+	int retryCount = 1;
 
 	String commentText = "";
 
-	boolean commentSent = false;
+	boolean commentSending = false;
 
 	LiveNewsHandler handler;
 
@@ -125,9 +125,9 @@ public class LiveNewsActivity extends PushActivity implements
 	ViewPager viewPager;
 
 	@Override
-	protected void a(Bundle bundle, com.zalvatia.h.e intent)
+	protected void onCreate(Bundle bundle, com.zalvatia.intent.ActivityIntent intent)
 			throws Exception {
-		super.a(bundle, intent);
+		super.onCreate(bundle, intent);
 		setContentView(R.layout.activity_live_news_room);
 
 		// Panning instead of resizing keeps the pager layout fixed while the keyboard is open for
@@ -138,7 +138,7 @@ public class LiveNewsActivity extends PushActivity implements
 		initViews();
 		// liveNews must be read before initData, which passes it to both fragments and the socket
 		// client.
-		liveNews = intent.a("EXTRA_DATA", LiveNews.class);
+		liveNews = intent.get("EXTRA_DATA", LiveNews.class);
 		handler = new LiveNewsHandler(this);
 		contentFrameHelper.a(frameView);
 		titleBar = new SettingTitleBar(this);
@@ -155,12 +155,12 @@ public class LiveNewsActivity extends PushActivity implements
 		
 		emptyView = new EmptyView(this);
 		progressView = new ProgressView(this);
-		contentFrameHelper = new com.zalvatia.k.a_2(this,
+		contentFrameHelper = new com.zalvatia.helper.ContentFrameHelper(this,
 				R.id.newsdetails_frame);
 		frameView = findViewById(R.id.m);
 
 		// 获取显示类对象
-		display = this.p().getWindowManager().getDefaultDisplay();
+		display = this.getActivity().getWindowManager().getDefaultDisplay();
 		DisplayMetrics metric = new DisplayMetrics();
 		display.getMetrics(metric);
 		// Half the screen width is both the cursor width and the step per page. On a 1080 px
@@ -171,7 +171,7 @@ public class LiveNewsActivity extends PushActivity implements
 		// With a non-null root, inflate returns that root, so popupView is the wrapping
 		// LinearLayout.
 		popupView = getLayoutInflater().inflate(
-				R.layout.pop_win_order_common, new LinearLayout(this.p()));
+				R.layout.pop_win_order_common, new LinearLayout(this.getActivity()));
 
 		popupOkButton = (ImageView) popupView.findViewById(R.id.img_pop_ok);
 		popupCloseButton = (ImageView) popupView
@@ -220,7 +220,7 @@ public class LiveNewsActivity extends PushActivity implements
 		radioButton0.setOnClickListener(this);
 		radioButton1.setOnClickListener(this);
 
-		goBackView = (TextView) a(R.id.titlebar_setting_goback);
+		goBackView = (TextView) findView(R.id.titlebar_setting_goback);
 		goBackView.setOnClickListener(this);
 
 		commentInput = (EditText) findViewById(R.id.editText1);
@@ -230,7 +230,7 @@ public class LiveNewsActivity extends PushActivity implements
 
 	private void initData() {
 		
-		viewPager = (ViewPager) a(R.id.myViewPager1);
+		viewPager = (ViewPager) findView(R.id.myViewPager1);
 
 		fragments = new ArrayList<Fragment>();
 		videoFragment = new LiveNewsVideoFragment(liveNews);
@@ -266,7 +266,7 @@ public class LiveNewsActivity extends PushActivity implements
 	/**
 	 * Message 9 is also what refreshByType posts after refreshDelay. Other codes are ignored.
 	 */
-	private void handleMessage(Message msg) {
+	void handleLiveMessage(Message msg) {
 
 		switch (msg.what) {
 		case 7:
@@ -285,11 +285,11 @@ public class LiveNewsActivity extends PushActivity implements
 	/** 根据消息类型刷新 */
 	private void refreshByType() {
 		// If the first character is not a digit, 999 sends the flow to the default branch. Only
-		// NumberFormatException is caught, so lastMessage must be non-null and non-empty when
+		// NumberFormatException is caught, so statusText must be non-null and non-empty when
 		// message 8 is handled.
 		int type = 999;
 		try {
-			type = Integer.parseInt(lastMessage.substring(0, 1));
+			type = Integer.parseInt(statusText.substring(0, 1));
 		} catch (NumberFormatException e) {
 		}
 
@@ -319,10 +319,10 @@ public class LiveNewsActivity extends PushActivity implements
 	}
 
 	public void setWindowAlpha(float alpha) {
-		WindowManager.LayoutParams params = p().getWindow()
+		WindowManager.LayoutParams params = getActivity().getWindow()
 				.getAttributes();
 		params.alpha = alpha;
-		p().getWindow().setAttributes(params);
+		getActivity().getWindow().setAttributes(params);
 	}
 
 	/**
@@ -332,7 +332,7 @@ public class LiveNewsActivity extends PushActivity implements
 	 * @param n
 	 * @return
 	 */
-	private String copyChars(char[] chars, int n) {
+	String parseChunk(char[] chars, int n) {
 		// n must be between 0 and chars.length. n = 0 gives "".
 		char[] newChars = new char[n];
 		for (int i = 0; i < n; i++) {

@@ -26,7 +26,7 @@ class LiveNewsEditorActionListener implements TextView.OnEditorActionListener {
 				activity.postTask(new SendLiveNewsCommentTask(activity));
 			}else
 			{
-				activity.showMessage("请输入内容");
+				activity.showToast("请输入内容");
 			}
 			// These keys are consumed even when nothing is sent.
 			flag = true;

@@ -37,7 +37,7 @@ implements View.OnClickListener{
 	protected ProgressView viewHelper;
 	protected ContentFrameHelper frameHelper;
 	View detailsFrame;
-	boolean pageLoaded;
+	boolean loaded;
 
 	private TextView tipsText;
 	private ImageView popCloseButton;
@@ -160,13 +160,13 @@ implements View.OnClickListener{
 	}
 
 	@Override
-	protected void onCreated(Bundle savedInstanceState, ActivityIntent intent) throws Exception {
-		super.onCreated(savedInstanceState, intent);
+	protected void onCreate(Bundle savedInstanceState, ActivityIntent intent) throws Exception {
+		super.onCreate(savedInstanceState, intent);
 		setContentView(R.layout.activity_live_news_room2);
 		initViews();
 		// Must come before loadWebPage, which reads the out link from liveNews.
-		liveNews = intent.getExtra("EXTRA_DATA", LiveNews.class);
-		frameHelper.attach(detailsFrame);
+		liveNews = intent.get("EXTRA_DATA", LiveNews.class);
+		frameHelper.a(detailsFrame);
 		titleHelper = new SettingTitleBar(this);
 		titleHelper.setTitle("直播间");
 		
@@ -179,7 +179,7 @@ implements View.OnClickListener{
 		switch (v.getId()) {
 		// Both close buttons dismiss the popup only when it is showing.
 		case R.id.img_pop_ok:
-			openActivity(StoreActivity.class);
+			a(StoreActivity.class);
 			break;
 		case R.id.img_pop_close:
 			if (popupWindow.isShowing()) {

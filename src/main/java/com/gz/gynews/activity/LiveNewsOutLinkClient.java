@@ -18,7 +18,7 @@ class LiveNewsOutLinkClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         if (!(this.activity.loaded || !url.startsWith("http://"))) {
-            this.activity.frameHelper.show(this.activity.detailsFrame);
+            this.activity.frameHelper.a(this.activity.detailsFrame);
         }
         // Cleared on every finish, so an error on one page does not block showing the next.
         this.activity.loaded = false;
@@ -27,15 +27,15 @@ class LiveNewsOutLinkClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        this.activity.frameHelper.show(this.activity.viewHelper);
+        this.activity.frameHelper.a(this.activity.viewHelper);
         super.onPageStarted(view, url, favicon);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        this.activity.dataHelper.showText(new StringBuilder(String.valueOf(errorCode)).append("\r\n").append(description).toString());
-        this.activity.dataHelper.showText("页面加载失败");
-        this.activity.frameHelper.show(this.activity.dataHelper);
+        this.activity.dataHelper.setDescription(new StringBuilder(String.valueOf(errorCode)).append("\r\n").append(description).toString());
+        this.activity.dataHelper.setDescription("页面加载失败");
+        this.activity.frameHelper.a(this.activity.dataHelper);
         // Makes the onPageFinished that follows this error keep the error frame instead of
         // switching to detailsFrame.
         this.activity.loaded = true;

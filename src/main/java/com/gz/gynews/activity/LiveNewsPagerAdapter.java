@@ -6,18 +6,18 @@ import java.util.List;
  * The pages are exactly the given fragment list, in order. That list is referenced, not copied, so
  * later changes to it show through.
  */
-public class LiveNewsPagerAdapter extends android.support.v4.a.ab {
+public class LiveNewsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     final LiveNewsActivity activity;
-    private List<android.support.v4.a.l> fragments;
+    private List<android.support.v4.app.Fragment> fragments;
 
-    public LiveNewsPagerAdapter(LiveNewsActivity liveNewsActivity, android.support.v4.a.t fm, List fragments) {
+    public LiveNewsPagerAdapter(LiveNewsActivity liveNewsActivity, android.support.v4.app.FragmentManager fm, List fragments) {
         super(fm);
         this.activity = liveNewsActivity;
         this.fragments = fragments;
     }
 
     @Override
-    public android.support.v4.a.l a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 

@@ -67,7 +67,7 @@ class LiveNewsSocketClient implements Runnable {
             // message 7. On IOException it returns false and the chain stops.
             this.writer.write(0xa);
             this.writer.flush();
-            this.activity.handler.sendEmptyMessageDelayed(7, this.activity.heartbeatInterval);
+            this.activity.handler.sendEmptyMessageDelayed(7, this.activity.refreshDelay);
             flag = true;
         } catch (IOException e) {
         }
@@ -94,7 +94,7 @@ class LiveNewsSocketClient implements Runnable {
         while (this.running) {
             try {
                 // The port is ApiClient.defaultCode, which the retry path below may replace.
-                this.socket = new Socket("live.example", ApiClient.defaultCode);
+                this.socket = new Socket(System.getProperty("gynews.live", "live.example"), ApiClient.defaultCode);
                 this.reader = new BufferedReader(new InputStreamReader(this.socket.getInputStream()));
                 this.writer = this.socket.getOutputStream();
             } catch (Exception exception) {
@@ -112,7 +112,7 @@ class LiveNewsSocketClient implements Runnable {
                 // keeps the old one. Once it runs out, attempts continue every 5 seconds on the
                 // last port.
                 if (this.activity.retryCount-- > 0) {
-                    int code = ServiceFactory.getHistoryService().getLivePort();
+                    int code = ServiceFactory.getHistoryService().getLiveNewsPort();
                     if (code != 0) {
                         ApiClient.defaultCode = code;
                     }
@@ -121,7 +121,7 @@ class LiveNewsSocketClient implements Runnable {
             }
             // The arguments give a payload of "<userId>,<nickName>".
             this.sendPacket(this.nickName, this.userId);
-            this.activity.handler.sendEmptyMessageDelayed(7, this.activity.heartbeatInterval);
+            this.activity.handler.sendEmptyMessageDelayed(7, this.activity.refreshDelay);
             // Each read takes at most 256 chars, and parseChunk is given the count actually read.
             char[] buffer = new char[256];
             while (this.running) {

@@ -39,7 +39,7 @@ class LiveNewsWorkerThread implements Runnable {
                 }
                 if (this.sendRequested) {
                     this.sendRequested = false;
-                    this.activity.socketClient.sendPacket(this.activity.pendingMessage, this.activity.userHelper.getId());
+                    this.activity.socketClient.sendPacket(this.activity.userId, this.activity.liveNews.getLiveNewsId());
                 }
                 try {
                     wait();

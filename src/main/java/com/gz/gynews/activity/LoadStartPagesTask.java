@@ -34,7 +34,7 @@ class LoadStartPagesTask extends i
 		// overwriting it with nothing.
 		if(startPages != null && startPages.size() > 0)
 		{
-        	WelcomePageActivity.logger.putList("KEY_STARTPAGE", startPages, StartPage.class);
+        	WelcomePageActivity.logger.a("KEY_STARTPAGE", startPages, StartPage.class);
 		}
 		return false;
 	}

@@ -25,7 +25,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.zalvatia.activity.BaseActivity;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.log.AppLogger;
+import com.zalvatia.c.g;
 import com.gz.gynews.R;
 import com.gz.gynews.application.ChannelManager;
 import com.gz.gynews.application.ChannelManager2;
@@ -74,14 +74,14 @@ public class MainActivity extends BaseActivity {
     // 定义底部菜单项Tab对应的图标
     private int[] tabImageIds = new int[] { R.id.home_tab_item_img_news, R.id.home_tab_item_img__news2,
             R.id.home_tab_item_img_microhurty, R.id.home_tab_item_img_store, R.id.home_tab_item_img_user };
-    private android.support.v4.a.l newsFragment; // 新闻资讯内容区域
-    private android.support.v4.a.l news2Fragment;
-    private android.support.v4.a.l liveFragment;
-    private android.support.v4.a.l storeFragment;
-    private android.support.v4.a.l userFragment;
+    private android.support.v4.app.Fragment newsFragment; // 新闻资讯内容区域
+    private android.support.v4.app.Fragment news2Fragment;
+    private android.support.v4.app.Fragment liveFragment;
+    private android.support.v4.app.Fragment storeFragment;
+    private android.support.v4.app.Fragment userFragment;
     private ImageView[] tabIcons; // 用于定义底部菜单项Tab对应的图标对象
     private TextView[] tabLabels; // 用于定义底部菜单项Tab对应的文字对象
-    private android.support.v4.a.t fragmentManager; // Fragment管理器
+    private android.support.v4.app.FragmentManager fragmentManager; // Fragment管理器
     /**
      * Only a starting value; initPopupWindow overwrites it with the real display width.
      */
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity {
         tabIcons[index].setImageResource(tabSelectedIcons[index]);
         // hideFragments builds and ends its own separate transaction, independent of the one
         // obtained here.
-        android.support.v4.a.ae trans = fragmentManager.a();
+        android.support.v4.app.FragmentTransaction trans = fragmentManager.beginTransaction();
         // 隐藏所有Fragment
         this.hideFragments();
         // 根据选择的Tab来显示相应的内容区域
@@ -115,45 +115,45 @@ public class MainActivity extends BaseActivity {
             // reuse the stored instance, so the tab keeps its state.
             if (newsFragment == null) {
                 newsFragment = new NewsColumnsFragment();
-                trans.a(R.id.layout_frame_fragment, newsFragment);
+                trans.add(R.id.layout_frame_fragment, newsFragment);
             } else {
-                trans.b(newsFragment);
+                trans.show(newsFragment);
             }
             break;
         case 1:
             if (news2Fragment == null) {
                 news2Fragment = new News2Fragment();
-                trans.a(R.id.layout_frame_fragment, news2Fragment);
+                trans.add(R.id.layout_frame_fragment, news2Fragment);
             } else {
-                trans.b(news2Fragment);
+                trans.show(news2Fragment);
             }
             break;
         case 2:
             if (liveFragment == null) {
                 liveFragment = new LiveNewsTabFragment();
-                trans.a(R.id.layout_frame_fragment, liveFragment);
+                trans.add(R.id.layout_frame_fragment, liveFragment);
             } else {
-                trans.b(liveFragment);
+                trans.show(liveFragment);
             }
             break;
         case 3:
             if (storeFragment == null) {
                 storeFragment = new StoreFragment();
-                trans.a(R.id.layout_frame_fragment, storeFragment);
+                trans.add(R.id.layout_frame_fragment, storeFragment);
             } else {
-                trans.b(storeFragment);
+                trans.show(storeFragment);
             }
             break;
         case 4:
             if (userFragment == null) {
                 userFragment = new PlayFragment();
-                trans.a(R.id.layout_frame_fragment, userFragment);
+                trans.add(R.id.layout_frame_fragment, userFragment);
             } else {
-                trans.b(userFragment);
+                trans.show(userFragment);
             }
             break;
         }
-        trans.a();
+        trans.commit();
     }
 
     /**
@@ -199,7 +199,7 @@ public class MainActivity extends BaseActivity {
     private void resetTabStyles() {
 
         // The bound comes from tabViews but the loop also indexes tabLabels, tabIcons and
-        // tabNormalIcons. All three view arrays are sized from tabIds in onCreateActivity, so they
+        // tabNormalIcons. All three view arrays are sized from tabIds in onCreate, so they
         // must be filled before this runs.
         for (int i = 0; i < tabViews.length; i++) {
             tabLabels[i].setTextColor(getResources().getColor(R.color.home_tab_item_text_unselected));
@@ -212,23 +212,23 @@ public class MainActivity extends BaseActivity {
      * 
      */
     private void hideFragments() {
-        android.support.v4.a.ae trans = fragmentManager.a();
+        android.support.v4.app.FragmentTransaction trans = fragmentManager.beginTransaction();
         if (newsFragment != null) {
-            trans.a(newsFragment);
+            trans.hide(newsFragment);
         }
         if (news2Fragment != null) {
-            trans.a(news2Fragment);
+            trans.hide(news2Fragment);
         }
         if (storeFragment != null) {
-            trans.a(storeFragment);
+            trans.hide(storeFragment);
         }
         if (liveFragment != null) {
-            trans.a(liveFragment);
+            trans.hide(liveFragment);
         }
         if (userFragment != null) {
-            trans.a(userFragment);
+            trans.hide(userFragment);
         }
-        trans.a();
+        trans.commit();
     }
 
     /**
@@ -243,7 +243,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreateActivity(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState, ActivityIntent intent) {
         setContentView(R.layout.activity_main);
 
         // From API 19 the content is drawn under a translucent status bar. The title bar padding
@@ -252,7 +252,7 @@ public class MainActivity extends BaseActivity {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 
-		fragmentManager = f();
+		fragmentManager = getSupportFragmentManager();
 		tabIcons = new ImageView[tabIds.length];
 		tabLabels = new TextView[tabIds.length];
 		// The backing array is RelativeLayout[], so every tab root in the layout must be a
@@ -319,7 +319,7 @@ public class MainActivity extends BaseActivity {
 				List<Column> lists = ChannelManager2.getUserColumns();
 				// The foreign list needs at least two columns before the fragment is updated.
 				if (lists != null && lists.size() > 1) {
-					News2Fragment.class.cast(news2Fragment).setColumns(lists);
+					News2Fragment.class.cast(news2Fragment).updateColumns(lists);
 				}
 			}
 		}else {
@@ -349,7 +349,7 @@ public class MainActivity extends BaseActivity {
 		switch (id) {
 		case R.id.iv_my:
 			// 我的页面
-			openActivity(MyActivity.class);
+			a(MyActivity.class);
 			break;
 		case R.id.button1:
 			Uri uri = Uri.parse("http://a.app.qq.com/o/simple.jsp?pkgname=com.gz.gynews");
@@ -380,7 +380,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			JPushInterface.onPause(this);
 		} catch (Throwable th) {
-			AppLogger.logException(th, "IndexMainActivity.JPushInterface.onPause");
+			g.a(th, "IndexMainActivity.JPushInterface.onPause");
 		}
 	}
 
@@ -390,7 +390,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			JPushInterface.onResume(this);
 		} catch (Throwable th) {
-			AppLogger.logException(th, "IndexMainActivity.JPushInterface.onResume");
+			g.a(th, "IndexMainActivity.JPushInterface.onResume");
 		}
 	}
 	

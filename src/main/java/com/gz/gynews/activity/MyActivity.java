@@ -18,8 +18,8 @@ import com.gz.gynews.util.StatusBarUtil;
 public class MyActivity extends PushActivity
 	implements View.OnClickListener{
 
-	private android.support.v4.a.t fragmentManager; // Fragment管理器
-	private android.support.v4.a.l contentFragment;
+	private android.support.v4.app.FragmentManager fragmentManager; // Fragment管理器
+	private android.support.v4.app.Fragment contentFragment;
 	
 	private TextView backText;
 	
@@ -28,13 +28,13 @@ public class MyActivity extends PushActivity
 	 * activity_my.
 	 */
 	private void initViews() {
-		fragmentManager = f();
-		android.support.v4.a.ae trans = fragmentManager.a();
+		fragmentManager = getSupportFragmentManager();
+		android.support.v4.app.FragmentTransaction trans = fragmentManager.beginTransaction();
 
 		contentFragment = new UserCenterFragment();
-		trans.a(R.id.layout_frame_fragment, contentFragment);
-		trans.b(contentFragment);
-		trans.a();
+		trans.add(R.id.layout_frame_fragment, contentFragment);
+		trans.show(contentFragment);
+		trans.commit();
 
 		backText = (TextView) findViewById(R.id.tv_goback);
 		backText.setOnClickListener(this);
@@ -56,8 +56,8 @@ public class MyActivity extends PushActivity
 	}
 
 	@Override
-	protected void onCreated(Bundle savedInstanceState, ActivityIntent intent) throws Exception {
-		super.onCreated(savedInstanceState, intent);
+	protected void onCreate(Bundle savedInstanceState, ActivityIntent intent) throws Exception {
+		super.onCreate(savedInstanceState, intent);
 		setContentView(R.layout.activity_my);
 		initViews();
 		initExtra();

@@ -33,7 +33,7 @@ import java.util.List;
 public class MyOrderActivity extends PushActivity implements
 		ViewPager.OnPageChangeListener, View.OnClickListener {
 	private OrderPagerAdapter pagerAdapter;
-	private List<android.support.v4.a.l> fragments;
+	private List<android.support.v4.app.Fragment> fragments;
 	private OrderListFragment fragment0;
 	private OrderListFragment fragment1;
 	private OrderListFragment fragment2;
@@ -110,7 +110,7 @@ public class MyOrderActivity extends PushActivity implements
 	 */
 	private void initPager() {
 		viewPager = (ViewPager) findView(R.id.myViewPager1);
-		fragments = new ArrayList<android.support.v4.a.l>();
+		fragments = new ArrayList<android.support.v4.app.Fragment>();
 		// List order must match radio0 to radio2 and the positions handled in onPageSelected.
 		fragment0 = new OrderListFragment("0");
 		fragment1 = new OrderListFragment("1");
@@ -118,7 +118,7 @@ public class MyOrderActivity extends PushActivity implements
 		fragments.add(fragment0);
 		fragments.add(fragment1);
 		fragments.add(fragment2);
-		pagerAdapter = new OrderPagerAdapter(this, f(), fragments);
+		pagerAdapter = new OrderPagerAdapter(this, getSupportFragmentManager(), fragments);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(this);
 		// With three pages, a limit of 2 keeps every fragment alive once it has been created.
@@ -136,12 +136,12 @@ public class MyOrderActivity extends PushActivity implements
 	}
 
 	@Override
-	protected void onCreated(Bundle savedInstanceState, ActivityIntent intent) throws Exception {
-		super.onCreated(savedInstanceState, intent);
+	protected void onCreate(Bundle savedInstanceState, ActivityIntent intent) throws Exception {
+		super.onCreate(savedInstanceState, intent);
 		setContentView(R.layout.activity_my_order);
 		
 		initViews();
-		frameHelper.attach(contentView);
+		frameHelper.a(contentView);
 
 		// 初始化加载viewpager页面
 		initPager();

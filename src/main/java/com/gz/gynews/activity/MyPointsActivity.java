@@ -31,12 +31,12 @@ public class MyPointsActivity extends PushActivity implements View.OnClickListen
 	}
 	
     private void loadPoints() {
-        a(new PointsLoadTask(this));
+        postTask(new PointsLoadTask(this));
     };
 
 	@Override
-	protected void a(Bundle savedInstanceState, com.zalvatia.h.e intent) throws Exception {
-		super.a(savedInstanceState, intent);
+	protected void onCreate(Bundle savedInstanceState, com.zalvatia.intent.ActivityIntent intent) throws Exception {
+		super.onCreate(savedInstanceState, intent);
 		setContentView(R.layout.activity_my_points);	
 		initViews();
 		titleBar=new SettingTitleBar(this);

@@ -27,10 +27,10 @@ import java.util.Date;
 public class NewsActivity extends PushActivity implements
 		View.OnClickListener, AdapterView.OnItemClickListener, com.zalvatia.o.a.h, TaskCallback {
 
-	private com.zalvatia.k.a_2 stateLayout;
+	private com.zalvatia.helper.ContentFrameHelper stateLayout;
 	private EmptyView noDataView;
 	private ProgressView loadingView;
-	protected com.zalvatia.o.e listView;
+	protected com.zalvatia.widget.PullRefreshListView listView;
 	protected NewsBannerView columnHeader;
 	private String columnId;
 	private String columnName;
@@ -49,10 +49,10 @@ public class NewsActivity extends PushActivity implements
 		noDataView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 
-		stateLayout = new com.zalvatia.k.a_2(this,
+		stateLayout = new com.zalvatia.helper.ContentFrameHelper(this,
 				R.id.modulelistview_contentframe);
 
-		listView = new com.zalvatia.o.e((ListView)a(R.id.modulelistview_listview));
+		listView = new com.zalvatia.widget.PullRefreshListView((ListView)findView(R.id.modulelistview_listview));
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
 		
@@ -64,17 +64,17 @@ public class NewsActivity extends PushActivity implements
 		columnHeader = new NewsBannerView(this, column,this);
 
 		// 横幅高度按屏幕宽度 16:9 计算
-		com.zalvatia.h.d measure = new com.zalvatia.h.d(p());
+		com.zalvatia.h.d measure = new com.zalvatia.h.d(getActivity());
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, measure.a() * 9 / 16);
 		columnHeader.adjustHeight(layoutParams);
 		
-		headerView = new com.zalvatia.activity.a.e(columnHeader.getContentView()).a();
+		headerView = new com.zalvatia.activity.contract.ListHeaderBuilder(columnHeader.getView()).a();
 		headerView.setLayoutParams(new AbsListView.LayoutParams(headerView.getLayoutParams()));
 		listView.a(headerView);
 		
 		if(columnId != null) {
-			a(new NewsListTask(this, true));			
+			postTask(new NewsListTask(this, true));			
 		}else {
 			stateLayout.a(noDataView);
 		}
@@ -84,9 +84,9 @@ public class NewsActivity extends PushActivity implements
 	}
 
 	@Override
-	protected void a(Bundle savedInstanceState, com.zalvatia.h.e intent)
+	protected void onCreate(Bundle savedInstanceState, com.zalvatia.intent.ActivityIntent intent)
 			throws Exception {
-		super.a(savedInstanceState, intent);
+		super.onCreate(savedInstanceState, intent);
 		columnId = intent.getStringExtra("columnId");
 		columnName = intent.getStringExtra("columnName");
 		setContentView(R.layout.activity_news2);
@@ -122,9 +122,9 @@ public class NewsActivity extends PushActivity implements
 	}
 
 	@Override
-	public void a(AdapterView<?> parent, View view, long id, int index) {
+	public void onItemClick(AdapterView<?> parent, View view, long id, int index) {
 		News news = adapter.getItemAt(listView.a(index));
-		MyApplication.getInstance().openNews(p(), news);
+		MyApplication.getInstance().openNews(getActivity(), news);
 	}
 
 	public void bindNewsAdapter(NewsAdapter adapter) {
@@ -135,7 +135,7 @@ public class NewsActivity extends PushActivity implements
 
 	@Override
 	public boolean g_() {
-		a(new NewsListTask(this, true));
+		postTask(new NewsListTask(this, true));
 		return true;
 	}
 
@@ -145,13 +145,13 @@ public class NewsActivity extends PushActivity implements
 	}
 	
 	public void showLoading() {
-		loadingView.setMessage("正在加载...");
+		loadingView.setStatus("正在加载...");
 		stateLayout.a(loadingView);
 	}
 
 	@Override
 	public boolean i_() {
-		a(new NewsListTask(this, false));
+		postTask(new NewsListTask(this, false));
 		return true;
 	}
 	

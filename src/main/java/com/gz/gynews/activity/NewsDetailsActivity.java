@@ -54,7 +54,7 @@ public class NewsDetailsActivity extends PushActivity implements
 
 	EmptyView noDataView;
 	ProgressView loadingView;
-	com.zalvatia.k.a_2 stateLayout;
+	com.zalvatia.helper.ContentFrameHelper stateLayout;
 	News news = null;
 	boolean isFavorite;
 	private SimpleTitleBar topicBar = null;
@@ -86,27 +86,27 @@ public class NewsDetailsActivity extends PushActivity implements
 
 	@SuppressLint("SetJavaScriptEnabled")
 	private void initViews() {
-		webView = (MyWebView) a(R.id.newsdetails_webview);
-		relatedLayout = a(R.id.newsdetails_ralate);
-		relatedListView = (ListView) a(R.id.newsdetails_listview);
+		webView = (MyWebView) findView(R.id.newsdetails_webview);
+		relatedLayout = findView(R.id.newsdetails_ralate);
+		relatedListView = (ListView) findView(R.id.newsdetails_listview);
 		
 		noDataView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 
 		topicBar = new SimpleTitleBar(this);
-		stateLayout = new com.zalvatia.k.a_2(this, R.id.newsdetails_frame);
+		stateLayout = new com.zalvatia.helper.ContentFrameHelper(this, R.id.newsdetails_frame);
 		dataLayout = findViewById(R.id.newsdetails_datalayout);
-		bottomLayout = (LinearLayout)a(R.id.bottomLayout);
+		bottomLayout = (LinearLayout)findView(R.id.bottomLayout);
 		titleBar = findViewById(R.id.title_bar_simple);
 		scrollView = (MyScrollView)findViewById(R.id.mScrollView);
 		goTopIcon =(ImageView)findViewById(R.id.iv_go_top);
 		goTopIcon.setOnClickListener(this);
 		stateLayout.a(loadingView);
-		topicBar.setMode(3);
+		topicBar.setShareVisibility(3);
 		topicBar.setShareClickListener(this);
 		topicBar.setTitle("贵新发布");
 
-		favIcon = (ImageView) a(R.id.titlebar_fav);
+		favIcon = (ImageView) findView(R.id.titlebar_fav);
 		favIcon.setOnClickListener(this);		
 
 		relatedListView.setOnItemClickListener(this);
@@ -150,7 +150,7 @@ public class NewsDetailsActivity extends PushActivity implements
 		
 		webView.setDisplayFinished(this);
 		
-		WindowManager wm = this.p().getWindowManager();
+		WindowManager wm = this.getActivity().getWindowManager();
 		
 		Display display = wm.getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();
@@ -172,7 +172,7 @@ public class NewsDetailsActivity extends PushActivity implements
 		
 		webView.setLayoutParams(lp);
 		
-		popupView = getLayoutInflater().inflate(R.layout.pop_win_order_common, new LinearLayout(p()));
+		popupView = getLayoutInflater().inflate(R.layout.pop_win_order_common, new LinearLayout(getActivity()));
 		popOkIcon = (ImageView)popupView.findViewById(R.id.img_pop_ok);
 		popCloseIcon =(ImageView)popupView.findViewById(R.id.img_pop_close);
 		closeIcon = (ImageView)popupView.findViewById(R.id.img_close);
@@ -210,19 +210,19 @@ public class NewsDetailsActivity extends PushActivity implements
 	}
 	
 	public  void setWindowAlpha(float alpha){
-		WindowManager.LayoutParams lp = this.p().getWindow().getAttributes();
+		WindowManager.LayoutParams lp = this.getActivity().getWindow().getAttributes();
 		lp.alpha =alpha;
-		this.p().getWindow().setAttributes(lp);
+		this.getActivity().getWindow().setAttributes(lp);
 	}
 
 	@Override
-	protected void a(Bundle savedInstanceState, com.zalvatia.h.e intent) throws Exception {
-		super.a(savedInstanceState, intent);
+	protected void onCreate(Bundle savedInstanceState, com.zalvatia.intent.ActivityIntent intent) throws Exception {
+		super.onCreate(savedInstanceState, intent);
 		setContentView(R.layout.activity_news_details);
 		initViews();
-		news = intent.a("EXTRA_DATA", News.class);
+		news = intent.get("EXTRA_DATA", News.class);
 		if (news == null) {
-			String newsId = intent.a("EXTRA_DATA", "");
+			String newsId = intent.get("EXTRA_DATA", "");
 			if (com.zalvatia.n.b.j.b(newsId)) {
 				JSONObject jObject = new JSONObject();
 				jObject.put("newsId", newsId);
@@ -231,12 +231,12 @@ public class NewsDetailsActivity extends PushActivity implements
 				throw new Exception("数据加载失败！");
 			}
 		}
-		String templeteUrl = ServiceFactory.getMediaService().getDetailUrl(
+		String templeteUrl = ServiceFactory.getMediaService().getNewsUrl(
 				news.newsId);
 		webView.loadUrl(templeteUrl);
 		webView.setWebViewClient(new NewsDetailsWebClient(this));
-		a(new NewsFavoriteTask(this));
-		a(new NewsRelatedLoadTask(this));
+		postTask(new NewsFavoriteTask(this));
+		postTask(new NewsRelatedLoadTask(this));
 	}
 	
 	@Override
@@ -259,7 +259,7 @@ public class NewsDetailsActivity extends PushActivity implements
 			for(News n: olds) {
 				n.topicIsPass =false;
 			}
-			relatedAdapter = new NewsAdapter(p(), olds);
+			relatedAdapter = new NewsAdapter(getActivity(), olds);
 			relatedAdapter.replaceAll(olds);
 			relatedListView.setAdapter(relatedAdapter);
 			// 逐项测量，使列表在滚动视图中完整显示
@@ -297,7 +297,7 @@ public class NewsDetailsActivity extends PushActivity implements
 	
 	@Override
 	public void onFollow() {
-		a(new FavoriteTask(this));
+		postTask(new FavoriteTask(this));
 	}
 
 	@Override
@@ -324,8 +324,8 @@ public class NewsDetailsActivity extends PushActivity implements
 		if (v != null) {
 			switch (v.getId()) {
 			case R.id.module_nodata_layout:
-				a(new NewsFavoriteTask(this));
-				a(new NewsRelatedLoadTask(this));
+				postTask(new NewsFavoriteTask(this));
+				postTask(new NewsRelatedLoadTask(this));
 				break;
 			case R.id.img_pop_ok:
 				a(StoreActivity.class);
@@ -346,23 +346,23 @@ public class NewsDetailsActivity extends PushActivity implements
 				break;
 			case R.id.llShareWeChat:
 				try {
-					ShareHelper.share3(p(), ShareChannel.fromIndex(0),news, this);
+					ShareHelper.share3(getActivity(), ShareChannel.fromIndex(0),news, this);
 				} catch (Exception e) {
-					com.zalvatia.g.a.a(e, "调用分享失败");
+					com.zalvatia.exception.ErrorHandler.a(e, "调用分享失败");
 				}
 				break;
 			case R.id.llShareQuanZi:
 				try {
-					ShareHelper.share3(p(), ShareChannel.fromIndex(1),news, this);
+					ShareHelper.share3(getActivity(), ShareChannel.fromIndex(1),news, this);
 				} catch (Exception e) {
-					com.zalvatia.g.a.a(e, "调用分享失败");
+					com.zalvatia.exception.ErrorHandler.a(e, "调用分享失败");
 				}
 				break;
 			case R.id.llShareSina:
 				try {
-					ShareHelper.share3(p(), ShareChannel.fromIndex(4),news, this);
+					ShareHelper.share3(getActivity(), ShareChannel.fromIndex(4),news, this);
 				} catch (Exception e) {
-					com.zalvatia.g.a.a(e, "调用分享失败");
+					com.zalvatia.exception.ErrorHandler.a(e, "调用分享失败");
 				}
 				break;
 			case R.id.iv_go_top:
@@ -376,8 +376,8 @@ public class NewsDetailsActivity extends PushActivity implements
 	}
 
 	@Override
-	public void a(AdapterView<?> parent, View view, long id, int index) {
-		MyApplication.getInstance().openNews(p(), relatedAdapter.getItemAt(index));
+	public void onItemClick(AdapterView<?> parent, View view, long id, int index) {
+		MyApplication.getInstance().openNews(getActivity(), relatedAdapter.getItemAt(index));
 	}
 
 	@Override
@@ -389,7 +389,7 @@ public class NewsDetailsActivity extends PushActivity implements
 	public void onResult(SHARE_MEDIA media) {
 		Log.d("plat", "platform" + media);
 		
-		a(new NewsSharePopupTask(this));
+		postTask(new NewsSharePopupTask(this));
 		
 		if(media.name().equals("WEIXIN_FAVORITE")) {
 			Toast.makeText(this, media + "收藏成功啦", Toast.LENGTH_SHORT).show();
@@ -409,8 +409,8 @@ public class NewsDetailsActivity extends PushActivity implements
 	}
 	
 	@Override
-	protected void a(com.zalvatia.h.e intent, int requestCode, int resultCode) {
-		super.a(intent, requestCode, resultCode);
+	protected void onActivityResult(com.zalvatia.intent.ActivityIntent intent, int requestCode, int resultCode) {
+		super.onActivityResult(intent, requestCode, resultCode);
         UMShareAPI umShareAPI = UMShareAPI.get( this );
         umShareAPI.onActivityResult(requestCode, resultCode, intent);
 	}

@@ -38,9 +38,9 @@ class NewsDetailsWebClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 
-        activity.noDataView.a(errorCode + "\r\n" + description);
-        activity.noDataView.a("页面加载失败");
-        activity.noDataView.a(activity);
+        activity.noDataView.setDescription(errorCode + "\r\n" + description);
+        activity.noDataView.setDescription("页面加载失败");
+        activity.noDataView.setRetryListener(activity);
         activity.stateLayout.a(activity.noDataView);
         activity.isFavorite = true;
     }

@@ -40,7 +40,7 @@ import java.util.UUID;
 import org.json.JSONException;
 
 /**
- * Album screen for one picture news item. onCreated checks the news, derives the album id from it
+ * Album screen for one picture news item. onCreate checks the news, derives the album id from it
  * and puts the extras before the superclass setup runs.
  */
 public class NewsImagesActivity extends AlbumActivity implements View.OnClickListener,
@@ -120,7 +120,7 @@ public class NewsImagesActivity extends AlbumActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onCreated(Bundle saveInstance, ActivityIntent intent)
+	protected void onCreate(Bundle saveInstance, ActivityIntent intent)
 			throws Exception {
 
 		news = intent.get("EXTRA_DATA",News.class);
@@ -148,11 +148,11 @@ public class NewsImagesActivity extends AlbumActivity implements View.OnClickLis
 
 			intent.put("EXTRA_ALBUMID", UUID.fromString(newsid.toString()));
 		}
-		// These extras are put before super.onCreated, which receives this same intent.
+		// These extras are put before super.onCreate, which receives this same intent.
 		intent.put("EXTRA_NAME", (Object) news.nTitle);
 		intent.put("EXTRA_DESCRIBE", (Object) "");
 
-		super.onCreated(saveInstance, intent);
+		super.onCreate(saveInstance, intent);
 
 		// Pushes the title bar below the status bar. Top padding grows by the bar height, and a
 		// fixed height grows with it so the content area keeps its size. MATCH_PARENT and

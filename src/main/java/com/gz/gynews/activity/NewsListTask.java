@@ -58,7 +58,7 @@ class NewsListTask extends i {
                 // The adapter is created on the first refresh and reused after that.
                 if (activity.adapter == null) {
 
-                    activity.adapter = new NewsAdapter(activity.p(), news);
+                    activity.adapter = new NewsAdapter(activity.getActivity(), news);
                 }
 
                 activity.adapter.replaceAll(news);
@@ -73,7 +73,7 @@ class NewsListTask extends i {
                     activity.adapter.addAll(news);
                 } else {
 
-                    activity.c("没有更多数据了");
+                    activity.showToast("没有更多数据了");
 
                     if (activity.currentPage > 0) {
 

@@ -2,7 +2,7 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.task.BaseTask;
+import com.zalvatia.m.i;
 import com.gz.gynews.api.NewsApi;
 import com.gz.gynews.api.ServiceFactory;
 
@@ -10,7 +10,7 @@ import java.lang.reflect.InvocationTargetException;
 
 import org.json.JSONException;
 
-class NewsRelatedLoadTask extends BaseTask {
+class NewsRelatedLoadTask extends i {
 
 	final NewsDetailsActivity activity;
 
@@ -19,7 +19,7 @@ class NewsRelatedLoadTask extends BaseTask {
 	}
 
 	@Override
-	protected void onWorking(Message msg) throws IllegalAccessException,
+	protected void a(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		NewsApi newsApi = ServiceFactory.getMediaService();
 		// Fetched by newsId and written straight into the activity field.
@@ -27,8 +27,8 @@ class NewsRelatedLoadTask extends BaseTask {
 	}
 
 	@Override
-	protected boolean onHandle(Message msg) {
-		if (isSuccess()) {
+	protected boolean b(Message msg) {
+		if (e()) {
 			// A null or empty result leaves the related section untouched, and so does a failed
 			// load.
 			if (activity.relatedNews != null && activity.relatedNews.size() > 0) {

@@ -3,14 +3,14 @@ package com.gz.gynews.activity;
 import android.os.Message;
 import android.view.Gravity;
 
-import com.zalvatia.task.BaseTask;
+import com.zalvatia.m.i;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
 
 import org.json.JSONException;
 
-class NewsSharePopupTask extends BaseTask {
+class NewsSharePopupTask extends i {
 	final NewsDetailsActivity activity;
 	private String shareText;
 
@@ -19,25 +19,25 @@ class NewsSharePopupTask extends BaseTask {
 	}
 
 	@Override
-	protected void onWorking(Message msg) throws JSONException {
-		// With no logged-in user getTips is not called and shareText stays null. On success the
+	protected void a(Message msg) throws JSONException {
+		// With no logged-in user shareNews is not called and shareText stays null. On success the
 		// popup is still shown.
 		User user = MyApplication.getInstance().getUser();
 		if (user != null) {
 			String userId = user.userId;
 			String token = user.token;
-			shareText = ServiceFactory.getReportService().getTips(activity.news.newsId, userId, token);
+			shareText = ServiceFactory.getReportService().shareNews(activity.news.newsId, userId, token);
 		}
 	}
 
 	@Override
-	public boolean onPrepare() {
+	public boolean a() {
 		return true;
 	}
 
 	@Override
-	protected boolean onHandle(Message msg) {
-		if (isSuccess()) {
+	protected boolean b(Message msg) {
+		if (e()) {
 			// Dims the window to half alpha; PopupDismissListener sets it back to 1.
 			activity.setWindowAlpha(0.5f);
 			activity.popTipsText.setText(shareText);

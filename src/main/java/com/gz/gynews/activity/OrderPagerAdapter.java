@@ -1,24 +1,24 @@
 package com.gz.gynews.activity;
 
-import android.support.v4.a.ab;
-import android.support.v4.a.l;
-import android.support.v4.a.t;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
 /**
  * Pager adapter that serves fragments from the list handed in by MyOrderActivity.
  */
-public class OrderPagerAdapter extends ab {
+public class OrderPagerAdapter extends FragmentPagerAdapter {
 
     final MyOrderActivity activity;
-    private List<l> fragments;
+    private List<Fragment> fragments;
 
     /**
-     * The raw list is stored unchecked as List<l>, so every element must be an l or a(position)
+     * The raw list is stored unchecked as List<Fragment>, so every element must be a Fragment or getItem(position)
      * throws ClassCastException.
      */
-    public OrderPagerAdapter(MyOrderActivity activity, t fm, List fragments) {
+    public OrderPagerAdapter(MyOrderActivity activity, FragmentManager fm, List fragments) {
         super(fm);
         this.activity = activity;
         // The caller's list is kept, not copied, so later changes to it change the pages.
@@ -26,7 +26,7 @@ public class OrderPagerAdapter extends ab {
     }
 
     @Override
-    public l a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

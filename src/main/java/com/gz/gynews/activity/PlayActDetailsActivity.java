@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalvatia.helper.ContentFrameHelper;
-import com.zalvatia.image.ImageLoader;
+import com.zalvatia.l.b;
 import com.zalvatia.intent.ActivityIntent;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
@@ -91,23 +91,23 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
      */
     private void bindPlayData(){
 
-        if (play.getImageUrl() != null) {
+        if (play.getPHomeImageUrl() != null) {
             coverImage.setVisibility(View.VISIBLE);
         }
-        ImageLoader.load(play.getImageUrl(), coverImage);
+        b.a(play.getPHomeImageUrl(), coverImage);
 
-        nameText.setText(play.getName());
-        timeText.setText(dateFormat.format(play.getTime()));
-        placeText.setText(play.getPlace());
-        contactText.setText(play.getContact());
-        detailText.setText(play.getDetail());
+        nameText.setText(play.getPTitle());
+        timeText.setText(dateFormat.format(play.getPTime()));
+        placeText.setText(play.getPLocation());
+        contactText.setText(play.getPDepartment());
+        detailText.setText(play.getPContent());
 
         this.postTask(new PlayActFollowTask(this, 0));
     }
 
     @Override
-    protected void onCreated(Bundle saveInstance, ActivityIntent intent) throws Exception {
-        super.onCreated(saveInstance,intent);
+    protected void onCreate(Bundle saveInstance, ActivityIntent intent) throws Exception {
+        super.onCreate(saveInstance, intent);
 
         setContentView(R.layout.activity_play_details);
         initViews();
@@ -115,7 +115,7 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
         // Read after initViews, so the views exist when bindPlayData fills them.
         play = intent.get("EXTRA_DATA", Play.class);
 
-        frameManager.attachContent(contentRoot);
+        frameManager.a(contentRoot);
 
         bindPlayData();
     }
@@ -131,7 +131,7 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
                 case 2:
                     String joinId = intent.getStringExtra("joinId");
                     currentPlay.setJoinId(joinId);
-                    currentPlay.setJoined(true);
+                    currentPlay.setUserJoin(true);
                     ((Button) joinButton).setText("取消参加");
                     break;
                 default:
@@ -147,7 +147,7 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
     @Override
     public void onFollow() {
         if (MyApplication.getInstance().getUser() == null) {
-            startActivity(UserLoginActivity.class);
+            a(UserLoginActivity.class);
         } else {
 
             if (dataLoaded) {
@@ -170,12 +170,12 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.button1:
                 if (MyApplication.getInstance().getUser() == null) {
-                    this.startActivity(UserLoginActivity.class);
+                    this.a(UserLoginActivity.class);
                 } else {
                     // A user who has not joined opens the join form, whose result comes back with
                     // request code 2. A user who has already joined posts the task with mode 2
                     // instead.
-                    if (!currentPlay.isJoined()) {
+                    if (!currentPlay.isUserJoin()) {
                         ActivityIntent intent = new ActivityIntent(this, PlayActJoinActivity.class);
                         intent.put("EXTRA_DATA",currentPlay);
                         startActivityForResult(intent, 2);

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 
-import com.zalvatia.task.BaseTask;
+import com.zalvatia.m.i;
 import com.gz.gynews.api.PlayApi;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
@@ -18,7 +18,7 @@ import org.json.JSONException;
  * action 0 loads the play detail, 1 toggles follow, and 2 cancels the sign-up. Actions 1 and 2
  * dereference currentPlay, so the action 0 load must have succeeded first.
  */
-class PlayActFollowTask extends BaseTask {
+class PlayActFollowTask extends i {
 
 	final PlayActDetailsActivity activity;
 
@@ -31,7 +31,7 @@ class PlayActFollowTask extends BaseTask {
 	}
 
 	@Override
-	protected void onWorking(Message msg) throws IllegalAccessException,
+	protected void a(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		PlayApi playApi = ServiceFactory.getStoreService();
 
@@ -50,26 +50,26 @@ class PlayActFollowTask extends BaseTask {
 			// action, e.g. "获取数据失败".
 			buttonText = "获取数据";
 			activity.currentPlay = playApi.getPlayDetail(userId, token,
-					activity.play.getId());
+					activity.play.getPlayId());
 			// The title is taken from activity.play, not from the fetched detail.
-			activity.currentPlay.setTitle(activity.play.getTitle());
+			activity.currentPlay.setPTitle(activity.play.getPTitle());
 			break;
 		case 1:
-			if (activity.currentPlay.isFollowed()) {
+			if (activity.currentPlay.isUserFav()) {
 				buttonText = "取消关注";
 				playApi.deleteFavPlay(userId, token, activity.currentPlay.getFavId());
-				activity.currentPlay.setFollowed(false);
+				activity.currentPlay.setUserFav(false);
 			} else {
 				buttonText = "关注";
 				String favId = playApi.addFavPlay(userId, token,
-						activity.currentPlay.getId());
+						activity.currentPlay.getPlayId());
 				activity.currentPlay.setFavId(favId);
-                activity.currentPlay.setFollowed(true);
+                activity.currentPlay.setUserFav(true);
 			}
 			break;
 		case 2:
 			// When the user has not joined, no request is made.
-			if (activity.currentPlay.isJoined()) {
+			if (activity.currentPlay.isUserJoin()) {
 				buttonText = "取消参加";
 				playApi.deleteJoinPlay(userId, token,
 						activity.currentPlay.getJoinId());
@@ -79,23 +79,23 @@ class PlayActFollowTask extends BaseTask {
 	}
 
 	@Override
-	public boolean onPrepare() {
+	public boolean a() {
 		return true;
 	}
 
 	@Override
-	protected boolean onHandle(Message msg) {
-		if (isSuccess()) {
+	protected boolean b(Message msg) {
+		if (e()) {
 			switch (action) {
 			case 0:
-				activity.contactText.setText(activity.currentPlay.getContact());
-				activity.placeText.setText(activity.currentPlay.getPlace());
-				activity.detailText.setText(activity.currentPlay.getDetail());
+				activity.contactText.setText(activity.currentPlay.getPDepartment());
+				activity.placeText.setText(activity.currentPlay.getPLocation());
+				activity.detailText.setText(activity.currentPlay.getPContent());
 
-				if(activity.currentPlay.isJoined())
+				if(activity.currentPlay.isUserJoin())
 					((Button)activity.joinButton).setText("取消参加");
 				
-				if(activity.currentPlay.isJoinable())
+				if(activity.currentPlay.isCanJoin())
 				{
 					activity.joinButton.setVisibility(View.VISIBLE);
 				}else
@@ -113,7 +113,7 @@ class PlayActFollowTask extends BaseTask {
                 break;
 			}
 		} else {
-			activity.showLongToast(buildErrorMessage(buttonText + "失败"));
+			activity.showLongToast(a(buttonText + "失败"));
 		}
 		return true;
 	}

@@ -51,8 +51,8 @@ public class PlayActJoinActivity  extends PushActivity implements DialogInterfac
     Intent resultIntent;
 
     @Override
-    protected void onCreated(Bundle saveInstance, ActivityIntent intent) throws Exception {
-        super.onCreated(saveInstance, intent);
+    protected void onCreate(Bundle saveInstance, ActivityIntent intent) throws Exception {
+        super.onCreate(saveInstance, intent);
 
         // The incoming intent is reused as the result intent, so its original extras travel back
         // too.

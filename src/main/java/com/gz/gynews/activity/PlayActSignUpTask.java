@@ -2,7 +2,7 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.task.BaseTask;
+import com.zalvatia.m.i;
 import com.gz.gynews.api.PlayApi;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
@@ -10,7 +10,7 @@ import com.gz.gynews.model.User;
 
 import org.json.JSONException;
 
-class PlayActSignUpTask extends BaseTask {
+class PlayActSignUpTask extends i {
 
     final PlayActJoinActivity activity;
 
@@ -19,7 +19,7 @@ class PlayActSignUpTask extends BaseTask {
     }
 
     @Override
-    protected void onWorking(Message msg) throws JSONException {
+    protected void a(Message msg) throws JSONException {
         PlayApi playApi = ServiceFactory.getStoreService();
         String userId = "";
         String token = "";
@@ -30,30 +30,30 @@ class PlayActSignUpTask extends BaseTask {
         }
         // The name, remark and phone are sent trimmed, in that argument order. The returned id is
         // kept in joinId.
-        activity.joinId = playApi.addJoinPlay(userId, token, activity.play.getId(),
+        activity.joinId = playApi.addJoinPlay(userId, token, activity.play.getPlayId(),
                 activity.nameInput.getText().toString().trim(), activity.remarkInput.getText().toString().trim(),
                 activity.phoneInput.getText().toString().trim());
     }
 
     @Override
-    public boolean onPrepare() {
+    public boolean a() {
         boolean bExec = true;
         // With no logged-in user this opens the login screen and returns false.
         if (MyApplication.getInstance().getUser() == null) {
-            activity.startActivity(UserLoginActivity.class);
+            activity.a(UserLoginActivity.class);
             bExec = false;
         }
         return bExec;
     }
 
     @Override
-    protected boolean onHandle(Message msg) {
-        if (isSuccess()) {
+    protected boolean b(Message msg) {
+        if (e()) {
             activity.signUpDialog.setTexts("报名成功", "谢谢您的参与，请在个人中心我的报名中查看");
             activity.signUpDialog.show();
         } else {
             // On failure the dialog shows the message of the stored error.
-            activity.signUpDialog.setTexts("报名失败", error.getMessage());
+            activity.signUpDialog.setTexts("报名失败", m_2.getMessage());
             activity.signUpDialog.show();
         }
         return true;

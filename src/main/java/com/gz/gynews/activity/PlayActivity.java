@@ -24,7 +24,7 @@ public class PlayActivity extends PushActivity implements View.OnClickListener {
 
 
     /**
-     * A new PlayFragment is created and committed on every onCreated, including after re-creation.
+     * A new PlayFragment is created and committed on every onCreate, including after re-creation.
      */
     private void setupFragments() {
         infoDialog = new SettingTitleBar(this);
@@ -36,19 +36,19 @@ public class PlayActivity extends PushActivity implements View.OnClickListener {
         playFragment = new PlayFragment();
 
 
-        transaction.a(R.id.layout_frame_fragment, playFragment);
+        transaction.add(R.id.layout_frame_fragment, playFragment);
 
-        transaction.b(playFragment);
+        transaction.show(playFragment);
 
-        transaction.a();
+        transaction.commit();
     }
 
     private void setupEvents() {
     }
 
     @Override
-    protected void onCreated(Bundle saveInstance, ActivityIntent intent) throws Exception {
-        super.onCreated(saveInstance, intent);
+    protected void onCreate(Bundle saveInstance, ActivityIntent intent) throws Exception {
+        super.onCreate(saveInstance, intent);
         // The layout is set before setupFragments, which works against this content view.
         setContentView(R.layout.activity_play);
 

@@ -1,20 +1,20 @@
 package com.gz.gynews.activity;
 
-import android.support.v4.a.ab;
-import android.support.v4.a.l;
-import android.support.v4.a.t;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 
 import java.util.List;
 
 /**
  * One page per entry of the list passed in. The list is kept by reference, not copied.
  */
-public class PointsPagerAdapter extends ab {
+public class PointsPagerAdapter extends FragmentPagerAdapter {
 
     final PointsRecordAvtivity activity;
-    private List<l> fragments;
+    private List<Fragment> fragments;
 
-    public PointsPagerAdapter(PointsRecordAvtivity instance, t fm,
+    public PointsPagerAdapter(PointsRecordAvtivity instance, FragmentManager fm,
                               List fragmentList) {
         super(fm);
         this.activity = instance;
@@ -25,7 +25,7 @@ public class PointsPagerAdapter extends ab {
      * Returns the list entry at position, in list order.
      */
     @Override
-    public l a(int position) {
+    public Fragment getItem(int position) {
         return this.fragments.get(position);
     }
 

@@ -150,16 +150,16 @@ public class PointsRecordAvtivity extends PushActivity implements ViewPager.OnPa
     }
 
     @Override
-    protected void onCreated(Bundle saveInstance, ActivityIntent intent)
+    protected void onCreate(Bundle saveInstance, ActivityIntent intent)
             throws Exception {
-        super.onCreated(saveInstance, intent);
+        super.onCreate(saveInstance, intent);
 
         setContentView(R.layout.activity_my_record);
 
         // initViews finds contentView, which attachContent needs, and the pager is built after
         // that.
         initViews();
-        frameManager.attachContent(contentView);
+        frameManager.a(contentView);
         initPager();
     }
 

@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.zalvatia.storage.AppPaths;
+import com.zalvatia.cache.AppPaths;
 import com.gz.gynews.R;
 
 import java.text.SimpleDateFormat;

@@ -22,8 +22,8 @@ class SendLiveNewsCommentTask extends i {
         User user = MyApplication.getInstance().getUser();
         // With no logged-in user no request is made, and result stays null.
         if (user != null) {
-            this.result = ServiceFactory.getRankService().sendComment(user.userId, user.token, this.activity.commentText,
-            		activity.userHelper.getId());
+            this.result = ServiceFactory.getRankService().addComment(user.userId, user.token, this.activity.commentText,
+            		activity.liveNews.getLiveNewsId());
         }
     }
 
@@ -34,9 +34,9 @@ class SendLiveNewsCommentTask extends i {
     	this.activity.commentSending = false;
         if (e()) {
             this.activity.setWindowAlpha(0.5f);
-            this.activity.commentStatus.setText(this.result);
+            this.activity.popupTipsView.setText(this.result);
             // 17 is Gravity.CENTER. The 0.5 dimming is undone by LiveNewsDismissListener.
-            this.activity.commentPopup.showAtLocation(this.activity.commentInput, 17, 0, 0);
+            this.activity.popupWindow.showAtLocation(this.activity.commentInput, 17, 0, 0);
         }
         return false;
     }

@@ -28,9 +28,9 @@ class SendSmsCodeTask extends i
 	protected void a(Message msg) throws IllegalAccessException, InstantiationException,
 			InvocationTargetException, JSONException {
 		if (activity.resetMode) {
-    		ServiceFactory.getVersionService().sendResetCode(this.phone);
+    		ServiceFactory.getVersionService().getModifyMsg(this.phone);
 		} else {
-    		ServiceFactory.getVersionService().sendRegisterCode(this.phone);
+    		ServiceFactory.getVersionService().getRegistMsg(this.phone);
 		}
 	}
 

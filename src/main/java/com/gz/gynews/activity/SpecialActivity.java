@@ -13,7 +13,7 @@ import com.zalvatia.exception.ErrorHandler;
 import com.zalvatia.helper.ContentFrameHelper;
 import com.zalvatia.intent.ActivityIntent;
 import com.zalvatia.widget.PullRefreshListView;
-import com.zalvatia.widget.listener.OnRefreshListener;
+import com.zalvatia.o.a.h;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.adapter.NewsAdapter;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * 专题详情（包含专题的一系列资讯)
  */
 public class SpecialActivity extends PushActivity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, OnRefreshListener {
+        AdapterView.OnItemClickListener, h {
 
     // 网络错误提示框
     protected EmptyView errorView;
@@ -69,14 +69,14 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
      */
     boolean refreshing = true;
     @Override
-    protected void onCreate4(Bundle savedInstanceState, ActivityIntent intent) throws Exception {
-        super.onCreate4(savedInstanceState, intent);
+    protected void onCreate(Bundle savedInstanceState, ActivityIntent intent) throws Exception {
+        super.onCreate(savedInstanceState, intent);
         setContentView(R.layout.activity_special);
         // 将传递的数据反序列化为News类的实例
-        news = intent.getExtra("EXTRA_DATA", News.class);
+        news = intent.get("EXTRA_DATA", News.class);
         // 空新闻项抛出异常
         if (news == null) {
-            // The intent must carry a News under "EXTRA_DATA"; without one, onCreate4 fails here
+            // The intent must carry a News under "EXTRA_DATA"; without one, onCreate fails here
             // before any view is built.
             throw new Exception("数据加载失败！");
         }
@@ -99,19 +99,19 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
         // 设置点击事件
         listView.setOnItemClickListener(this);
         // 列表头部
-        header = new ListHeaderBuilder(findView(R.id.special_header)).build();
+        header = new ListHeaderBuilder(findView(R.id.special_header)).a();
         // ListView needs AbsListView.LayoutParams on a header view; keeping the inflated params
         // would throw a ClassCastException when the list lays out.
         header.setLayoutParams(new AbsListView.LayoutParams(header.getLayoutParams()));
         // Added before setAdapter, since older Android versions reject headers added after an
         // adapter is set.
-        listView.addHeaderView(header);
+        listView.a(header);
         // ListView添加了新闻Adapter
         listView.setAdapter(new NewsAdapter(getActivity(), new ArrayList<News>()));
         // The progress view stays up until the task calls bindAdapter or showLoadError.
         showLoading();
         // 执行加载任务
-        execute(new SpecialTopicTask(this));
+        postTask(new SpecialTopicTask(this));
     }
 
     // 新闻列表中Item的点击事件
@@ -120,10 +120,10 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
         // 若index为0则表示点击的是列表头部
         if (index != 0) {
             // 根据位置来获取当前的新闻
-            News news = adapter.getItemAt(listView.toAdapterPosition(index));
+            News news = adapter.getItemAt(listView.a(index));
             // 如果是图文新闻
             if ("1".equals(news.nType)) {
-                // Index 0 is the one header added in onCreate4, and toAdapterPosition maps the
+                // Index 0 is the one header added in onCreate, and toAdapterPosition maps the
                 // list index back to the adapter's own position. Types are compared literal-first,
                 // so a null nType just matches nothing.
                 ActivityIntent intent = new ActivityIntent(getActivity(), NewsDetailsActivity.class);
@@ -151,7 +151,7 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
      */
     public void bindAdapter(NewsAdapter adapter) {
         listView.setAdapter(adapter);
-        stateFrame.showView(listView);
+        stateFrame.a(listView);
     }
 
     /**
@@ -159,19 +159,19 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
      * @param e 加载异常
      */
     public void showLoadError(Throwable e) {
-        errorView.setDescription(ErrorHandler.buildMessage(e, "数据加载出现异常"));
+        errorView.setDescription(ErrorHandler.a(e, "数据加载出现异常"));
         // Retry clicks reach onClick, which reloads through onRefresh.
         errorView.setRetryListener(this);
-        stateFrame.showView(errorView);
+        stateFrame.a(errorView);
     }
 
     /**
      * 下拉重新加载数据
      */
     @Override
-    public boolean onRefresh() {
+    public boolean g_() {
         refreshing = true;
-        execute(new SpecialTopicTask(this));
+        postTask(new SpecialTopicTask(this));
         return true;
     }
 
@@ -180,15 +180,15 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
      */
     public void showLoading() {
         loadingView.setStatus("正在加载...");
-        stateFrame.showView(loadingView);
+        stateFrame.a(loadingView);
     }
 
     @Override
-    public boolean onLoadMore() {
+    public boolean i_() {
         // False marks a page to append rather than a full reload.
         refreshing = false;
         // 执行加载任务
-        execute(new SpecialTopicTask(this));
+        postTask(new SpecialTopicTask(this));
         return true;
     }
 
@@ -199,7 +199,7 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
             if (view.getId() == R.id.module_nodata_layout) {
                 // Refresh first, then replace the error view with the progress view while the task
                 // runs.
-                onRefresh();
+                g_();
                 showLoading();
             } else if (R.id.titlebar_content_favorite == view.getId()) {// 收藏
 
@@ -209,7 +209,7 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
 
             } else if (R.id.titlebar_content_share == view.getId()) {// 分享
                 if (topics == null) {
-                    showMessage("在努力加载中..");
+                    showToast("在努力加载中..");
                 } else {
                     ShareDialog shareDialog = new ShareDialog(SpecialActivity.this, topics);
                     shareDialog.show();

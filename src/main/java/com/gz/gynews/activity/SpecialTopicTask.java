@@ -2,8 +2,8 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.image.ImageLoader;
-import com.zalvatia.task.BaseTask;
+import com.zalvatia.l.b;
+import com.zalvatia.m.i;
 import com.gz.gynews.adapter.NewsAdapter;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.api.SpecialTopicApi;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class SpecialTopicTask extends BaseTask {
+public class SpecialTopicTask extends i {
 
     final SpecialActivity activity;
 
@@ -24,7 +24,7 @@ public class SpecialTopicTask extends BaseTask {
     }
 
     @Override
-    protected void onWorking(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+    protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
         SpecialTopicApi specialTopicApi = ServiceFactory.getSettingsService();
         String userId = "";
         String token = "";
@@ -43,10 +43,10 @@ public class SpecialTopicTask extends BaseTask {
     }
 
     @Override
-    protected boolean onHandle(Message msg) {
-        if (isSuccess()) {
+    protected boolean b(Message msg) {
+        if (e()) {
             if (activity.refreshing) {
-                activity.listView.finishRefresh();
+                activity.listView.e();
 
                 List<News> newses = activity.topics.newses;
                 // Every news item in a refreshed list gets topicIsPass set to false before the new
@@ -58,11 +58,11 @@ public class SpecialTopicTask extends BaseTask {
                 activity.adapter = new NewsAdapter(activity.getActivity(), newses);
                 activity.bannerDesc.setText(activity.topics.topicDescription);
                 // The query suffix asks for width 480, height 360 and quality 100.
-                ImageLoader.displayImage(activity.topics.topicImageUrl + "?imageView2/1/w/480/h/360/q/100", activity.bannerImage);
+                b.a(activity.topics.topicImageUrl + "?imageView2/1/w/480/h/360/q/100", activity.bannerImage);
                 activity.bindAdapter(activity.adapter);
             } else {
-                activity.listView.finishLoadMore();
-                activity.showLoadError(error);
+                activity.listView.g();
+                activity.showLoadError(m_2);
             }
         } else {
             // Any failure ends with finishFailed, whether it was a refresh or a load-more.

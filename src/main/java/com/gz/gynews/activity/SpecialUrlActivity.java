@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.zalvatia.helper.ContentFrameHelper;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.util.text.StringUtils;
+import com.zalvatia.n.b.j;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.application.AppSettings;
@@ -47,7 +47,7 @@ public class SpecialUrlActivity extends PushActivity implements View.OnClickList
     ContentFrameHelper contentFrame;
     // 分享对话框
     private ShareDialog shareDialog;
-    boolean finished;
+    boolean errorOccurred;
     // 数据
     News news = null;
     // 标题栏
@@ -66,7 +66,7 @@ public class SpecialUrlActivity extends PushActivity implements View.OnClickList
         contentFrame = new ContentFrameHelper(this, R.id.newsdetails_frame);
         dataLayout = findViewById(R.id.newsdetails_datalayout);
         // The progress view is visible from the start, before any URL is loaded.
-        contentFrame.showView(progressView);
+        contentFrame.a(progressView);
         titleBar.setShareVisibility(3);
         titleBar.setShareClickListener(this);
         titleBar.setTitle("专题详情");
@@ -125,18 +125,18 @@ public class SpecialUrlActivity extends PushActivity implements View.OnClickList
         densityDpi = metrics.densityDpi;
     }
     @Override
-    protected void onCreate4(Bundle savedInstanceState, ActivityIntent intent) throws Exception {
-        super.onCreate4(savedInstanceState, intent);
+    protected void onCreate(Bundle savedInstanceState, ActivityIntent intent) throws Exception {
+        super.onCreate(savedInstanceState, intent);
         setContentView(R.layout.activity_special_news_outlink);
         initViews();
         // 将传递的数据反序列化为News类的实例
-        news = intent.getExtra("EXTRA_DATA", News.class);
+        news = intent.get("EXTRA_DATA", News.class);
         // 仅传入新闻ID时重新封装
         if (news == null) {
             // The extra may also be a bare news ID string. A null or blank value leaves no ID to
-            // work with and fails onCreate4.
-            String json = intent.getExtra("EXTRA_DATA", "");
-            if (StringUtils.hasText(json)) {
+            // work with and fails onCreate.
+            String json = intent.get("EXTRA_DATA", "");
+            if (j.b(json)) {
                 JSONObject obj = new JSONObject();
                 // JSONObject escapes the ID, so quotes in it still give valid JSON for Gson. The
                 // resulting News carries only newsID.
@@ -224,7 +224,7 @@ public class SpecialUrlActivity extends PushActivity implements View.OnClickList
     public void onResult(SHARE_MEDIA platform) {
         Log.d("plat", "platform" + platform);
         // Runs on every successful callback, favourites included.
-        execute(new SpecialUrlSubmitTask(this));
+        postTask(new SpecialUrlSubmitTask(this));
 
         // WEIXIN_FAVORITE is a save to WeChat favourites, so it gets its own message.
         if (platform.name().equals("WEIXIN_FAVORITE")) {

@@ -26,7 +26,7 @@ class SpecialUrlSubmitTask extends com.zalvatia.m.i {
 			userId = user.userId;
 			token = user.token;
 		}
-		ServiceFactory.getReportService().report(activity.news.newsId, userId, token);
+		ServiceFactory.getReportService().shareNews(activity.news.newsId, userId, token);
 	}
 
 	public boolean a() {

@@ -21,7 +21,7 @@ class SpecialUrlWebClient extends WebViewClient {
     {
         if(!activity.errorOccurred && s.startsWith("http://"))
         {
-            activity.frameHelper.a(activity.contentView);
+            activity.contentFrame.a(activity.dataLayout);
         }
         // Cleared after every finish, so the next load starts without the old error.
         activity.errorOccurred = false;
@@ -31,15 +31,15 @@ class SpecialUrlWebClient extends WebViewClient {
 
     public void onPageStarted(WebView webview, String s, Bitmap bitmap)
     {
-        activity.frameHelper.a(activity.loadingView);
+        activity.contentFrame.a(activity.progressView);
         super.onPageStarted(webview, s, bitmap);
     }
 
     public void onReceivedError(WebView webview, int i, String s, String s1)
     {
-        activity.errorText.a((new StringBuilder(String.valueOf(i))).append("\r\n").append(s).toString());
-        activity.errorText.a("页面加载失败");
-        activity.frameHelper.a(activity.errorText);
+        activity.emptyView.setDescription((new StringBuilder(String.valueOf(i))).append("\r\n").append(s).toString());
+        activity.emptyView.setDescription("页面加载失败");
+        activity.contentFrame.a(activity.emptyView);
         activity.errorOccurred = true;
     }
 }

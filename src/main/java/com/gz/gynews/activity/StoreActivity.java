@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zalvatia.helper.ContentFrameHelper;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.intent.BundleBuilder;
+import com.zalvatia.h.a_2;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.fragment.StorePageFragment;
@@ -40,7 +40,7 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
     // 導航欄左右滑動的適配器
     private StorePagerAdapter pagerAdapter;
     // 碎片管理對象
-    private android.support.v4.a.t fragmentManager;
+    private android.support.v4.app.FragmentManager fragmentManager;
     // 積分商城欄目信息
     List<StoreColumn> columns;
     // 標題
@@ -58,7 +58,7 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
      * @param position 頁面位置
      * @return 對應的頁面
      */
-    private StorePageFragment getPage(int position) {
+    StorePageFragment getPage(int position) {
         // Pages are created lazily and kept. With 2 pages and position 4, pages 2, 3 and 4 are
         // added, each given its own index under EXTRA_INDE_STORE. A negative position makes
         // pages.get throw.
@@ -66,9 +66,9 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
         if (i <= position) {
             for (; i <= position; i++) {
                 StorePageFragment page = new StorePageFragment();
-                BundleBuilder extras = new BundleBuilder(new Bundle());
+                a_2 extras = new a_2(new Bundle());
                 extras.put("EXTRA_INDE_STORE", i);
-                page.b(extras.build());
+                page.setArguments(extras.a());
                 pages.add(page);
             }
         }
@@ -86,8 +86,8 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
         contentFrame = new ContentFrameHelper(this, R.id.storelist_frame);
         titleSelector = new TitleSelector(this, this);
         viewPager = (ViewPager) findView(R.id.storelist_viewpager);
-        fragmentManager = f();
-        // The pager adapter is set before the columns load, so bindColumns has to notify it later.
+        fragmentManager = getSupportFragmentManager();
+        // The pager adapter is set before the columns load, so showColumns has to notify it later.
         pagerAdapter = new StorePagerAdapter(this, fragmentManager);
         viewPager.setAdapter(pagerAdapter);
     }
@@ -95,13 +95,13 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
      * 加载积分商城栏目信息
      */
     private void loadChannels() {
-        execute(new StoreChannelLoadTask(this));
+        postTask(new StoreChannelLoadTask(this));
     }
 
     @Override
-    protected void onCreate4(Bundle savedInstanceState, ActivityIntent intent)
+    protected void onCreate(Bundle savedInstanceState, ActivityIntent intent)
             throws Exception {
-        super.onCreate4(savedInstanceState, intent);
+        super.onCreate(savedInstanceState, intent);
         setContentView(R.layout.activity_store);
         initViews();
         loadChannels();
@@ -118,14 +118,14 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
      * columns must be filled by StoreChannelLoadTask before this runs. Titles keep the order of
      * columns, so a title's position is also its page position.
      */
-    protected void bindColumns() {
+    protected void showColumns() {
         List<String> titles = new ArrayList<>();
         // 获得积分商城栏目名字
         for (StoreColumn s : columns) {
             titles.add(s.getColumnName());
         }
         titleSelector.setTitles(titles);
-        contentFrame.showView(viewPager);
+        contentFrame.a(viewPager);
         // Notified only after the columns are loaded, so the pager re-reads its adapter with them.
         pagerAdapter.notifyDataSetChanged();
         viewPager.setOnPageChangeListener(new StorePageChangeListener(this));
@@ -137,13 +137,13 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.imageView2) {
-            openActivity(MyOrderActivity.class);
+            a(MyOrderActivity.class);
         }
         if (v != null) {
             // 若点击了没有数据的加载视图，重新加载
             if (v.getId() == R.id.module_nodata_layout) {
                 // Retry from the no-data view repeats the initial channel load.
-                execute(new StoreChannelLoadTask(this));
+                postTask(new StoreChannelLoadTask(this));
             }
         }
     }
@@ -157,7 +157,7 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
         super.onResume();
         // Runs on every resume, so the points total is fetched again after returning from another
         // screen such as the order list.
-        execute(new StoreCountTask(this));// 获取积分
+        postTask(new StoreCountTask(this));// 获取积分
     }
 
     @Override

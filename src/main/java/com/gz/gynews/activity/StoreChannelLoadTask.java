@@ -34,13 +34,13 @@ class StoreChannelLoadTask extends com.zalvatia.m.i {
 	}
 
 	/**
-	 * Cached columns are applied before the fetch, so the screen fills at once; contentView goes
-	 * to frameHelper only when a.a holds for them.
+	 * Cached columns are applied before the fetch, so the screen fills at once; progressView goes
+	 * to contentFrame only when a.a holds for them.
 	 */
 	public boolean a() {
 		activity.columns = StoreColumnManager.getStoreColumns();
 		if (a.a(activity.columns)) {
-			activity.frameHelper.a(activity.contentView);
+			activity.contentFrame.a(activity.progressView);
 		} else
 			activity.showColumns();
 		return super.a();
@@ -59,10 +59,10 @@ class StoreChannelLoadTask extends com.zalvatia.m.i {
 			else {
 
 				String errorMessage = a("栏目加载失败！");
-				activity.c(errorMessage);
-				activity.nodataHelper.a(errorMessage);
-				activity.nodataHelper.a(activity);
-				activity.frameHelper.a(activity.nodataHelper);
+				activity.showToast(errorMessage);
+				activity.emptyView.setDescription(errorMessage);
+				activity.emptyView.setRetryListener(activity);
+				activity.contentFrame.a(activity.emptyView);
 			}
 		}
 		return false;

@@ -32,7 +32,7 @@ class StoreCountTask extends com.zalvatia.m.i {
 
 	protected boolean b(Message message) {
 		// Runs whatever the outcome; if getUserPoints throws, count is still 0 from the reset.
-		activity.countText.setText((new StringBuilder(String.valueOf(count))).toString());
+		activity.titleText.setText((new StringBuilder(String.valueOf(count))).toString());
 		return false;
 	}
 }

@@ -1,8 +1,8 @@
 package com.gz.gynews.activity;
 
-import android.support.v4.view.cd;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class StorePageChangeListener implements cd {
+class StorePageChangeListener implements OnPageChangeListener {
 
 	final StoreActivity activity;
 
@@ -18,10 +18,10 @@ class StorePageChangeListener implements cd {
 	}
 
 	/**
-	 * Keeps pager and channelTabs on the same index after a swipe.
+	 * Keeps viewPager and titleSelector on the same index after a swipe.
 	 */
 	public void onPageSelected(int i) {
-		activity.pager.setCurrentItem(i);
-		activity.channelTabs.a(i);
+		activity.viewPager.setCurrentItem(i);
+		activity.titleSelector.selectTab(i);
 	}
 }

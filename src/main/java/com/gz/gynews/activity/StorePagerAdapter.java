@@ -1,20 +1,20 @@
 package com.gz.gynews.activity;
 
-class StorePagerAdapter extends android.support.v4.a.ab {
+class StorePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	final StoreActivity activity;
 
-	public StorePagerAdapter(StoreActivity storeactivity, android.support.v4.a.t fragmentmanager) {
+	public StorePagerAdapter(StoreActivity storeactivity, android.support.v4.app.FragmentManager fragmentmanager) {
 		super(fragmentmanager);
 		this.activity = storeactivity;
 	}
 
-	public android.support.v4.a.l a(int i) {
-		return StoreActivity.createFragment(this.activity, i);
+	public android.support.v4.app.Fragment getItem(int i) {
+		return this.activity.getPage(i);
 	}
 
 	public int getCount() {
-		return activity.channelTabs.a();
+		return activity.titleSelector.count();
 	}
 
 	/**

@@ -39,7 +39,7 @@ class SubmitRegisterTask extends i {
 		} else 
 		{
 			// Registration always sends an empty string as the fourth argument.
-			ServiceFactory.getVersionService().register(this.phone, MyApplication.getInstance().encrypt(this.password),
+			ServiceFactory.getVersionService().addKey(this.phone, MyApplication.getInstance().encrypt(this.password),
 					this.verifyCode, "");
 		}
 	}
@@ -49,24 +49,24 @@ class SubmitRegisterTask extends i {
     {
 		// The progress dialog opens before super.a(). b(Message) hides it as its first step,
 		// whatever the outcome.
-		this.activity.showProgress("正在验证...");
+		this.activity.showProgressDialog("正在验证...");
 		return super.a();
 	}
 
 	@Override
 	protected boolean b(Message msg) {
-    	this.activity.hideProgress();
+    	this.activity.hideProgressDialog();
     	if (e()) 
     	{
     		// On success the same verifyCodeHelper dialog is reused, and only its title and text
     		// differ between reset and registration.
     		if (activity.resetMode) 
     		{
-        		activity.verifyCodeHelper.setContent("重置成功", "重置密码成功，马上进入体验APP");
+        		activity.verifyCodeHelper.setTexts("重置成功", "重置密码成功，马上进入体验APP");
     			activity.verifyCodeHelper.show();
 			} else 
 			{
-				activity.verifyCodeHelper.setContent("注册成功", "恭喜您注册成功，马上进入体验APP");
+				activity.verifyCodeHelper.setTexts("注册成功", "恭喜您注册成功，马上进入体验APP");
     			activity.verifyCodeHelper.show();
 			}
         } else if (m_2 instanceof com.zalvatia.g.b) {

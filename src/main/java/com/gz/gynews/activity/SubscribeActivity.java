@@ -205,8 +205,8 @@ public class SubscribeActivity extends PushActivity implements AdapterView.OnIte
         backButton.setOnClickListener(new SubscribeBackClickListener(this));
     }
     @Override
-    protected void onCreate4(Bundle savedInstanceState, ActivityIntent intent) throws Exception {
-        super.onCreate4(savedInstanceState, intent);
+    protected void onCreate(Bundle savedInstanceState, ActivityIntent intent) throws Exception {
+        super.onCreate(savedInstanceState, intent);
         setContentView(R.layout.activity_subscribe);
         initViews(intent);
         initData(intent);

@@ -22,29 +22,29 @@ class SubscribeAnimationListener implements Animation.AnimationListener {
 	}
 
 	/**
-	 * Removes the moving copy first, then refreshes both adapters. grid is the target passed to
-	 * startMoveAnimation; a SubscribeDragGrid selects the mineAdapter branch.
+	 * Removes the moving copy first, then refreshes both adapters. grid is the source grid passed to
+	 * flyTo; the channel is removed from it and shown in the other grid.
 	 */
 	public void onAnimationEnd(Animation animation) {
 		this.parent.removeView(this.view);
 		if (this.grid instanceof SubscribeDragGrid) {
-            activity.mineAdapter.a(true);
-			activity.mineAdapter.notifyDataSetChanged();
-			activity.moreAdapter.b();
+            activity.otherAdapter.setShowLast(true);
+			activity.otherAdapter.notifyDataSetChanged();
+			activity.userAdapter.removeSelected();
 		} else {
-			activity.moreAdapter.a(true);
-			activity.moreAdapter.notifyDataSetChanged();
-			activity.mineAdapter.b();
+			activity.userAdapter.setShowLast(true);
+			activity.userAdapter.notifyDataSetChanged();
+			activity.otherAdapter.removeSelected();
 		}
-		// animating stays true from start to end of the move and is cleared only after the
+		// editing stays true from start to end of the move and is cleared only after the
 		// adapters refresh.
-		activity.animating = false;
+		activity.editing = false;
 	}
 
 	public void onAnimationRepeat(Animation animation) {
 	}
 
 	public void onAnimationStart(Animation animation) {
-		activity.animating = true;
+		activity.editing = true;
 	}
 }

@@ -24,12 +24,12 @@ class SubscribeFlyToMineRunnable implements Runnable {
 	public void run() {
 		try {
 			int[] endLocation = new int[2];
-            // End point is the last visible cell of moreGrid. Any exception, such as no child at
-            // that index, skips both the animation and moreAdapter.d.
-            View lastChild = activity.moreGrid.getChildAt(this.activity.moreGrid.getLastVisiblePosition());
+            // End point is the last visible cell of otherGrid. Any exception, such as no child at
+            // that index, skips both the animation and userAdapter.setDeletePosition.
+            View lastChild = activity.otherGrid.getChildAt(this.activity.otherGrid.getLastVisiblePosition());
 			lastChild.getLocationInWindow(endLocation);
-			this.activity.startMoveAnimation(this.imageView, this.location, endLocation, this.channel, this.activity.mineGrid);
-			this.activity.moreAdapter.d(this.position);
+			this.activity.flyTo(this.imageView, this.location, endLocation, this.channel, this.activity.userGrid);
+			this.activity.userAdapter.setDeletePosition(this.position);
 		} catch (Exception ignored) {
 		}
 	}

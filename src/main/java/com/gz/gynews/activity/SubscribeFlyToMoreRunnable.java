@@ -23,11 +23,11 @@ class SubscribeFlyToMoreRunnable implements Runnable {
 	public void run() {
 		try {
 			int[] endLocation = new int[2];
-			// End point is the last visible cell of mineGrid. Any exception, such as a null child,
-			// is swallowed, so neither the animation nor mineAdapter.b runs.
-			this.activity.mineGrid.getChildAt(this.activity.mineGrid.getLastVisiblePosition()).getLocationInWindow(endLocation);
-			this.activity.startMoveAnimation(this.imageView, this.location, endLocation, this.channel, this.activity.moreGrid);
-			this.activity.mineAdapter.b(this.position);
+			// End point is the last visible cell of userGrid. Any exception, such as a null child,
+			// is swallowed, so neither the animation nor otherAdapter.setDeletePosition runs.
+			this.activity.userGrid.getChildAt(this.activity.userGrid.getLastVisiblePosition()).getLocationInWindow(endLocation);
+			this.activity.flyTo(this.imageView, this.location, endLocation, this.channel, this.activity.otherGrid);
+			this.activity.otherAdapter.setDeletePosition(this.position);
 		} catch (Exception ignored) {
 		}
 	}

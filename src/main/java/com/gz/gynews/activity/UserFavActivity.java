@@ -13,15 +13,15 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.RadioButton;
 
-import com.zalvatia.intent.ExtraIntent;
-import com.zalvatia.layoutbind.FrameSelector;
+import com.zalvatia.intent.ActivityIntent;
+import com.zalvatia.helper.ContentFrameHelper;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.fragment.FavoriteNewsFragment;
 import com.gz.gynews.model.Play;
-import com.gz.gynews.module.NodataModule;
-import com.gz.gynews.module.ProgressModule;
-import com.gz.gynews.module.TitleBar;
+import com.gz.gynews.ui.EmptyView;
+import com.gz.gynews.ui.ProgressView;
+import com.gz.gynews.ui.SettingTitleBar;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -32,12 +32,12 @@ import java.util.List;
  */
 public class UserFavActivity extends PushActivity implements
 		ViewPager.OnPageChangeListener, View.OnClickListener {
-	protected NodataModule nodataHelper;
-	protected ProgressModule loadingHelper;
-	protected FrameSelector frameHelper;
+	protected EmptyView nodataHelper;
+	protected ProgressView loadingHelper;
+	protected ContentFrameHelper frameHelper;
 	private View contentView;
 	ViewPager pager;
-	private TitleBar titleBar = null;
+	private SettingTitleBar titleBar = null;
 	private Display display;
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd hh:mm");
@@ -82,7 +82,7 @@ public class UserFavActivity extends PushActivity implements
 	}
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState, ExtraIntent getter) throws Exception {
+	protected void onCreate(Bundle savedInstanceState, ActivityIntent getter) throws Exception {
 		super.onCreate(savedInstanceState, getter);
 		setContentView(R.layout.activity_my_fav_pager);
 		// Must run before frameHelper.select and initPager: it creates frameHelper and sets
@@ -91,7 +91,7 @@ public class UserFavActivity extends PushActivity implements
 		play = (Play) getter.get("EXTRA_DATA",Play.class);
 		// Created before initPager, because selecting a page posts messages to this handler.
 		tabHandler = new UserFavHandler(this);
-		frameHelper.select(contentView);
+		frameHelper.a(contentView);
 		initPager();
 	}
 
@@ -99,12 +99,12 @@ public class UserFavActivity extends PushActivity implements
 	 * 功能：initTitleAndTabs。功能描述：标题、Tab初始化
 	 */
 	private void initTitleAndTabs() {
-		nodataHelper = new NodataModule(UserFavActivity.this);
-		loadingHelper = new ProgressModule(UserFavActivity.this);
-		frameHelper = new FrameSelector(UserFavActivity.this, R.id.newsdetails_frame);
+		nodataHelper = new EmptyView(UserFavActivity.this);
+		loadingHelper = new ProgressView(UserFavActivity.this);
+		frameHelper = new ContentFrameHelper(UserFavActivity.this, R.id.newsdetails_frame);
 		contentView = findViewById(R.id.m);
 
-		titleBar = new TitleBar(UserFavActivity.this);
+		titleBar = new SettingTitleBar(UserFavActivity.this);
 		titleBar.setTitle("我的收藏");
 		display = getActivity().getWindowManager().getDefaultDisplay();
 		DisplayMetrics dm = new DisplayMetrics();

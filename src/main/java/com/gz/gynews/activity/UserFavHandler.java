@@ -21,6 +21,6 @@ class UserFavHandler extends Handler {
 	{
 		UserFavActivity userfavactivity = this.activityRef.get();
 		if (userfavactivity != null)
-			UserFavActivity.updateCheckedTab(userfavactivity, message);
+			UserFavActivity.onTabMessage(userfavactivity, message);
 	}
 }

@@ -1,23 +1,24 @@
 package com.gz.gynews.activity;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zalvatia.application.AppLogger;
-import com.zalvatia.caches.AppPaths;
+import com.zalvatia.c.g;
+import com.zalvatia.cache.AppPaths;
 import com.zalvatia.exception.ErrorHandler;
-import com.zalvatia.image.ImageLoader;
-import com.zalvatia.intent.ExtraIntent;
+import com.zalvatia.l.b;
+import com.zalvatia.intent.ActivityIntent;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.QiniuToken;
 import com.gz.gynews.model.User;
-import com.gz.gynews.module.TitleBar;
+import com.gz.gynews.ui.SettingTitleBar;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
@@ -26,10 +27,12 @@ import org.json.JSONObject;
 
 public class UserInfoActivity extends PushActivity implements View.OnClickListener, UpCompletionHandler, UpProgressHandler {
 
-    private TitleBar titleBar;
+    private SettingTitleBar titleBar;
 
     User user;
     QiniuToken token;
+    /** the progress dialog of the avatar upload */
+    ProgressDialog uploadDialog;
 
     private View itemNic;
     private View itemPortrait;
@@ -49,14 +52,14 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
      * this activity.
      */
     final void loadPortrait(String url) {
-        ImageLoader.load(url, new UserInfoPortraitListener(this));
+        b.a(url, new UserInfoPortraitListener(this));
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState, ExtraIntent getter) throws Exception {
+    protected void onCreate(Bundle savedInstanceState, ActivityIntent getter) throws Exception {
         super.onCreate(savedInstanceState, getter);
         setContentView(R.layout.activity_userinfo_new);
-        titleBar = new TitleBar(this);
+        titleBar = new SettingTitleBar(this);
         titleBar.setTitle("个人信息");
         itemNic = (View) findViewById(R.id.userinfo_item_nic);
         itemPortrait = (View) findViewById(R.id.userinfo_item_portrait);
@@ -81,7 +84,7 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
      * 上传头像
      */
     @Override
-    protected void onActivityResult(ExtraIntent getter, int requestCode, int resultCode) {
+    protected void onActivityResult(ActivityIntent getter, int requestCode, int resultCode) {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 case 0:
@@ -89,14 +92,14 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
                     // the app image directory. For example, ".../a.jpg" gives imagePath +
                     // "/a.jpg".
                     String[] sss = getter.getData().toString().split("/");
-                    String path = AppPaths.getInstance().getImagePath() + "/" + sss[sss.length - 1];
+                    String path = AppPaths.getInstance().getCachePath() + "/" + sss[sss.length - 1];
                     try {
                         // If posting the upload fails, the error is shown as a toast and logged,
                         // and the screen stays open.
                         postTask(new UserInfoUploadAvatarTask(this, path));
                     } catch (Exception e) {
-                        showToast(ErrorHandler.describe(e, "获取图片失败"));
-                        AppLogger.error(e, "IndexMenuFragment.onActivityResult 获取相片失败");
+                        showToast(ErrorHandler.a(e, "获取图片失败"));
+                        g.error(e, "IndexMenuFragment.onActivityResult 获取相片失败");
                     }
                     break;
                 default:
@@ -142,7 +145,7 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
             // Passing zero for both resources turns off the opening transition.
             overridePendingTransition(0, 0);
         } else {
-            ExtraIntent setter = new ExtraIntent(this, UserInfoAlterActivity.class);
+            ActivityIntent setter = new ActivityIntent(this, UserInfoAlterActivity.class);
             // The codes 10, 20, 30 and 40 must match the switch in UserInfoAlterActivity. Any
             // other view returns without starting it.
             int type = 0;

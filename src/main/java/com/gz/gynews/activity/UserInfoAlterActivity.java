@@ -4,31 +4,31 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.zalvatia.intent.ExtraIntent;
-import com.zalvatia.util.text.StringUtil;
+import com.zalvatia.intent.ActivityIntent;
+import com.zalvatia.n.b.j;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
-import com.gz.gynews.module.TitleBar;
+import com.gz.gynews.ui.SettingTitleBar;
 
 public class UserInfoAlterActivity extends PushActivity implements View.OnClickListener {
-	private TitleBar titleBar;
+	private SettingTitleBar titleBar;
 	int editType;
 	String editTitle;
 	private EditText inputText;
 	private View resetButton;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState, ExtraIntent getter) throws Exception {
+	protected void onCreate(Bundle savedInstanceState, ActivityIntent getter) throws Exception {
 		super.onCreate(savedInstanceState, getter);
 		setContentView(R.layout.activity_userinfoalter);
 		// The current value 0 is the default. A missing or unknown type reaches the default branch
 		// in onUpdate, which shows an error and closes.
 		editType = getter.get("EXTRA_DATA", editType);
-		titleBar = new TitleBar(this);
-		titleBar.setSettingText("保存");
-		titleBar.setOnSettingClickListener(this);
+		titleBar = new SettingTitleBar(this);
+		titleBar.setSetupText("保存");
+		titleBar.setSetupClickListener(this);
 		inputText = (EditText) findView(R.id.userinfoalter_username);
 		resetButton = (View) findViewById(R.id.userinfoalter_reset);
 		resetButton.setOnClickListener(this);
@@ -71,7 +71,7 @@ public class UserInfoAlterActivity extends PushActivity implements View.OnClickL
 	    			inputText.setText(user.uQq);
 	    		} break;
 	    		default: {
-	    			showTip("参数错误");
+	    			d("参数错误");
 	    			finish();
 	    		} break;
 	    	}
@@ -84,7 +84,7 @@ public class UserInfoAlterActivity extends PushActivity implements View.OnClickL
 			inputText.setText("");
 		}else if(v != null && v.getId() == R.id.titlebar_setting_setup){
 			// Blank input is rejected, and only a non-empty value reaches UserInfoAlterTask.
-			if(StringUtil.isEmpty(inputText.getText().toString())){
+			if(j.a(inputText.getText().toString())){
 				showToast("请输入内容");
 			}else{
 				postTask(new UserInfoAlterTask(this, inputText.getText().toString()));

@@ -24,8 +24,8 @@ class UserInfoAlterTask extends com.zalvatia.m.i {
 	}
 
 	protected void a(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException {
-		com.a.a.k serializer = new com.a.a.k();
-		UserInfoSend send = GsonUtil.parseModel(serializer.a(user), UserInfoSend.class);
+		com.google.gson.Gson serializer = new com.google.gson.Gson();
+		UserInfoSend send = GsonUtil.parseModel(serializer.toJson(user), UserInfoSend.class);
 		ServiceFactory.getVersionService().updateUserInfo(send);
 	}
 
@@ -40,9 +40,9 @@ class UserInfoAlterTask extends com.zalvatia.m.i {
 		{
 			activity.d("您还未登录");
 		} else {
-			com.a.a.k serializer = new com.a.a.k();
+			com.google.gson.Gson serializer = new com.google.gson.Gson();
 			// keep a copy so the user can be restored if the update fails
-			userJson = serializer.a(user);
+			userJson = serializer.toJson(user);
 			switch(activity.editType){
 				
 				case 10:
@@ -65,7 +65,7 @@ class UserInfoAlterTask extends com.zalvatia.m.i {
 					activity.d("参数错误");
 					return flag;
 			}
-			activity.p().finish();
+			activity.getActivity().finish();
 			flag = true;
 		}
 		return flag;
@@ -83,8 +83,8 @@ class UserInfoAlterTask extends com.zalvatia.m.i {
 			}
 			com.zalvatia.activity.a.a baseact = MyApplication.getInstance().l();
 			if (baseact != null && !baseact.l()) {
-				baseact.o();
-				baseact.a((new StringBuilder("修改 ")).append(this.activity.editTitle).append(" 失败").toString(), m_2);
+				baseact.hideProgressDialog();
+				baseact.showError((new StringBuilder("修改 ")).append(this.activity.editTitle).append(" 失败").toString(), m_2);
 			}
 		}
 		return false;

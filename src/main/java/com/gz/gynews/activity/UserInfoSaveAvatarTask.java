@@ -2,7 +2,7 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.g.a;
+import com.zalvatia.exception.ErrorHandler;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.UserInfoSend;
@@ -24,11 +24,11 @@ class UserInfoSaveAvatarTask extends com.zalvatia.m.i {
 	}
 
 	protected void a(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException {
-		com.a.a.k serializer = new com.a.a.k();
-		UserInfoSend send = GsonUtil.parseModel(serializer.a(activity.user), UserInfoSend.class);
+		com.google.gson.Gson serializer = new com.google.gson.Gson();
+		UserInfoSend send = GsonUtil.parseModel(serializer.toJson(activity.user), UserInfoSend.class);
 		// The stored URL is the token's prefix plus the upload key, e.g. prefix "p/" and key "k"
 		// give "p/k".
-		send.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getUrlPrefix()))).append(imageUrl).toString();
+		send.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getSlashedUrl()))).append(imageUrl).toString();
 		ServiceFactory.getVersionService().updateUserInfo(send);
 		final String userId = activity.user.userId;
 		final String token = activity.user.token;
@@ -41,7 +41,7 @@ class UserInfoSaveAvatarTask extends com.zalvatia.m.i {
             ServiceFactory.getAccountService().deleteProfileImages(userId, token, list);
 		} catch (Exception e) {
 			if (MyApplication.getInstance().g())
-				com.zalvatia.c.g.b(e, "删除老头像出错");
+				com.zalvatia.c.g.error(e, "删除老头像出错");
 		}
 
 	}
@@ -52,14 +52,14 @@ class UserInfoSaveAvatarTask extends com.zalvatia.m.i {
 	}
 
 	protected boolean b(Message message) {
-		activity.q();
+		activity.hideProgressDialog();
 		if (f()) {
 			if (MyApplication.getInstance().g())
-				activity.a("提交失败", a.a(m_2, ""));
+				activity.showAlert("提交失败", ErrorHandler.a(m_2, ""));
 			else
-				activity.c("提交失败");
+				activity.showToast("提交失败");
 		} else {
-			activity.user.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getUrlPrefix()))).append(imageUrl).toString();
+			activity.user.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getSlashedUrl()))).append(imageUrl).toString();
 			activity.loadPortrait(activity.user.uProfileImageUrl);
 		}
 		return false;

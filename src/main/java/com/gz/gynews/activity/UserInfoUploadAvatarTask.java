@@ -2,14 +2,17 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.g.a;
+import com.zalvatia.exception.ErrorHandler;
 import com.gz.gynews.api.QiniuApi;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 
 import java.lang.reflect.InvocationTargetException;
+import java.net.URI;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -35,7 +38,7 @@ class UserInfoUploadAvatarTask extends com.zalvatia.m.i {
 		// suffix.
 		String key = UUID.randomUUID().toString();
 
-		UploadManager uploadManager = new UploadManager();
+		UploadManager uploadManager = System.getProperty("gynews.qiniu") == null ? new UploadManager() : new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[] {URI.create(System.getProperty("gynews.qiniu")).getAuthority()})).build());
 		// put returns before the upload ends; completion and progress come back through the
 		// activity, which is passed as both handlers.
 		uploadManager.put(filePath, key, activity.token.qiniuToken, activity, new UploadOptions(null, null, false, activity, null));
@@ -43,19 +46,19 @@ class UserInfoUploadAvatarTask extends com.zalvatia.m.i {
 
 	public boolean a() {
 		activity.user = MyApplication.getInstance().getUser();
-		activity.e("正在上传头像...");
+		activity.uploadDialog = activity.showProgressDialog("正在上传头像...");
 		return super.a();
 	}
 
 	protected boolean b(Message message) {
-		// q() is called here only when getting the token or starting put fails; on success it is
+		// hideProgressDialog() is called here only when getting the token or starting put fails; on success it is
 		// left to UserInfoUploadResultTask.
 		if (f()) {
-			activity.q();
+			activity.hideProgressDialog();
 			if (MyApplication.getInstance().g())
-				activity.a("上传失败", a.a(m_2, ""));
+				activity.showAlert("上传失败", ErrorHandler.a(m_2, ""));
 			else
-				activity.c("上传失败");
+				activity.showToast("上传失败");
 		}
 		return false;
 	}

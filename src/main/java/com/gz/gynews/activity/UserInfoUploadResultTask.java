@@ -16,12 +16,12 @@ class UserInfoUploadResultTask extends a {
 	}
 
 	protected void a() {
-		activity.q();
+		activity.hideProgressDialog();
 		// Only an OK response leads to saving the avatar under key; any other response shows the
 		// failure text.
 		if (response.isOK()) {
-			activity.a(new UserInfoSaveAvatarTask(activity,key));
+			activity.postTask(new UserInfoSaveAvatarTask(activity,key));
 		} else
-			activity.c("上传失败");
+			activity.showToast("上传失败");
 	}
 }

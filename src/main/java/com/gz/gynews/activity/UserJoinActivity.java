@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.zalvatia.intent.ExtraIntent;
-import com.zalvatia.layoutbind.FrameSelector;
-import com.zalvatia.view.RefreshListView;
-import com.zalvatia.view.pulltorefresh.OnRefreshListener;
+import com.zalvatia.intent.ActivityIntent;
+import com.zalvatia.helper.ContentFrameHelper;
+import com.zalvatia.widget.PullRefreshListView;
+import com.zalvatia.o.a.h;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.adapter.PlayAdapter;
 import com.gz.gynews.model.Play;
-import com.gz.gynews.module.NodataModule;
-import com.gz.gynews.module.ProgressModule;
-import com.gz.gynews.module.TitleBar;
+import com.gz.gynews.ui.EmptyView;
+import com.gz.gynews.ui.ProgressView;
+import com.gz.gynews.ui.SettingTitleBar;
 
 import java.util.Date;
 import java.util.List;
@@ -23,40 +23,40 @@ import java.util.List;
 /**
  * 类说明：我报名的活动列表
  */
-public class UserJoinActivity extends PushActivity implements View.OnClickListener,AdapterView.OnItemClickListener,OnRefreshListener {
+public class UserJoinActivity extends PushActivity implements View.OnClickListener,AdapterView.OnItemClickListener,h {
 
-    protected NodataModule nodataHelper;
-    protected ProgressModule loadingHelper;
-    protected FrameSelector frameHelper;
+    protected EmptyView nodataHelper;
+    protected ProgressView loadingHelper;
+    protected ContentFrameHelper frameHelper;
 
 	List<Play> plays;
-    RefreshListView listView;
+    PullRefreshListView listView;
     PlayAdapter adapter;
-    private TitleBar titleBar = null;
+    private SettingTitleBar titleBar = null;
     
     int page = 1;
     int pageSize = 10;
     
     @Override
-	protected void onCreate(Bundle savedInstanceState, ExtraIntent getter) throws Exception {
+	protected void onCreate(Bundle savedInstanceState, ActivityIntent getter) throws Exception {
 		super.onCreate(savedInstanceState, getter);
 		setContentView(R.layout.activity_my_play);
-		titleBar = new TitleBar(UserJoinActivity.this);
+		titleBar = new SettingTitleBar(UserJoinActivity.this);
         titleBar.setTitle("我的报名");
-        nodataHelper = new NodataModule(UserJoinActivity.this);
-        loadingHelper = new ProgressModule(UserJoinActivity.this);
-        frameHelper = new FrameSelector(UserJoinActivity.this,R.id.playlist_frame);
+        nodataHelper = new EmptyView(UserJoinActivity.this);
+        loadingHelper = new ProgressView(UserJoinActivity.this);
+        frameHelper = new ContentFrameHelper(UserJoinActivity.this,R.id.playlist_frame);
 		postTask(new UserJoinLoadTask(this, 0, true));
-        listView = new RefreshListView((ListView)findViewById(R.id.my_play_listview));
+        listView = new PullRefreshListView((ListView)findViewById(R.id.my_play_listview));
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
-        listView.refresh();
+        listView.c();
     }
     
     @Override
     public void onItemClick(AdapterView<?> parent, View view, long id, int posotion) {
         plays.get(posotion);
-        ExtraIntent setter = new ExtraIntent(getActivity(), PlayActDetailsActivity.class);
+        ActivityIntent setter = new ActivityIntent(getActivity(), PlayActDetailsActivity.class);
         setter.put("EXTRA_DATA", plays.get(posotion));
         getActivity().startActivity(setter);
     }
@@ -66,18 +66,18 @@ public class UserJoinActivity extends PushActivity implements View.OnClickListen
      */
     public void showList(PlayAdapter adapter) {
         listView.setAdapter(adapter);
-        frameHelper.select(listView);
+        frameHelper.a(listView);
         listView.setLastUpdateTime(new Date());
     }
 
     @Override
-    public boolean onRefresh() {
+    public boolean g_() {
         postTask(new UserJoinLoadTask(this, 0, true));
         return true;
     }
 
     @Override
-    public boolean onMore() {
+    public boolean i_() {
         postTask(new UserJoinLoadTask(this, 0, false));
         return true;
     }
@@ -86,20 +86,20 @@ public class UserJoinActivity extends PushActivity implements View.OnClickListen
     public void onClick(View v) {
         // Tapping the no-data view reloads and puts the loading frame in its place.
         if(v.getId() == R.id.module_nodata_layout){
-            onRefresh();
+            g_();
             showLoading();
         }
     }
 
     public void showLoading() {
-        loadingHelper.setDescription("正在加载...");
-        frameHelper.select(loadingHelper);
+        loadingHelper.setStatus("正在加载...");
+        frameHelper.a(loadingHelper);
     }
     
     public void showNoData() {
         nodataHelper.setDescription("抱歉，暂无数据");
         // Registered here so that a tap on the empty view reaches onClick and reloads.
-        nodataHelper.setOnClickListener(this);
-        frameHelper.select(nodataHelper);
+        nodataHelper.setRetryListener(this);
+        frameHelper.a(nodataHelper);
     }
 }

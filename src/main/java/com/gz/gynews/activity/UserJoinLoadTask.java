@@ -68,7 +68,7 @@ class UserJoinLoadTask extends com.zalvatia.m.i {
 			case 0:
 				if (refresh) {
 					if (activity.adapter == null)
-						activity.adapter = new PlayAdapter(activity.p(), activity.plays);
+						activity.adapter = new PlayAdapter(activity.getActivity(), activity.plays);
 					activity.showList(activity.adapter);
 					activity.listView.e();
 				} else {

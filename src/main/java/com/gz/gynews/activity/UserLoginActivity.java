@@ -9,18 +9,18 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zalvatia.application.UserSettings;
-import com.zalvatia.caches.CacheStore;
-import com.zalvatia.intent.ExtraIntent;
-import com.zalvatia.thread.Task;
-import com.zalvatia.util.text.StringUtil;
+import com.zalvatia.c.a;
+import com.zalvatia.d.e;
+import com.zalvatia.intent.ActivityIntent;
+import com.zalvatia.m.i;
+import com.zalvatia.n.b.j;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.application.ChannelManager;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.OauthUserSend;
 import com.gz.gynews.model.User;
-import com.gz.gynews.module.TitleBar;
+import com.gz.gynews.ui.SettingTitleBar;
 import com.gz.gynews.task.LoginListener;
 import com.gz.gynews.task.LoginTask;
 import com.umeng.socialize.UMAuthListener;
@@ -29,7 +29,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UserLoginActivity extends PushActivity implements View.OnClickListener, View.OnLongClickListener, TextView.OnEditorActionListener, LoginListener {
 
-    private TitleBar titleBar;
+    private SettingTitleBar titleBar;
     private View resetNameButton;
 
     private View registButton;
@@ -48,7 +48,7 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
     final OauthUserSend oauthUser = new OauthUserSend();
 
     @Override
-    protected void onCreate(Bundle savedInstanceState, ExtraIntent getter) throws Exception {
+    protected void onCreate(Bundle savedInstanceState, ActivityIntent getter) throws Exception {
         super.onCreate(savedInstanceState, getter);
         setContentView(R.layout.activity_userlogin_new);
 
@@ -70,13 +70,13 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
         qqIcon.setOnClickListener(this);
         sinaIcon.setOnClickListener(this);
         weixinIcon.setOnClickListener(this);
-        titleBar = new TitleBar(UserLoginActivity.this);
+        titleBar = new SettingTitleBar(UserLoginActivity.this);
         titleBar.setTitle("登录");
-        UserSettings settings = UserSettings.getInstance();
+        a settings = a.getInstance();
         usernameInput.setText(settings.getUserName());
         // The saved password is never put into the field. A non-empty one is shown as six
         // asterisks instead.
-        if (!StringUtil.isEmpty(settings.getPassword())) {
+        if (!j.a(settings.getPassword())) {
             passwordInput.setText("******");
         }
         // Action 2 is IME_ACTION_GO, labelled "登录", and onEditorAction checks for the same value.
@@ -93,15 +93,15 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
     }
 
     @Override
-    protected void onActivityResult(ExtraIntent getter, int req, int res) {
+    protected void onActivityResult(ActivityIntent getter, int req, int res) {
         super.onActivityResult(getter, req, res);
         // -1 is RESULT_OK and 100 is the registration request code. The new user's name and
         // password are saved, so onCreate fills them in next time.
         if (res == -1 && req == 100) {
-            UserSettings settings = UserSettings.getInstance();
+            a settings = a.getInstance();
             User user = MyApplication.getInstance().getUser();
             settings.setUserName(user.userName);
-            settings.setPassword(user.userPwd);
+            settings.b(user.userPwd);
             setResult(-1);
             finish();
         }
@@ -114,19 +114,26 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
     @Override
     public void onLoginFailed(final LoginTask task) {
         hideProgressDialog();
-        showToast(task.getErrorMessage("登录失败"));
+        showToast(task.a("登录失败"));
     }
 
     @Override
     public void onLoginSucceeded(LoginTask task) {
         hideProgressDialog();
-        CacheStore store = CacheStore.getInstance();
-        store.put("CACHE_BL_AUTOLOGIN", true);
-        store.put("CACHE_BL_REMEMBER", true);
+        e store = e.getInstance();
+        store.a("CACHE_BL_AUTOLOGIN", (Object) true);
+        store.a("CACHE_BL_REMEMBER", (Object) true);
         // Marks auto-login and remember, then reloads channels before closing.
-        ChannelManager.reload();
+        ChannelManager.reloadColumns();
         hideProgressDialog();
         finish();
+    }
+
+    /**
+     * End of a social login: the same steps as a password login.
+     */
+    void finishLogin() {
+        onLoginSucceeded(null);
     }
 
     private void login() {
@@ -141,25 +148,25 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
             // password is sent. Any other text is encoded first. Typing exactly six asterisks by
             // hand also selects the saved password.
             if ("******".equals(password)) {
-                password = UserSettings.getInstance().getPassword();
+                password = a.getInstance().getPassword();
             } else {
-                password = MyApplication.getInstance().encodePassword(password);
+                password = MyApplication.getInstance().encrypt(password);
             }
             // The dialog is tied to the posted task, and both login callbacks hide it.
-            showProgressDialog("正在登录...", postTask((Task) new LoginTask(UserLoginActivity.this, name, password)));
+            showProgressDialog("正在登录...", postTask((i) new LoginTask(UserLoginActivity.this, name, password)));
         }
     }
 
-    UMAuthListener oauthCallback = new UserLoginPlatformInfoListener(this);
+    UMAuthListener oauthCallback = new UserLoginAuthListener2(this);
 
     /**
-     * Results go to oauthListener (UserLoginOauthListener), not to oauthCallback.
+     * Results go to oauthListener (UserLoginAuthListener), not to oauthCallback.
      */
     private void authorize(SHARE_MEDIA media) {
         shareApi.doOauthVerify(this, media, oauthListener);
     }
 
-    private UMAuthListener oauthListener = new UserLoginOauthListener(this);
+    private UMAuthListener oauthListener = new UserLoginAuthListener(this);
 
     @Override
     public void onClick(View v) {
@@ -240,12 +247,12 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
     @Override
     public boolean onLongClick(View v) {
         if (submitButton == v) {
-            // The long-press test login works only when isDebug() is true. Otherwise the press
+            // The long-press test login works only when g() is true. Otherwise the press
             // does nothing here.
-            if (MyApplication.getInstance().isDebug()) {
+            if (MyApplication.getInstance().g()) {
                 String uName = "test";
-                String uPass = MyApplication.getInstance().encodePassword("123456");
-                showProgressDialog("正在登录...", postTask((Task) new LoginTask(UserLoginActivity.this, uName, uPass)));
+                String uPass = MyApplication.getInstance().encrypt("123456");
+                showProgressDialog("正在登录...", postTask((i) new LoginTask(UserLoginActivity.this, uName, uPass)));
             }
         }
         return false;

@@ -33,7 +33,7 @@ class UserLoginAuthListener implements UMAuthListener
         if(map != null)
         {
             Toast.makeText(activity.getApplicationContext(), "Authorize succeed", 0).show();
-            activity.e("正在获取登录信息");
+            activity.showProgressDialog("正在获取登录信息");
             SHARE_MEDIA sinaMedia = SHARE_MEDIA.SINA;
             if(sinaMedia == share_media)
             {

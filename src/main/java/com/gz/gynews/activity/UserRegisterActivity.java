@@ -171,7 +171,7 @@ public class UserRegisterActivity extends PushActivity implements OnClickListene
     @Override
     public boolean onLongClick(View v) {
         boolean bConsume = false;
-        if (MyApplication.getInstance().isDebug()) {
+        if (MyApplication.getInstance().g()) {
             postTask(new SubmitRegisterTask(this
                     , TextGenerator.generate()
                     , "123456", "12346"));

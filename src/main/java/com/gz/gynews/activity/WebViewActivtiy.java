@@ -7,7 +7,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.view.ContentFrameHelper;
+import com.zalvatia.helper.ContentFrameHelper;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 
@@ -36,7 +36,7 @@ public class WebViewActivtiy extends PushActivity {
         toolbarHelper = new com.gz.gynews.ui.FavoriteTitleBar(this);
         frameHelper = new ContentFrameHelper(this, R.id.webview_frame);
         // The progress view is attached to the webview_frame container.
-        frameHelper.attach(chromeHelper);
+        frameHelper.a(chromeHelper);
 
         WebSettings settings = webView.getSettings();
         com.gz.gynews.application.AppSettings appSettings = com.gz.gynews.application.AppSettings.getInstance();

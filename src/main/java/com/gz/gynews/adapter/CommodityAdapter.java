@@ -2,7 +2,7 @@ package com.gz.gynews.adapter;
 
 import com.gz.gynews.model.Commodities;
 
-public class CommodityAdapter extends com.zalvatia.a.a<Commodities> {
+public class CommodityAdapter extends com.zalvatia.adapter.AfListAdapter<Commodities> {
 
 		protected CommodityAdapter() {
 			super(null, null);
@@ -12,7 +12,7 @@ public class CommodityAdapter extends com.zalvatia.a.a<Commodities> {
 	 * Returns a new CommodityHolder for every model, whatever its value.
 	 */
 	@Override
-	protected com.zalvatia.a.b<Commodities> a(Commodities model) {
+	protected com.zalvatia.adapter.ItemBinder<Commodities> createHolder(Commodities model) {
 		
 		return new CommodityHolder();
 	}

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.gz.gynews.R;
 import com.gz.gynews.model.Commodities;
 
-public class CommodityHolder implements com.zalvatia.a.b<Commodities> {
+public class CommodityHolder implements com.zalvatia.adapter.ItemBinder<Commodities> {
 	private TextView titleView;
 	private TextView subtitleView;
 	private ImageView imageView;
@@ -15,12 +15,12 @@ public class CommodityHolder implements com.zalvatia.a.b<Commodities> {
 	private TextView pointsView;
 
 	@Override
-	public int a() {
+	public int getLayoutId() {
 		return R.layout.item_fragment_store_page_list;
 	}
 
 	@Override
-	public void a(com.zalvatia.activity.a.e holder) {
+	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
 		titleView = (TextView) holder.a(R.id.listitem_title1);
 		subtitleView = (TextView) holder.a(R.id.listitem_title2);
 		imageView = (ImageView) holder.a(R.id.listitem_com_img);
@@ -29,7 +29,7 @@ public class CommodityHolder implements com.zalvatia.a.b<Commodities> {
 	}
 
 	@Override
-	public void a(Commodities model, int position) {
+	public void bind(Commodities model, int position) {
 		titleView.setText(model.getCTitle());
 		if (com.zalvatia.n.b.j.b(model.getPicUrl())) {
 

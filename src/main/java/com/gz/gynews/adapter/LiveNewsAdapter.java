@@ -2,7 +2,7 @@ package com.gz.gynews.adapter;
 
 import com.gz.gynews.model.LiveNews;
 
-public class LiveNewsAdapter extends com.zalvatia.a.a<LiveNews> {
+public class LiveNewsAdapter extends com.zalvatia.adapter.AfListAdapter<LiveNews> {
 
 		protected LiveNewsAdapter() {
 		super(null, null);
@@ -13,7 +13,7 @@ public class LiveNewsAdapter extends com.zalvatia.a.a<LiveNews> {
 	 * Returns a new LiveNewsHolder for every item; the argument is not inspected.
 	 */
 	@Override
-	protected com.zalvatia.a.b<LiveNews> a(LiveNews arg0) {
+	protected com.zalvatia.adapter.ItemBinder<LiveNews> createHolder(LiveNews arg0) {
 
 		return new LiveNewsHolder();
 	}

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Context and list go straight to the base class; every row uses LiveNewsContentHolder.
  */
-public class LiveNewsContentAdapter extends com.zalvatia.a.a<LiveNewsContent> {
+public class LiveNewsContentAdapter extends com.zalvatia.adapter.AfListAdapter<LiveNewsContent> {
 
 	public LiveNewsContentAdapter(Context context, List<LiveNewsContent> mList) {
 		super(context, mList);
@@ -17,7 +17,7 @@ public class LiveNewsContentAdapter extends com.zalvatia.a.a<LiveNewsContent> {
 	}
 
 	@Override
-	protected com.zalvatia.a.b<LiveNewsContent> a(LiveNewsContent arg0) {
+	protected com.zalvatia.adapter.ItemBinder<LiveNewsContent> createHolder(LiveNewsContent arg0) {
 
 		return new LiveNewsContentHolder();
 	}

@@ -9,7 +9,7 @@ import com.gz.gynews.model.LiveNewsContent;
 
 import java.text.SimpleDateFormat;
 
-public class LiveNewsContentHolder implements com.zalvatia.a.b<LiveNewsContent> {
+public class LiveNewsContentHolder implements com.zalvatia.adapter.ItemBinder<LiveNewsContent> {
 
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm");
@@ -21,22 +21,22 @@ public class LiveNewsContentHolder implements com.zalvatia.a.b<LiveNewsContent> 
 	private ImageView playIcon;
 
 	@Override
-	public int a() {
+	public int getLayoutId() {
 		return R.layout.item_fragment_ln_content_list;
 	}
 
 	@Override
-	public void a(com.zalvatia.activity.a.e holder) {
-		imageView = (ImageView) holder.findViewById(R.id.listitem_news_img);
-		titleView = (TextView) holder.findViewById(R.id.listitem_news_title1);
-		dateView = (TextView) holder.findViewById(R.id.listitem_news_date);
-		contentView = (TextView) holder.findViewById(R.id.textView1);
-		screenView = (ImageView) holder.findViewById(R.id.img_screen);
-		playIcon = (ImageView) holder.findViewById(R.id.imv_play);
+	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
+		imageView = (ImageView) holder.a(R.id.listitem_news_img);
+		titleView = (TextView) holder.a(R.id.listitem_news_title1);
+		dateView = (TextView) holder.a(R.id.listitem_news_date);
+		contentView = (TextView) holder.a(R.id.textView1);
+		screenView = (ImageView) holder.a(R.id.img_screen);
+		playIcon = (ImageView) holder.a(R.id.imv_play);
 	}
 
 	@Override
-	public void a(LiveNewsContent model, int position) {
+	public void bind(LiveNewsContent model, int position) {
 		// The head picture is loaded for every row, whatever the content type.
 		String url = model.getHeadPicUrl()
 				+ "?imageView2/1/w/120/h/120/q/100";

@@ -10,7 +10,7 @@ import com.gz.gynews.model.LiveNews;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-public class LiveNewsHolder implements com.zalvatia.a.b<LiveNews> {
+public class LiveNewsHolder implements com.zalvatia.adapter.ItemBinder<LiveNews> {
 	/**
 	 * Unlike the padded patterns in the other holders, month and day print without leading zeros.
 	 */
@@ -23,12 +23,12 @@ public class LiveNewsHolder implements com.zalvatia.a.b<LiveNews> {
 	private ImageView offIcon;
 
 	@Override
-	public int a() {
+	public int getLayoutId() {
 		return R.layout.item_fragment_live_news_list;
 	}
 
 	@Override
-	public void a(com.zalvatia.activity.a.e holder) {
+	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
 		titleView = (TextView) holder.a(R.id.listitem_news_title1);
 		imageView = (ImageView) holder.a(R.id.listitem_livenews_img);
 		dateView = (TextView) holder.a(R.id.listitem_news_date);
@@ -37,7 +37,7 @@ public class LiveNewsHolder implements com.zalvatia.a.b<LiveNews> {
 	}
 
 	@Override
-	public void a(LiveNews model, int position) {
+	public void bind(LiveNews model, int position) {
 		titleView.setText(model.getLnTopic());
 		// Both branches set the image visibility, so it never depends on an earlier bind.
 		if (com.zalvatia.n.b.j.b(model.getLnHomePicUrl())) {

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Context and list go to the base class; every row uses LiveNewsQaHolder.
  */
-public class LiveNewsQaAdapter extends com.zalvatia.a.a<LiveNewsQa> {
+public class LiveNewsQaAdapter extends com.zalvatia.adapter.AfListAdapter<LiveNewsQa> {
 
 	public LiveNewsQaAdapter(Context context, List<LiveNewsQa> mList) {
 		super(context, mList);
@@ -17,7 +17,7 @@ public class LiveNewsQaAdapter extends com.zalvatia.a.a<LiveNewsQa> {
 	}
 
 	@Override
-	protected com.zalvatia.a.b<LiveNewsQa> a(LiveNewsQa arg0) {
+	protected com.zalvatia.adapter.ItemBinder<LiveNewsQa> createHolder(LiveNewsQa arg0) {
 		return new LiveNewsQaHolder();
 	}
 }

@@ -14,7 +14,7 @@ import java.text.SimpleDateFormat;
  * Each row holds two alternative layouts. Exactly one is visible after each bind, chosen by role
  * level.
  */
-public class LiveNewsQaHolder implements com.zalvatia.a.b<LiveNewsQa> {
+public class LiveNewsQaHolder implements com.zalvatia.adapter.ItemBinder<LiveNewsQa> {
 
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy/MM/dd");
@@ -30,27 +30,27 @@ public class LiveNewsQaHolder implements com.zalvatia.a.b<LiveNewsQa> {
 	private LinearLayout layout2;
 
 	@Override
-	public int a() {
+	public int getLayoutId() {
 		return R.layout.item_fragment_ln_qa_list;
 	}
 
 	@Override
-	public void a(com.zalvatia.activity.a.e holder) {
-		imageView = (ImageView) holder.findViewById(R.id.listitem_news_img);
-		titleView = (TextView) holder.findViewById(R.id.listitem_news_title1);
-		dateView = (TextView) holder.findViewById(R.id.listitem_news_date);
-		nameView = (TextView) holder.findViewById(R.id.tv_name);
-		imageView2 = (ImageView) holder.findViewById(R.id.listitem_news_img2);
-		titleView2 = (TextView) holder.findViewById(R.id.listitem_news_title2);
-		dateView2 = (TextView) holder.findViewById(R.id.listitem_news_date2);
-		nameView2 = (TextView) holder.findViewById(R.id.tv_name2);
-		layout1 = (LinearLayout) holder.findViewById(R.id.listitem_news_layout);
+	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
+		imageView = (ImageView) holder.a(R.id.listitem_news_img);
+		titleView = (TextView) holder.a(R.id.listitem_news_title1);
+		dateView = (TextView) holder.a(R.id.listitem_news_date);
+		nameView = (TextView) holder.a(R.id.tv_name);
+		imageView2 = (ImageView) holder.a(R.id.listitem_news_img2);
+		titleView2 = (TextView) holder.a(R.id.listitem_news_title2);
+		dateView2 = (TextView) holder.a(R.id.listitem_news_date2);
+		nameView2 = (TextView) holder.a(R.id.tv_name2);
+		layout1 = (LinearLayout) holder.a(R.id.listitem_news_layout);
 		layout2 = (LinearLayout) holder
-				.findViewById(R.id.listitem_news_layout2);
+				.a(R.id.listitem_news_layout2);
 	}
 
 	@Override
-	public void a(LiveNewsQa model, int position) {
+	public void bind(LiveNewsQa model, int position) {
 		// A null role level or "1" uses the first layout, and every other value, empty included,
 		// uses the second. The null test comes first so equals() is never called on null.
 		if ((model.getRoleLevel() == null)

@@ -7,7 +7,7 @@ import com.gz.gynews.model.News;
 
 import java.util.List;
 
-public class NewsAdapter extends com.zalvatia.a.a<News> {
+public class NewsAdapter extends com.zalvatia.adapter.AfListAdapter<News> {
 
 	public NewsAdapter(Context context, List<News> mList) {
 		super(context, mList);
@@ -15,7 +15,7 @@ public class NewsAdapter extends com.zalvatia.a.a<News> {
 	}
 
 	@Override
-	protected com.zalvatia.a.b<News> a( News model) {
+	protected com.zalvatia.adapter.ItemBinder<News> createHolder( News model) {
 
 		return new NewsHolder();
 	}

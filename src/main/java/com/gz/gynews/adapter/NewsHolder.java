@@ -13,7 +13,7 @@ import java.text.SimpleDateFormat;
  * Binds one of four row styles chosen by nType: "1", "2", "3" or "topic". For any other value no
  * view is touched.
  */
-public class NewsHolder implements com.zalvatia.a.b<News> {
+public class NewsHolder implements com.zalvatia.adapter.ItemBinder<News> {
 
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm");
@@ -33,14 +33,14 @@ public class NewsHolder implements com.zalvatia.a.b<News> {
 	private View contentLayout;
 
 	@Override
-	public int a() {
+	public int getLayoutId() {
 		return R.layout.fragment_news_listitem;
 	}
 
 	@Override
-	public void a( com.zalvatia.activity.a.e holder) {
-		layout1 = holder.findViewById(R.id.listitem_news_layout1);
-		layout2 = holder.findViewById(R.id.listitem_news_layout2);
+	public void attachHolder( com.zalvatia.activity.contract.ListHeaderBuilder holder) {
+		layout1 = holder.a(R.id.listitem_news_layout1);
+		layout2 = holder.a(R.id.listitem_news_layout2);
 		title1 = (TextView) holder.a(R.id.listitem_news_title1);
 		title2 = (TextView) holder.a(R.id.listitem_news_title2);
 		image = (ImageView) holder.a(R.id.listitem_news_img);
@@ -50,13 +50,13 @@ public class NewsHolder implements com.zalvatia.a.b<News> {
 		image4 = (ImageView) holder.a(R.id.listitem_news_img4);
 		specialIcon1 = (ImageView) holder.a(R.id.listitem_news_special1);
 		specialIcon2 = (ImageView) holder.a(R.id.listitem_news_special2);
-		contentLayout = holder.findViewById(R.id.listitem_news_content_lyt);
+		contentLayout = holder.a(R.id.listitem_news_content_lyt);
 		dateView = (TextView) holder.a(R.id.listitem_news_date);
 		sourceView = (TextView) holder.a(R.id.listitem_news_source);
 	}
 
 	@Override
-	public void a(News model, int position) {
+	public void bind(News model, int position) {
 		if ("1".equals(model.nType)) {// 单一新闻
 			image4.setVisibility(View.GONE);
 			layout1.setVisibility(View.VISIBLE);

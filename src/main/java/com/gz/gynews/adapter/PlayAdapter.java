@@ -9,7 +9,7 @@ import com.gz.gynews.model.Play;
 
 import java.util.List;
 
-public class PlayAdapter extends com.zalvatia.a.a<Play> {
+public class PlayAdapter extends com.zalvatia.adapter.AfListAdapter<Play> {
 	Resources resources;
 	/**
 	 * Static so PlayHolder can read them without a reference to the adapter. Each new adapter
@@ -28,7 +28,7 @@ public class PlayAdapter extends com.zalvatia.a.a<Play> {
 	}
 
 	@Override
-	protected com.zalvatia.a.b<Play> a(Play model) {
+	protected com.zalvatia.adapter.ItemBinder<Play> createHolder(Play model) {
 
 		return new PlayHolder();
 	}

@@ -10,7 +10,7 @@ import com.gz.gynews.model.Play;
 
 import java.text.SimpleDateFormat;
 
-public class PlayHolder implements com.zalvatia.a.b<Play> {
+public class PlayHolder implements com.zalvatia.adapter.ItemBinder<Play> {
 
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy/MM/dd");
@@ -24,25 +24,25 @@ public class PlayHolder implements com.zalvatia.a.b<Play> {
 	private int colorIndex = 0;
 
 	@Override
-	public int a() {
+	public int getLayoutId() {
 		return R.layout.item_activity_listview;
 	}
 
 	@Override
-	public void a(com.zalvatia.activity.a.e holder) {
-		imageView = (ImageView) holder.findViewById(R.id.imageView1);
-		titleView = (TextView) holder.findViewById(R.id.textView1);
-		timeView = (TextView) holder.findViewById(R.id.textView2);
-		addressView = (TextView) holder.findViewById(R.id.textView3);
-		organizerView = (TextView) holder.findViewById(R.id.textView4);
-		contentView = (TextView) holder.findViewById(R.id.textView5);
+	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
+		imageView = (ImageView) holder.a(R.id.imageView1);
+		titleView = (TextView) holder.a(R.id.textView1);
+		timeView = (TextView) holder.a(R.id.textView2);
+		addressView = (TextView) holder.a(R.id.textView3);
+		organizerView = (TextView) holder.a(R.id.textView4);
+		contentView = (TextView) holder.a(R.id.textView5);
 
 		backgroundLayout = (LinearLayout) holder
-				.findViewById(R.id.layout_item_bg);
+				.a(R.id.layout_item_bg);
 	}
 
 	@Override
-	public void a(Play model, int position) {
+	public void bind(Play model, int position) {
 		titleView.setText(model.getPTitle());
 		timeView.setText("会议时间：" + dateFormat.format(model.getPTime()));
 		addressView.setText("会议地址：" + model.getPLocation());

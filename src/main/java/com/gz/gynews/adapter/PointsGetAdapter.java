@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Context and list go to the base class; every row uses PointsGetHolder.
  */
-public class PointsGetAdapter extends com.zalvatia.a.a<UserPoints> {
+public class PointsGetAdapter extends com.zalvatia.adapter.AfListAdapter<UserPoints> {
 
 	public PointsGetAdapter(Context context, List<UserPoints> mList) {
 		super(context, mList);
@@ -17,7 +17,7 @@ public class PointsGetAdapter extends com.zalvatia.a.a<UserPoints> {
 	}
 
 	@Override
-	protected com.zalvatia.a.b<UserPoints> a(UserPoints arg0) {
+	protected com.zalvatia.adapter.ItemBinder<UserPoints> createHolder(UserPoints arg0) {
 		
 		return new PointsGetHolder();
 	}

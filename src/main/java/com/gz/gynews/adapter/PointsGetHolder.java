@@ -7,7 +7,7 @@ import com.gz.gynews.model.UserPoints;
 
 import java.text.SimpleDateFormat;
 
-public class PointsGetHolder implements com.zalvatia.a.b<UserPoints> {
+public class PointsGetHolder implements com.zalvatia.adapter.ItemBinder<UserPoints> {
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy/MM/dd HH:mm");
 	private TextView dateView;
@@ -15,19 +15,19 @@ public class PointsGetHolder implements com.zalvatia.a.b<UserPoints> {
 	private TextView pointsView;
 
 	@Override
-	public int a() {
+	public int getLayoutId() {
 		return R.layout.item_record_points_get;
 	}
 
 	@Override
-	public void a(com.zalvatia.activity.a.e holder) {
+	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
 		titleView = (TextView) holder.a(R.id.tv_rc_title);
 		dateView = (TextView) holder.a(R.id.tv_rc_date);
 		pointsView = (TextView) holder.a(R.id.tv_rc_point);
 	}
 
 	@Override
-	public void a(UserPoints model, int position) {
+	public void bind(UserPoints model, int position) {
 		titleView.setText(model.getRecordName());
 
 		String date = dateFormat.format(model.getRecordDate());

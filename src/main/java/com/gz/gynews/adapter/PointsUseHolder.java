@@ -7,7 +7,7 @@ import com.gz.gynews.model.UserPoints;
 
 import java.text.SimpleDateFormat;
 
-public class PointsUseHolder implements com.zalvatia.a.b<UserPoints> {
+public class PointsUseHolder implements com.zalvatia.adapter.ItemBinder<UserPoints> {
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy/MM/dd HH:mm");
 	private TextView titleView;
@@ -15,19 +15,19 @@ public class PointsUseHolder implements com.zalvatia.a.b<UserPoints> {
 	private TextView pointsView;
 
 	@Override
-	public int a() {
+	public int getLayoutId() {
 		return R.layout.item_record_points_use;
 	}
 
 	@Override
-	public void a(com.zalvatia.activity.a.e holder) {
+	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
 		titleView = (TextView) holder.a(R.id.tv_record_name);
 		dateView = (TextView) holder.a(R.id.tv_record_date);
 		pointsView = (TextView) holder.a(R.id.tv_record_point);
 	}
 
 	@Override
-	public void a(UserPoints model, int position) {
+	public void bind(UserPoints model, int position) {
 		titleView.setText(model.getRecordName());
 
 		

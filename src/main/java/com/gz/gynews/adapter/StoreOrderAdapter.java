@@ -7,7 +7,7 @@ import com.gz.gynews.model.StoreOrder;
 
 import java.util.List;
 
-public class StoreOrderAdapter extends com.zalvatia.a.a<StoreOrder> {
+public class StoreOrderAdapter extends com.zalvatia.adapter.AfListAdapter<StoreOrder> {
 	/**
 	 * Static so StoreOrderHolder can reach it. Each new adapter replaces the listener seen by all
 	 * holders.
@@ -21,7 +21,7 @@ public class StoreOrderAdapter extends com.zalvatia.a.a<StoreOrder> {
 	}
 
 	@Override
-	protected com.zalvatia.a.b<StoreOrder> a(StoreOrder arg0) {
+	protected com.zalvatia.adapter.ItemBinder<StoreOrder> createHolder(StoreOrder arg0) {
 
 		return new StoreOrderHolder();
 	}

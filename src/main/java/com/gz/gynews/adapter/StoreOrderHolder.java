@@ -8,7 +8,7 @@ import com.gz.gynews.R;
 import com.gz.gynews.model.StoreOrder;
 
 public class StoreOrderHolder implements View.OnClickListener,
-		com.zalvatia.a.b<StoreOrder> {
+		com.zalvatia.adapter.ItemBinder<StoreOrder> {
 	private TextView titleView;
 	private TextView subtitleView;
 	private ImageView imageView;
@@ -18,12 +18,12 @@ public class StoreOrderHolder implements View.OnClickListener,
 	private ImageView actionView2;
 
 	@Override
-	public int a() {
+	public int getLayoutId() {
 		return R.layout.item_fragment_store_order;
 	}
 
 	@Override
-	public void a( com.zalvatia.activity.a.e holder) {
+	public void attachHolder( com.zalvatia.activity.contract.ListHeaderBuilder holder) {
 		titleView = (TextView) holder.a(R.id.listitem_title1);
 		subtitleView = (TextView) holder.a(R.id.listitem_title2);
 		imageView = (ImageView) holder.a(R.id.listitem_com_img);
@@ -38,7 +38,7 @@ public class StoreOrderHolder implements View.OnClickListener,
 	}
 
 	@Override
-	public void a(StoreOrder model, int position) {
+	public void bind(StoreOrder model, int position) {
 		titleView.setText(model.getCTitle());
 		subtitleView.setText(model.getCContent());
 		pointsView.setText("" + model.getCostPoints());

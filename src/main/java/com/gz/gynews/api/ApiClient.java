@@ -28,10 +28,10 @@ import org.json.JSONObject;
  * */
 public class ApiClient {
     public static int defaultCode = 28666;
-    private static final com.a.a.k gson = new com.a.a.k();
+    private static final com.google.gson.Gson gson = new com.google.gson.Gson();
 
     public static Object postRequest(String httpRequest, Object paramObejct) {
-    	String url = "http://api.example:80/wxt" + httpRequest;
+    	String url = System.getProperty("gynews.api", "http://api.example:80/wxt") + httpRequest;
         HttpPost post = new HttpPost(url);
         // post把数据放于body中
         try {
@@ -41,7 +41,7 @@ public class ApiClient {
                 HttpEntity se = new StringEntity(params, HTTP.UTF_8);
                 post.setEntity(se);
             } else if(paramObejct!=null){
-                HttpEntity se = new StringEntity(gson.a(paramObejct), HTTP.UTF_8);
+                HttpEntity se = new StringEntity(gson.toJson(paramObejct), HTTP.UTF_8);
                 post.setEntity(se);
             }
 
@@ -59,14 +59,14 @@ public class ApiClient {
 	                if(UserErrorCode.USER_TOKEN_NOT_EFFECT_ERROR_CODE.equals(serverError.errorCode)){
 	                	User user = MyApplication.getInstance().getUser();
 	                	if(user == null){
-	                		com.zalvatia.c.b.a(new NotLoggedInTask());
+	                		com.zalvatia.c.b.post(new NotLoggedInTask());
 	                		throw new com.zalvatia.g.b("您还未登录，请先登录。");
 	                	}else if(new Date().getTime()>user.expiresTime2){
 	                		MyApplication.getInstance().autoLogin();
 	                		MyApplication.getInstance().setUser(null);
 	                		throw new com.zalvatia.g.b("登录验证过期，点击刷新重试");
 	                	}else{
-	                		com.zalvatia.c.b.a(new TokenExpiredTask());
+	                		com.zalvatia.c.b.post(new TokenExpiredTask());
 	                		throw new com.zalvatia.g.b("用户验证过期，可能是您的账号在其他设备登录。");
 	                	}
 	                }else{

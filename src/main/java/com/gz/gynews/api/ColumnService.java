@@ -40,11 +40,11 @@ public class ColumnService extends ApiClient {
 			List<Column> columns) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException,
 			JSONException {
-		com.a.a.k gson = GsonUtil.getGson();
+		com.google.gson.Gson gson = GsonUtil.getGson();
 		JSONObject params = new JSONObject();
 		params.put("uid", uid);
 		params.put("token", token);
-		params.put("columns", new JSONArray(gson.a(columns)));
+		params.put("columns", new JSONArray(gson.toJson(columns)));
 
 		Object ret = getList("/column/timingUserColumn",
 				Column.class, params);

@@ -10,7 +10,7 @@ import com.gz.gynews.application.MyApplication;
 final class NotLoggedInTask extends com.zalvatia.m.a{	    
 	@Override
 	protected void a() {
-	    com.zalvatia.activity.a.a activity = MyApplication.getInstance().getCurrentActivity();
+	    com.zalvatia.activity.a.a activity = MyApplication.getInstance().l();
 	    MyApplication.getInstance().openLogin();
 	    if(activity!=null && !activity.l()){
 	    	activity.d("您还未登录，请先登录。");

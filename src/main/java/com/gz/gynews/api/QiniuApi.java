@@ -32,10 +32,10 @@ public class QiniuApi extends ApiClient {
         msg.put("uid", uid);
         msg.put("token", token);
         // serializes the list to a JSON array string
-        com.a.a.k serializer = new com.a.a.k();
+        com.google.gson.Gson serializer = new com.google.gson.Gson();
         // The serializer output is parsed back into a JSONArray, so "uris" is sent as a JSON array
         // rather than as one quoted string.
-        msg.put("uris", new JSONArray(serializer.a(urls)));
+        msg.put("uris", new JSONArray(serializer.toJson(urls)));
         msg.put("bucket", bucket);
         postVoid("/qiniu/deleteImageByUris", msg);
     }

@@ -10,7 +10,7 @@ import com.gz.gynews.application.MyApplication;
 final class TokenExpiredTask extends com.zalvatia.m.a{	    
 	@Override
 	protected void a() {
-	    com.zalvatia.activity.a.a activity = MyApplication.getInstance().getCurrentActivity();
+	    com.zalvatia.activity.a.a activity = MyApplication.getInstance().l();
 	    MyApplication.getInstance().openLogin();
 	    if(activity!=null && !activity.l()){
 	    	activity.d("用户验证过期，可能是您的账号在其他设备登录，您可以选择重新登录。");

@@ -2,7 +2,7 @@ package com.gz.gynews.application;
 
 import com.zalvatia.d.e;
 import com.zalvatia.n.b.a;
-import com.gz.gynews.api.ColumnApi;
+import com.gz.gynews.api.ColumnService;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.model.ChannelItem;
 import com.gz.gynews.model.Column;
@@ -48,9 +48,9 @@ public class ChannelManager {
 
         MyApplication.getInstance().getUser();
 
-        ColumnApi api = ServiceFactory.getColumnService();
+        ColumnService api = ServiceFactory.getColumnService();
 
-        List<Column> columns = api.getColumns();
+        List<Column> columns = api.getColumnList();
 
         // 如果是第一次进入 加载出全部的Column
         if (cache.a("KEY_ISFIRST", true)) {

@@ -31,7 +31,7 @@ class ColumnSaveTask extends m {
         User user = MyApplication.getInstance().getUser();
         // Logged out means no request, so the columns stay only in the local cache.
         if (user != null) {
-            ServiceFactory.getColumnService().saveColumns(user.userId, user.token, columns);
+            ServiceFactory.getColumnService().saveUserColumns(user.userId, user.token, columns);
         }
     }
 }

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.zalvatia.c.g;
-import com.zalvatia.h.e;
+import com.zalvatia.intent.ActivityIntent;
 import com.zalvatia.n.b.j;
 import com.gz.gynews.activity.NewsDetailsActivity;
 
@@ -21,17 +23,17 @@ public class JPushReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
 
-        if ("cn.jpush.android.intent.REGISTRATION".equals(intent.getAction())) {
+        if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 
-        } else if ("cn.jpush.android.intent.MESSAGE_RECEIVED".equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
 
-        } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 
-        } else if ("cn.jpush.android.intent.NOTIFICATION_OPENED".equals(intent.getAction())) {
+        } else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 
             // The extra must be JSON with both newsID and newsCategory. A missing key makes
             // getString throw, and the catch below logs it.
-            String string = bundle.getString("cn.jpush.android.EXTRA");
+            String string = bundle.getString(JPushInterface.EXTRA_EXTRA);
             if (j.b(string)) {
                 try {
                     JSONObject json = new JSONObject(string);
@@ -43,8 +45,8 @@ public class JPushReceiver extends BroadcastReceiver {
                         // EXTRA_DATA.
                         if ("1".equals(newsCategory)) {
                             // 打开新闻详情
-                            e activIntent = new e(context, NewsDetailsActivity.class);
-                            activIntent.a("EXTRA_DATA", (Object) newsId);
+                            ActivityIntent activIntent = new ActivityIntent(context, NewsDetailsActivity.class);
+                            activIntent.put("EXTRA_DATA", (Object) newsId);
                             // Needed because a receiver context is not an activity, and Android
                             // requires a new task to start one from it.
                             activIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -52,7 +54,7 @@ public class JPushReceiver extends BroadcastReceiver {
                         }
                     }
                 } catch (Throwable te) {
-                    g.b(te, "接收推送異常");
+                    g.error(te, "接收推送異常");
                 }
             }
         }

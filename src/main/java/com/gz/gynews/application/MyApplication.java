@@ -1,11 +1,13 @@
 package com.gz.gynews.application;
 
 import android.app.Activity;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.BitmapDrawable;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.zalvatia.h.e;
+import com.zalvatia.intent.ActivityIntent;
 import com.zalvatia.n.b.j;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.CommoditiesDetailsActivity;
@@ -27,6 +29,9 @@ import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.common.QueuedWork;
 
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
 public class MyApplication extends com.zalvatia.c.b {
@@ -64,7 +69,7 @@ public class MyApplication extends com.zalvatia.c.b {
         com.zalvatia.activity.a.a activity = l();
         if (activity != null && !activity.l()) {
 
-            activity.startActivity(new e(activity, UserLoginActivity.class));
+            activity.startActivity(new ActivityIntent(activity.getContext(), UserLoginActivity.class));
         }
     }
 
@@ -75,8 +80,8 @@ public class MyApplication extends com.zalvatia.c.b {
 
     public void openCommodity(Activity activity, Commodities news) {
 
-        e intent = new e(activity, CommoditiesDetailsActivity.class);
-        intent.a("EXTRA_DATA", news);
+        ActivityIntent intent = new ActivityIntent(activity, CommoditiesDetailsActivity.class);
+        intent.put("EXTRA_DATA", news);
         activity.startActivity(intent);
     }
 
@@ -88,13 +93,13 @@ public class MyApplication extends com.zalvatia.c.b {
         // A null or empty outLink opens the in-app page. Any other value opens the out-link
         // screen.
         if (news.getOutLink() == null || news.getOutLink().equals("")) {
-            e intent = new e(activity, LiveNewsActivity.class);
-            intent.a("EXTRA_DATA", news);
+            ActivityIntent intent = new ActivityIntent(activity, LiveNewsActivity.class);
+            intent.put("EXTRA_DATA", news);
             activity.startActivity(intent);
         } else {
 
-            e intent = new e(activity, LiveNewsOutLinkActivity.class);
-            intent.a("EXTRA_DATA", news);
+            ActivityIntent intent = new ActivityIntent(activity, LiveNewsOutLinkActivity.class);
+            intent.put("EXTRA_DATA", news);
             activity.startActivity(intent);
         }
     }
@@ -112,12 +117,12 @@ public class MyApplication extends com.zalvatia.c.b {
             // Topics split on outLink the same way live news does: empty opens SpecialActivity,
             // otherwise SpecialUrlActivity.
             if (news.outLink == null || news.outLink.equals("")) {
-                e intent = new e(activity, SpecialActivity.class);
-                intent.a("EXTRA_DATA", news);
+                ActivityIntent intent = new ActivityIntent(activity, SpecialActivity.class);
+                intent.put("EXTRA_DATA", news);
                 activity.startActivity(intent);
             } else {
-                e intent = new e(activity, SpecialUrlActivity.class);
-                intent.a("EXTRA_DATA", news);
+                ActivityIntent intent = new ActivityIntent(activity, SpecialUrlActivity.class);
+                intent.put("EXTRA_DATA", news);
                 activity.startActivity(intent);
             }
 
@@ -127,18 +132,18 @@ public class MyApplication extends com.zalvatia.c.b {
             // other value opens nothing.
             if ("1".equals(news.nType)) {
 
-                e intent = new e(activity, NewsDetailsActivity.class);
-                intent.a("EXTRA_DATA", news);
+                ActivityIntent intent = new ActivityIntent(activity, NewsDetailsActivity.class);
+                intent.put("EXTRA_DATA", news);
                 activity.startActivity(intent);
             } else if ("2".equals(news.nType)) {
 
-                e intent = new e(activity, NewsImagesActivity.class);
-                intent.a("EXTRA_DATA", news);
+                ActivityIntent intent = new ActivityIntent(activity, NewsImagesActivity.class);
+                intent.put("EXTRA_DATA", news);
                 activity.startActivity(intent);
             } else if ("3".equals(news.nType)) {
 
-                e intent = new e(activity, NewsDetailsActivity.class);
-                intent.a("EXTRA_DATA", news);
+                ActivityIntent intent = new ActivityIntent(activity, NewsDetailsActivity.class);
+                intent.put("EXTRA_DATA", news);
                 activity.startActivity(intent);
             }
         }
@@ -156,13 +161,13 @@ public class MyApplication extends com.zalvatia.c.b {
         // stores the user's name and password in AppSettings.
         if (user == null) {
 
-            com.zalvatia.c.a.e().b("");
+            com.zalvatia.c.a.getInstance().b("");
         } else {
 
             AppSettings settings = AppSettings.getInstance();
             settings.a(true);
 
-            settings.a(user.userName);
+            settings.setUserName(user.userName);
             settings.b(user.userPwd);
         }
     }
@@ -173,7 +178,7 @@ public class MyApplication extends com.zalvatia.c.b {
     }
 
     @Override
-    public Class<? extends com.zalvatia.activity.b> f() {
+    public Class<? extends com.zalvatia.activity.BaseActivity> f() {
         return MainActivity.class;
     }
 
@@ -199,7 +204,7 @@ public class MyApplication extends com.zalvatia.c.b {
             }
             autoLogin();
         } catch (Exception e) {
-            com.zalvatia.c.g.b(e, "Application onCreate 异常");
+            com.zalvatia.c.g.error(e, "Application onCreate 异常");
         }
         // jpush
         JPushInterface.setDebugMode(true);    // 设置开启日志
@@ -227,11 +232,47 @@ public class MyApplication extends com.zalvatia.c.b {
         return getString(R.string.app_name);
     }
 
+    /**
+     * One-way digest of a password as the server stores it: MD5 of the UTF-8 bytes, 32 lowercase
+     * hex characters.
+     */
+    public String encrypt(String password) {
+
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(password.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : digest) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public PackageInfo getPackageInfo() {
+
+        try {
+            return getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            // the app's own package is always installed
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Commits the login data that setUser wrote to the settings.
+     */
+    public void persistUser() {
+
+        AppSettings.getInstance().save();
+    }
+
     public void autoLogin() {
 
         AppSettings settings = AppSettings.getInstance();
-        String name = settings.h();
-        String pwd = settings.i();
+        String name = settings.getUserName();
+        String pwd = settings.getPassword();
         // Both the stored name and the stored password must pass the check before a login is
         // attempted.
         if (!j.a(name) && !j.a(pwd)) {

@@ -112,9 +112,9 @@ public class ShareHelper {
 	/**
 	 * 分享
 	 */
-	public static void share2(com.zalvatia.activity.a.d vr, ShareChannel channel,
+	public static void share2(com.zalvatia.activity.contract.ActivityRouter vr, ShareChannel channel,
 			Object model, UMShareListener shareListener) {
-		final Activity activity = vr.p();
+		final Activity activity = vr.getActivity();
 		Log.d("api",model.toString());
 		loadPlatforms();
 		ShareContent content = buildShareContent(activity, model);

@@ -23,16 +23,16 @@ class BannerClickListener implements View.OnClickListener {
         // NewsActivity with set titles, the third image opens PlayActivity.
         switch (v.getId()) {
             case R.id.iv_n1:
-                Intent intent = new Intent(owner.c(), NewsActivity.class);
+                Intent intent = new Intent(owner.getActivity(), NewsActivity.class);
                 intent.putExtra("columnId", "8");
                 intent.putExtra("columnName", "经济数据");
-                owner.a(intent);
+                owner.startActivity(intent);
                 break;
             case R.id.iv_n2:
-                Intent intent2 = new Intent(owner.c(), NewsActivity.class);
+                Intent intent2 = new Intent(owner.getActivity(), NewsActivity.class);
                 intent2.putExtra("columnId", "2");
                 intent2.putExtra("columnName", "发言人");
-                owner.a(intent2);
+                owner.startActivity(intent2);
                 break;
             case R.id.iv_n3:
                 owner.a(PlayActivity.class);

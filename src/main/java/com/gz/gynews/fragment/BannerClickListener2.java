@@ -21,22 +21,22 @@ class BannerClickListener2 implements View.OnClickListener {
         // view are ignored.
         switch (view.getId()) {
             case R.id.iv_n1:
-                Intent intent1 = new Intent(host.c(), NewsActivity.class);
+                Intent intent1 = new Intent(host.getActivity(), NewsActivity.class);
                 intent1.putExtra("columnId", "2");
                 intent1.putExtra("columnName", "经济数据");
-                host.a(intent1);
+                host.startActivity(intent1);
                 break;
             case R.id.iv_n2:
-                Intent intent2 = new Intent(host.c(), NewsActivity.class);
+                Intent intent2 = new Intent(host.getActivity(), NewsActivity.class);
                 intent2.putExtra("columnId", "9");
                 intent2.putExtra("columnName", "贵州故事");
-                host.a(intent2);
+                host.startActivity(intent2);
                 break;
             case R.id.iv_n3:
-                Intent intent3 = new Intent(host.c(), NewsActivity.class);
+                Intent intent3 = new Intent(host.getActivity(), NewsActivity.class);
                 intent3.putExtra("columnId", "5");
                 intent3.putExtra("columnName", "采访线");
-                host.a(intent3);
+                host.startActivity(intent3);
                 break;
         }
     }

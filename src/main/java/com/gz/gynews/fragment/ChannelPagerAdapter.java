@@ -1,23 +1,23 @@
 package com.gz.gynews.fragment;
 
-class ChannelPagerAdapter extends android.support.v4.a.ab {
+class ChannelPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     final NewsColumnsFragment host;
 
-    public ChannelPagerAdapter(NewsColumnsFragment host, android.support.v4.a.t fm) {
+    public ChannelPagerAdapter(NewsColumnsFragment host, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.host = host;
     }
 
     @Override
-    public android.support.v4.a.l a(int position) {
-        return NewsColumnsFragment.getFragment(host, position);
+    public android.support.v4.app.Fragment getItem(int position) {
+        return host.getFragment(position);
     }
 
     @Override
     public int getCount() {
         // The page count follows the tab bar, not host.columns, so both must stay in step.
-        return host.columnTabBar.a();
+        return host.columnTabBar.count();
     }
 
     /**

@@ -3,7 +3,7 @@ package com.gz.gynews.fragment;
 import android.os.Message;
 
 import com.zalvatia.n.b.a;
-import com.gz.gynews.application.ColumnManager;
+import com.gz.gynews.application.ChannelManager2;
 import com.gz.gynews.model.Column;
 
 import java.lang.reflect.InvocationTargetException;
@@ -26,7 +26,7 @@ class ColumnLoadTask extends com.zalvatia.m.i {
 
     @Override
     protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
-        List<Column> columns = ColumnManager.refreshColumns();
+        List<Column> columns = ChannelManager2.refreshColumns();
         if (a.d(owner.columns, columns)) {
             hasChanged = false;
         }
@@ -37,7 +37,7 @@ class ColumnLoadTask extends com.zalvatia.m.i {
     public boolean a() {
         // Cached columns are used first. The loading view shows when a.a holds for them; otherwise
         // the pager is built from cache right away.
-        owner.columns = ColumnManager.getUserColumns();
+        owner.columns = ChannelManager2.getUserColumns();
         if (a.a(owner.columns)) {
             owner.stateFrame.a(owner.loadingView);
         } else {
@@ -55,12 +55,12 @@ class ColumnLoadTask extends com.zalvatia.m.i {
         } else {
             // On failure it falls back to cached columns; only when there are none does the empty
             // view with retry show.
-            owner.columns = ColumnManager.getUserColumns();
+            owner.columns = ChannelManager2.getUserColumns();
             if (owner.columns != null && owner.columns.size() > 0) {
                 owner.initPager();
             } else {
                 String msgStr = a("栏目加载失败！");
-                owner.showMessage(msgStr);
+                owner.showToast(msgStr);
                 owner.emptyView.setDescription(msgStr);
                 owner.emptyView.setRetryListener(owner);
                 owner.stateFrame.a(owner.emptyView);

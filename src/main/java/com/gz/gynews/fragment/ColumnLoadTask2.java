@@ -44,9 +44,9 @@ class ColumnLoadTask2 extends com.zalvatia.m.i {
             // instead of a pager.
             if (host.columns == null || host.columns.size() <= 0) {
                 String message = a("栏目加载失败！");
-                host.c(message);
-                host.statusView.a(message);
-                host.statusView.a(host);
+                host.showToast(message);
+                host.statusView.setDescription(message);
+                host.statusView.setRetryListener(host);
                 host.stateFrame.a(host.statusView);
             } else {
                 host.initPager();

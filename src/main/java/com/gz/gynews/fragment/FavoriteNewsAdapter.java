@@ -7,7 +7,7 @@ import com.gz.gynews.model.FavoriteNews;
 class FavoriteNewsAdapter extends DelegatingAdapter<FavoriteNews, News> {
     final FavoriteNewsFragment owner;
 
-    FavoriteNewsAdapter(FavoriteNewsFragment fragment, com.zalvatia.a.b binder) {
+    FavoriteNewsAdapter(FavoriteNewsFragment fragment, com.zalvatia.adapter.ItemBinder binder) {
         super(binder);
         owner = fragment;
     }

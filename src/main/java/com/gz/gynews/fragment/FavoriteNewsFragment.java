@@ -42,12 +42,12 @@ public class FavoriteNewsFragment extends com.gz.gynews.newslist.base.BaseListFr
     }
 
     @Override
-    protected ListView findListView(com.zalvatia.activity.a.d router) {
-        return (ListView) router.a(R.id.modulelistview_listview);
+    protected ListView findListView(com.zalvatia.activity.contract.ActivityRouter router) {
+        return (ListView) router.findView(R.id.modulelistview_listview);
     }
 
     @Override
-    public com.zalvatia.a.b<FavoriteNews> createAdapter(FavoriteNews item) {
+    public com.zalvatia.adapter.ItemBinder<FavoriteNews> createAdapter(FavoriteNews item) {
         // Favorites are shown with the regular news row holder; FavoriteNewsAdapter converts each
         // item first.
         return new FavoriteNewsAdapter(this, new com.gz.gynews.adapter.NewsHolder());
@@ -65,21 +65,21 @@ public class FavoriteNewsFragment extends com.gz.gynews.newslist.base.BaseListFr
     @Override
     protected void onItemSelected(FavoriteNews obj, int position) {
         // Opens the converted News, so the reader sees the same page as from a news list.
-        MyApplication.getInstance().openNews(c(), obj.toNews());
+        MyApplication.getInstance().openNews(getActivity(), obj.toNews());
     }
 
     @Override
-    protected com.zalvatia.k.a_2 createPager(com.zalvatia.activity.a.d arg0) {
-        return new com.zalvatia.k.a_2(this, R.id.modulelistview_contentframe);
+    protected com.zalvatia.helper.ContentFrameHelper createPager(com.zalvatia.activity.contract.ActivityRouter arg0) {
+        return new com.zalvatia.helper.ContentFrameHelper(this, R.id.modulelistview_contentframe);
     }
 
     @Override
-    protected LoadingView createEmptyView(com.zalvatia.activity.a.d arg0) {
+    protected LoadingView createEmptyView(com.zalvatia.activity.contract.ActivityRouter arg0) {
         return new ProgressView(arg0);
     }
 
     @Override
-    protected StateView createErrorView(com.zalvatia.activity.a.d arg0) {
+    protected StateView createErrorView(com.zalvatia.activity.contract.ActivityRouter arg0) {
         return new EmptyView(arg0);
     }
 

@@ -2,7 +2,7 @@ package com.gz.gynews.fragment;
 
 import android.os.Message;
 
-import com.zalvatia.task.IMessenger;
+import com.zalvatia.m.i;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.api.StoreOrderApi;
 import com.gz.gynews.application.MyApplication;
@@ -16,7 +16,7 @@ import org.json.JSONException;
  * Marks one order as finished on the server. On success it sets the local row's status to "3" and
  * redraws the list.
  */
-class FinishOrderTask extends IMessenger {
+class FinishOrderTask extends i {
 	/** 订单的id */
 	private String orderId;
 
@@ -31,7 +31,7 @@ class FinishOrderTask extends IMessenger {
 	}
 
 	@Override
-	protected void runInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+	protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 		StoreOrderApi service = ServiceFactory.getNoticeService();
 		// Without a logged-in user, empty id and token are sent.
 		String userId = "", token = "";
@@ -44,8 +44,8 @@ class FinishOrderTask extends IMessenger {
 	}
 
 	@Override
-	protected boolean onTaskFinished(Message msg) {
-		if (isSucceed()) {
+	protected boolean b(Message msg) {
+		if (e()) {
 			// position is the row index captured when the button was clicked.
 			owner.orders.get(position).setStatusId("3");
 			owner.adapter.notifyDataSetChanged();

@@ -14,13 +14,13 @@ class LiveNewsListAdapter extends LiveNewsHolder {
     }
 
     @Override
-    public void a(com.zalvatia.activity.a.e header) {
-        super.a(header);
+    public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder header) {
+        super.attachHolder(header);
     }
 
     @Override
-    public void a(LiveNews data, int position) {
-        super.a(data, position);
+    public void bind(LiveNews data, int position) {
+        super.bind(data, position);
     }
 
 

@@ -40,7 +40,7 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
     }
 
     @Override
-    protected com.zalvatia.a.b<LiveNews> createItemHolder(LiveNews data) {
+    protected com.zalvatia.adapter.ItemBinder<LiveNews> createItemHolder(LiveNews data) {
         return new LiveNewsListAdapter(this);
     }
 
@@ -73,7 +73,7 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
     }
 
     @Override
-    protected void initFragment(com.zalvatia.h.a_2 outState, com.zalvatia.activity.a.e headers) {
+    protected void initFragment(com.zalvatia.h.a_2 outState, com.zalvatia.activity.contract.ListHeaderBuilder headers) {
         // Defaults to 0 when the argument is missing.
         index = outState.a("EXTRA_INDEX_LIVENEWS", 0);
         // The tag differs per tab, e.g. "LiveNewsListFragment1".
@@ -102,8 +102,8 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position is converted with getDataIndex before the adapter is read.
-        LiveNews data = adapter.getItemAt(listView.getDataIndex(position));
-        MyApplication.getInstance().openLiveNews(c(), data);
+        LiveNews data = adapter.getItemAt(listView.a(position));
+        MyApplication.getInstance().openLiveNews(getActivity(), data);
     }
 
     @Override

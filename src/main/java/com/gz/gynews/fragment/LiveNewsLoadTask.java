@@ -118,7 +118,7 @@ class LiveNewsLoadTask extends com.zalvatia.m.i {
 						// Later loads reuse it over the same contents list.
 						if (newsFragment.adapter == null) {
 							newsFragment.adapter = new LiveNewsContentAdapter(
-									newsFragment.c(), newsFragment.contents);
+									newsFragment.getActivity(), newsFragment.contents);
 							newsFragment.bindAdapter(newsFragment.adapter);
 						}
 						newsFragment.adapter.notifyDataSetChanged();

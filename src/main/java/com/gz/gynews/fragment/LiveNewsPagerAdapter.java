@@ -1,15 +1,15 @@
 package com.gz.gynews.fragment;
 
-class LiveNewsPagerAdapter extends android.support.v4.a.ab {
+class LiveNewsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final LiveNewsTabFragment tabFragment;
 
-	public LiveNewsPagerAdapter(LiveNewsTabFragment fragment, android.support.v4.a.t fm) {
+	public LiveNewsPagerAdapter(LiveNewsTabFragment fragment, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		tabFragment = fragment;
 	}
 
 	@Override
-	public android.support.v4.a.l a(int index) {
+	public android.support.v4.app.Fragment getItem(int index) {
 		return tabFragment.getFragment(index);
 	}
 

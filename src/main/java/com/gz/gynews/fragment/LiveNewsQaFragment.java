@@ -27,10 +27,10 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 
 	protected EmptyView statusView;
 	protected ProgressView loadingView;
-	protected com.zalvatia.k.a_2 stateFrame;
+	protected com.zalvatia.helper.ContentFrameHelper stateFrame;
 
 	List<LiveNewsQa> qaItems;
-	com.zalvatia.o.e refreshList;
+	com.zalvatia.widget.PullRefreshListView refreshList;
 	LiveNewsQaAdapter adapter;
 	ListView listView;
 	/**
@@ -50,17 +50,17 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 	}
 
 	public void showLoading() {
-		loadingView.setMessage("正在加载...");
+		loadingView.setStatus("正在加载...");
 	}
 
 	public void showEmpty() {
 		statusView.setMessage("抱歉，暂无数据");
-		statusView.setOnRetryListener(this);
+		statusView.setRetryListener(this);
 		stateFrame.a(statusView);
 	}
 
 	public void loadMore() {
-		a(new LiveNewsQaLoadTask(this, 0, false));
+		postTask(new LiveNewsQaLoadTask(this, 0, false));
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 		View view = inflater.inflate(R.layout.fragment_common_fav, container,
 				false);
 		listView = (ListView) view.findViewById(R.id.play_listview);
-		refreshList = new com.zalvatia.o.e(listView);
+		refreshList = new com.zalvatia.widget.PullRefreshListView(listView);
 		refreshList.setOnRefreshListener(this);
 		refreshList.setOnItemClickListener(this);
 		refreshList.c();
@@ -78,21 +78,21 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 	}
 
 	@Override
-	public void a(AdapterView<?> parent, View view, long id,
+	public void onItemClick(AdapterView<?> parent, View view, long id,
 			int position) {
 		if (parent.getAdapter().equals(adapter)) {
 		}
 	}
 
 	@Override
-	protected void a(com.zalvatia.activity.a.e header, com.zalvatia.h.a_2 outState) {
+	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 outState) {
 		statusView = new EmptyView(this);
 		loadingView = new ProgressView(this);
-		stateFrame = new com.zalvatia.k.a_2(this, R.id.playlist_frame);
+		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.playlist_frame);
 		qaItems = new ArrayList<LiveNewsQa>();
 		// The first load takes the refresh path, which creates and binds the adapter once items
 		// arrive.
-		a(new LiveNewsQaLoadTask(this, 0, true));
+		postTask(new LiveNewsQaLoadTask(this, 0, true));
 	}
 
 	/**
@@ -106,14 +106,14 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 
 	@Override
 	public boolean g_() {
-		a(new LiveNewsQaLoadTask(this, 0, true));
+		postTask(new LiveNewsQaLoadTask(this, 0, true));
 		return false;
 	}
 
 	@Override
 	public boolean i_() {
 		// Loads items after the last one, so qaItems must be non-empty.
-		a(new LiveNewsQaLoadTask(this, 0, false));
+		postTask(new LiveNewsQaLoadTask(this, 0, false));
 		return false;
 	}
 

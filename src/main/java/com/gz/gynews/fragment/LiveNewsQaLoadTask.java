@@ -108,7 +108,7 @@ class LiveNewsQaLoadTask extends com.zalvatia.m.i {
 						// then reused.
 						if (qaFragment.adapter == null) {
 							qaFragment.adapter = new LiveNewsQaAdapter(
-									qaFragment.c(), qaFragment.qaItems);
+									qaFragment.getActivity(), qaFragment.qaItems);
 							qaFragment.bindAdapter(qaFragment.adapter);
 						}
 						qaFragment.adapter.notifyDataSetChanged();

@@ -25,14 +25,14 @@ import java.util.List;
  */
 public class LiveNewsTabFragment extends a implements View.OnClickListener {
 
-	protected com.zalvatia.k.a_2 stateFrame;
+	protected com.zalvatia.helper.ContentFrameHelper stateFrame;
 
 	private EmptyView statusView;
 	private ProgressView loadingView;
 
 	ViewPager pager;
 	private LiveNewsPagerAdapter pagerAdapter;
-	private android.support.v4.a.t fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 
 	// 底部标签
 	private RadioButton firstTab;
@@ -58,8 +58,8 @@ public class LiveNewsTabFragment extends a implements View.OnClickListener {
 			for (int i = size; i <= index; i++) {
 				LiveNewsListFragment fragment = new LiveNewsListFragment();
 				com.zalvatia.h.a_2 args = new com.zalvatia.h.a_2(new Bundle());
-				args.a("EXTRA_INDEX_LIVENEWS", i + 1);
-				fragment.b(args.a());
+				args.put("EXTRA_INDEX_LIVENEWS", i + 1);
+				fragment.setArguments(args.a());
 				fragments.add(fragment);
 			}
 		}
@@ -138,23 +138,23 @@ public class LiveNewsTabFragment extends a implements View.OnClickListener {
 	}
 
 	@Override
-	protected void a(com.zalvatia.activity.a.e header, com.zalvatia.h.a_2 outState) {
+	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 outState) {
 		statusView = new EmptyView(this);
 		loadingView = new ProgressView(this);
-		pager = (ViewPager) a(R.id.myViewPager1);
-		firstTab = (RadioButton) findViewById(R.id.radio0);
-		secondTab = (RadioButton) findViewById(R.id.radio1);
-		thirdTab = (RadioButton) findViewById(R.id.radio2);
+		pager = (ViewPager) findView(R.id.myViewPager1);
+		firstTab = (RadioButton) findView(R.id.radio0);
+		secondTab = (RadioButton) findView(R.id.radio1);
+		thirdTab = (RadioButton) findView(R.id.radio2);
 		firstTab.setOnClickListener(this);
 		secondTab.setOnClickListener(this);
 		thirdTab.setOnClickListener(this);
-		fragmentManager = e();
+		fragmentManager = getFragmentManager();
 		pagerAdapter = new LiveNewsPagerAdapter(this, fragmentManager);
 		pager.setAdapter(pagerAdapter);
-		stateFrame = new com.zalvatia.k.a_2(this, R.id.livenews_list_frame);
+		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.livenews_list_frame);
 
 		// Pager wiring runs from this task's a() override, not directly here.
-		a(new LiveNewsTabInitTask(this, true));
+		postTask(new LiveNewsTabInitTask(this, true));
 		checkTab(0);
 	}
 

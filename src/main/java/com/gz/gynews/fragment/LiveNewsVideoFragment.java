@@ -31,10 +31,10 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 
 	protected EmptyView statusView;
 	protected ProgressView loadingView;
-	protected com.zalvatia.k.a_2 stateFrame;
+	protected com.zalvatia.helper.ContentFrameHelper stateFrame;
 
 	List<LiveNewsContent> contents;
-	com.zalvatia.o.e refreshList;
+	com.zalvatia.widget.PullRefreshListView refreshList;
 	LiveNewsContentAdapter adapter;
 	ListView listView;
 
@@ -55,12 +55,12 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 	}
 
 	public void showLoading() {
-		loadingView.setMessage("正在加载...");
+		loadingView.setStatus("正在加载...");
 	}
 
 	public void showEmpty() {
 		statusView.setMessage("抱歉，暂无数据");
-		statusView.setOnRetryListener(this);
+		statusView.setRetryListener(this);
 		stateFrame.a(statusView);
 	}
 
@@ -68,7 +68,7 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 	 * Builds the task with append false, which needs at least one item already in contents.
 	 */
 	public void loadMore() {
-		a(new LiveNewsLoadTask(this, 0, false));
+		postTask(new LiveNewsLoadTask(this, 0, false));
 	}
 
 	@Override
@@ -76,7 +76,7 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 		View view = inflater.inflate(R.layout.fragment_common_fav, container,
 				false);
 		listView = (ListView) view.findViewById(R.id.play_listview);
-		refreshList = new com.zalvatia.o.e(listView);
+		refreshList = new com.zalvatia.widget.PullRefreshListView(listView);
 		refreshList.setOnRefreshListener(this);
 		refreshList.setOnItemClickListener(this);
 		refreshList.c();
@@ -90,7 +90,7 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 	}
 
 	@Override
-	public void a(AdapterView<?> parent, View view, long id,
+	public void onItemClick(AdapterView<?> parent, View view, long id,
 			int position) {
 		// Only rows from this fragment's own adapter start playback; position is used directly as
 		// the index into contents.
@@ -103,14 +103,14 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 	}
 
 	@Override
-	protected void a(com.zalvatia.activity.a.e header, com.zalvatia.h.a_2 outState) {
+	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 outState) {
 		statusView = new EmptyView(this);
 		loadingView = new ProgressView(this);
-		stateFrame = new com.zalvatia.k.a_2(this, R.id.playlist_frame);
+		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.playlist_frame);
 		contents = new ArrayList<LiveNewsContent>();
 		// The first load takes the refresh path, which creates and binds the adapter once items
 		// arrive.
-		a(new LiveNewsLoadTask(this, 0, true));
+		postTask(new LiveNewsLoadTask(this, 0, true));
 	}
 
 	public void bindAdapter(LiveNewsContentAdapter adapter) {
@@ -139,13 +139,13 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 
 	@Override
 	public boolean g_() {
-		a(new LiveNewsLoadTask(this, 0, true));
+		postTask(new LiveNewsLoadTask(this, 0, true));
 		return false;
 	}
 
 	@Override
 	public boolean i_() {
-		a(new LiveNewsLoadTask(this, 0, false));
+		postTask(new LiveNewsLoadTask(this, 0, false));
 		return false;
 	}
 

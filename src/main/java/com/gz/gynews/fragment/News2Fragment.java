@@ -13,9 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalvatia.activity.contract.ListHeaderBuilder;
-import com.zalvatia.bundle.BundleHelper;
-import com.zalvatia.fragment.BaseFragment;
-import com.zalvatia.layout.ContentFrameHelper;
+import com.zalvatia.h.a_2;
+import com.zalvatia.i.a;
+import com.zalvatia.helper.ContentFrameHelper;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.MainActivity;
 import com.gz.gynews.model.Column;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 资讯界面--2
  */
-public class News2Fragment extends BaseFragment implements View.OnClickListener, SetClickListener, ColumnSelectListener {
+public class News2Fragment extends a implements View.OnClickListener, SetClickListener, ColumnSelectListener {
 	
 	private List<NewsListFragment> fragments = new ArrayList<>();
 	private FragmentManager fragmentManager;
@@ -55,9 +55,9 @@ public class News2Fragment extends BaseFragment implements View.OnClickListener,
 		if (len <= position) {
 			for (int i = len; i <= position; i++) {
 				NewsListFragment fragment = new NewsListFragment();
-				BundleHelper extra = new BundleHelper(new Bundle());
+				a_2 extra = new a_2(new Bundle());
 				extra.put("EXTRA_INDEX", i);
-				fragment.setArguments(extra.getBundle());
+				fragment.setArguments(extra.a());
 				fragments.add(fragment);
 			}
 		}
@@ -75,14 +75,14 @@ public class News2Fragment extends BaseFragment implements View.OnClickListener,
 		}
 		columnSelector.setTitles(titles);
 		// Shows the pager in the content frame before the adapter is told about the new columns.
-		stateFrame.select(pager);
+		stateFrame.a(pager);
 		pagerAdapter.notifyDataSetChanged();
 		pager.setOnPageChangeListener(new BaseListFragment(this));
 	}
 	
 	@Override
 	@SuppressLint("InflateParams")
-	protected View createView(LayoutInflater inflater, ViewGroup container) {
+	protected View a(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_news, container, false);
 		int sdk = Build.VERSION.SDK_INT;
 		// From API 19 the title bar is made visible and pushed down by the status bar height.
@@ -109,17 +109,17 @@ public class News2Fragment extends BaseFragment implements View.OnClickListener,
 	}
 	
 	@Override
-	protected void onPrepare(ListHeaderBuilder header, BundleHelper bundle) {
+	protected void a(ListHeaderBuilder header, a_2 bundle) {
 		emptyView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new ContentFrameHelper(this, R.id.newslist_frame);
 		columnSelector = new ColumnSelector(this, this);
 		pager = (ViewPager) findView(R.id.newslist_viewpager);
-		fragmentManager = e();
+		fragmentManager = getFragmentManager();
 		pagerAdapter = new NewsPagerAdapter(this, fragmentManager);
 		pager.setAdapter(pagerAdapter);
 		postTask(new ColumnLoadTask(this));
-		titleView = (TextView)findViewById(R.id.community_title);
+		titleView = (TextView)findView(R.id.community_title);
 		titleView.setText("NEWS");
 	}
 	

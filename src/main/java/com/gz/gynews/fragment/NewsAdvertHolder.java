@@ -19,16 +19,16 @@ class NewsAdvertHolder extends NewsHolder {
     private View advertView;
 
     @Override
-    public void a(com.zalvatia.activity.a.e holder) {
+    public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
         // The base binding runs first, so the advert view lookup below finds it in the
         // already-bound row.
-        super.a(holder);
-        this.advertView = holder.findViewById(R.id.listitem_advert_lyt);
+        super.attachHolder(holder);
+        this.advertView = holder.a(R.id.listitem_advert_lyt);
     }
 
     @Override
-    public void a(News item, int position) {
-        super.a(item, position);
+    public void bind(News item, int position) {
+        super.bind(item, position);
         // Hidden after the base binding on every bind, since rows are reused and the base could
         // have shown it.
         this.advertView.setVisibility(View.GONE);

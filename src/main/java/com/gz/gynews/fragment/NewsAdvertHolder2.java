@@ -19,14 +19,14 @@ class NewsAdvertHolder2 extends NewsHolder {
     }
 
     @Override
-    public void a(com.zalvatia.activity.a.e view) {
-        super.a(view);
-        advertView = view.findViewById(R.id.listitem_advert_lyt);
+    public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder view) {
+        super.attachHolder(view);
+        advertView = view.a(R.id.listitem_advert_lyt);
     }
 
     @Override
-    public void a(News data, int position) {
-        super.a(data, position);
+    public void bind(News data, int position) {
+        super.bind(data, position);
         // Hidden on every bind, because recycled rows may come from a list that showed it.
         advertView.setVisibility(View.GONE);
     }

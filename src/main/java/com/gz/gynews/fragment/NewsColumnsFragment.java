@@ -30,12 +30,12 @@ public class NewsColumnsFragment extends a implements View.OnClickListener,
 
 	EmptyView statusView;
 	ProgressView loadingView;
-	com.zalvatia.k.a_2 stateFrame;
+	com.zalvatia.helper.ContentFrameHelper stateFrame;
 
 	ColumnSelector columnTabBar;
 	ViewPager pager;
 	private ChannelPagerAdapter pagerAdapter;
-	private android.support.v4.a.t fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 
 	List<Column> columns;
 	private List<NewsListFragment2> fragments = new ArrayList<NewsListFragment2>();
@@ -50,8 +50,8 @@ public class NewsColumnsFragment extends a implements View.OnClickListener,
 			for (int i = size; i <= index; i++) {
 				NewsListFragment2 fragment = new NewsListFragment2();
 				com.zalvatia.h.a_2 args = new com.zalvatia.h.a_2(new Bundle());
-				args.a("EXTRA_INDEX", i);
-				fragment.b(args.a());
+				args.put("EXTRA_INDEX", i);
+				fragment.setArguments(args.a());
 				fragments.add(fragment);
 			}
 		}
@@ -72,7 +72,7 @@ public class NewsColumnsFragment extends a implements View.OnClickListener,
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
 			public void onPageSelected(int index) {
-				columnTabBar.setCurrentPosition(index);
+				columnTabBar.selectTab(index);
 			}
 
 			@Override
@@ -119,19 +119,19 @@ public class NewsColumnsFragment extends a implements View.OnClickListener,
 	}
 
 	@Override
-	protected void a(com.zalvatia.activity.a.e header, com.zalvatia.h.a_2 outState) {
+	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 outState) {
 		statusView = new EmptyView(this);
 		loadingView = new ProgressView(this);
-		stateFrame = new com.zalvatia.k.a_2(this, R.id.newslist_frame);
+		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.newslist_frame);
 
 		columnTabBar = new ColumnSelector(this, this);
-		pager = (ViewPager) a(R.id.newslist_viewpager);
-		fragmentManager = e();
+		pager = (ViewPager) findView(R.id.newslist_viewpager);
+		fragmentManager = getFragmentManager();
 		pagerAdapter = new ChannelPagerAdapter(this, fragmentManager);
 		// The pager and adapter are attached before columns load; initPager refreshes the adapter
 		// later.
 		pager.setAdapter(pagerAdapter);
-		a(new ColumnLoadTask2(this));
+		postTask(new ColumnLoadTask2(this));
 	}
 
 	public void setColumns(List<Column> columns) {
@@ -144,7 +144,7 @@ public class NewsColumnsFragment extends a implements View.OnClickListener,
 
 	@Override
 	public boolean onSetClick(ColumnSelector columnSelectorView, View v) {
-		android.support.v4.a.o act = c();
+		android.support.v4.app.FragmentActivity act = getActivity();
 		// Subscribe opens only when hosted by MainActivity. The click counts as handled either
 		// way.
 		if (act instanceof MainActivity) {
@@ -167,7 +167,7 @@ public class NewsColumnsFragment extends a implements View.OnClickListener,
 		if (v != null) {
 			// Retry from the empty view reloads the column list.
 			if (v.getId() == R.id.module_nodata_layout) {
-				a(new ColumnLoadTask2(this));
+				postTask(new ColumnLoadTask2(this));
 			}
 		}
 	}

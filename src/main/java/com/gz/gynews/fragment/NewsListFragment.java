@@ -10,11 +10,11 @@ import android.widget.LinearLayout;
 
 import com.zalvatia.bean.Page;
 import com.gz.gynews.R;
-import com.gz.gynews.application.ColumnManager;
+import com.gz.gynews.application.ChannelManager2;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.newslist.base.BaseNewsListFragment;
 import com.gz.gynews.newslist.base.NewsPageLoader;
-import com.gz.gynews.listener.NewsListCallback;
+import com.gz.gynews.callback.TaskCallback;
 import com.gz.gynews.model.Column;
 import com.gz.gynews.model.News;
 import com.gz.gynews.api.ServiceFactory;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 新闻列表页,每个子栏目的主要页面
  */
-public class NewsListFragment extends BaseNewsListFragment<News> implements NewsListCallback {
+public class NewsListFragment extends BaseNewsListFragment<News> implements TaskCallback {
 
     // region Field
 
@@ -89,7 +89,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements News
     }
 
     @Override
-    public com.zalvatia.a.b<News> createItemHolder(News tag) {
+    public com.zalvatia.adapter.ItemBinder<News> createItemHolder(News tag) {
         return new NewsAdvertHolder(this);
     }
 
@@ -108,7 +108,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements News
             pageIndex = pageIndex + 1;
         }
         try {
-            result = ServiceFactory.getMediaService().getNewsList(column.columnId, pageIndex, maxResult);
+            result = ServiceFactory.getMediaService().getNewsListByColumn(column.columnId, pageIndex, maxResult);
         } catch (Exception e) {
             // A failed load-more rolls the index back, so a retry asks for the same page: page 3
             // fails, index returns to 2, the next try asks for 3 again.
@@ -121,13 +121,13 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements News
     }
 
     @Override
-    protected void onPrepare(com.zalvatia.h.a_2 arguments, com.zalvatia.activity.a.e header) {
+    protected void onPrepare(com.zalvatia.h.a_2 arguments, com.zalvatia.activity.contract.ListHeaderBuilder header) {
 
         // 获取当前的栏目编号
         this.columnIndex = arguments.a("EXTRA_INDEX", 0);
 
         // 获取用户订阅的栏目列表
-        List<Column> columns = ColumnManager.getUserColumns();
+        List<Column> columns = ChannelManager2.getUserColumns();
         // An out-of-range index keeps whatever column was already set.
         if (columns.size() > this.columnIndex) {
             Column node = columns.get(this.columnIndex);
@@ -145,12 +145,12 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements News
         // 列表头部栏目
         this.listHelper = new NewsBannerView(this, this.column, this);
         // 注意需要设置宽高
-        com.zalvatia.h.d measure = new com.zalvatia.h.d(c());
+        com.zalvatia.h.d measure = new com.zalvatia.h.d(getActivity());
         // Banner height is 9/16 of measure.a(), e.g. 1080 gives 607.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, measure.a() * 9 / 16);
         this.listHelper.adjustHeight(lp);
 
-        this.listHeaderView = new com.zalvatia.activity.a.e(this.listHelper.getView()).a();
+        this.listHeaderView = new com.zalvatia.activity.contract.ListHeaderBuilder(this.listHelper.getView()).a();
         // ListView children need AbsListView.LayoutParams; other param types fail when the header
         // is laid out.
         this.listHeaderView.setLayoutParams(new AbsListView.LayoutParams(
@@ -182,14 +182,14 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements News
     }
 
     @Override
-    public boolean onStartRefresh() {
-        this.listHelper.refresh();
-        return super.onStartRefresh();
+    public boolean g_() {
+        this.listHelper.loadNews();
+        return super.g_();
     }
 
     @Override
     public void onTaskFinished() {
-        // listHelper was given this fragment as its NewsListCallback; this is that callback.
+        // listHelper was given this fragment as its TaskCallback; this is that callback.
         this.listAdapter.b(this.listHeaderView);
     }
 
@@ -198,7 +198,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements News
         News model = this.newsCache.a(
                 this.listAdapter.a(position)
         );
-        MyApplication.getInstance().openNews(c(), model);
+        MyApplication.getInstance().openNews(getActivity(), model);
     }
 
     // endregion Methods

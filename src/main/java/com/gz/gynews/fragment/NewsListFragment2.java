@@ -62,7 +62,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
     }
 
     @Override
-    public com.zalvatia.a.b<News> a(News news) {
+    public com.zalvatia.adapter.ItemBinder<News> a(News news) {
         return new NewsAdvertHolder2(this);
     }
 
@@ -81,9 +81,9 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
             // Column "10" is paged from the settings service; every other column comes from the
             // media service.
             if (columnId.equals("10")) {
-                news = ServiceFactory.getSettingsService().listNews(this.page, maxResult);
+                news = ServiceFactory.getSettingsService().getSpecialTopicList(this.page, maxResult);
             } else {
-                news = ServiceFactory.getMediaService().listColumnNews(columnId, this.page, maxResult);
+                news = ServiceFactory.getMediaService().getNewsListByColumn(columnId, this.page, maxResult);
             }
         } catch (Exception ex) {
             // Undo the increment so the next load more asks for the same page again instead of
@@ -98,7 +98,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
 
 
     @Override
-    protected void a(com.zalvatia.h.a_2 bundle, com.zalvatia.activity.a.e view) {
+    protected void a(com.zalvatia.h.a_2 bundle, com.zalvatia.activity.contract.ListHeaderBuilder view) {
         index = bundle.a("EXTRA_INDEX", 0);
         List<Column> columns = ChannelManager.getUserColumns();
         // An index past the end of the user columns leaves column as it was.
@@ -113,11 +113,11 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
         }
         super.a(bundle, view);
         presenter = new NewsBannerView(this, column, this);
-        com.zalvatia.h.d viewMeasure = new com.zalvatia.h.d(c());
+        com.zalvatia.h.d viewMeasure = new com.zalvatia.h.d(getActivity());
         // Integer division truncates: a value of 1080 gives 9720 / 16 = 607.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (viewMeasure.a() * 9) / 16);//16:9
         presenter.adjustHeight(layoutParams);
-        headerView = new com.zalvatia.activity.a.e(presenter.getView()).a();
+        headerView = new com.zalvatia.activity.contract.ListHeaderBuilder(presenter.getView()).a();
         // Children of a ListView need AbsListView.LayoutParams, so the header's own params are
         // copied into that type.
         AbsListView.LayoutParams layoutLp = new AbsListView.LayoutParams(headerView.getLayoutParams());
@@ -170,6 +170,6 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         News selected = an.a(am.a(position));
-        MyApplication.getInstance().openNews(c(), selected);
+        MyApplication.getInstance().openNews(getActivity(), selected);
     }
 }

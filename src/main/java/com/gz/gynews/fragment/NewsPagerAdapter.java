@@ -3,13 +3,13 @@ package com.gz.gynews.fragment;
 /**
  * 新闻页面适配器
  */
-class NewsPagerAdapter extends android.support.v4.a.ab {
+class NewsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     /**
      * 构造
      * @param fm
      */
-    public NewsPagerAdapter(News2Fragment parent, android.support.v4.a.t fm) {
+    public NewsPagerAdapter(News2Fragment parent, android.support.v4.app.FragmentManager fm) {
         super(fm);
         owner = parent;
     }
@@ -17,13 +17,13 @@ class NewsPagerAdapter extends android.support.v4.a.ab {
     final News2Fragment owner;
 
     @Override
-    public android.support.v4.a.l a(int position) {
+    public android.support.v4.app.Fragment getItem(int position) {
         return owner.getFragment(position);
     }
 
     @Override
     public int getCount() {
-        return owner.channelPages.a();
+        return owner.columnSelector.count();
     }
 
     /**

@@ -2,7 +2,7 @@ package com.gz.gynews.fragment;
 
 import android.os.Message;
 
-import com.zalvatia.task.IMessenger;
+import com.zalvatia.m.i;
 import com.gz.gynews.adapter.StoreOrderAdapter;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.api.StoreOrderApi;
@@ -19,7 +19,7 @@ import org.json.JSONException;
  * Loads one page of orders in the background. A refresh replaces owner.orders, and any other load
  * appends the next page.
  */
-class OrderLoadTask extends IMessenger {
+class OrderLoadTask extends i {
 	private boolean refresh = false;
 	/**
 	 * Modes 1 and 2 only notify the adapter. OrderListFragment always passes 0.
@@ -35,7 +35,7 @@ class OrderLoadTask extends IMessenger {
 	}
 
 	@Override
-	protected void runInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+	protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 		StoreOrderApi service = ServiceFactory.getNoticeService();
 		String userId = "", token = "";
 		User user = MyApplication.getInstance().getUser();
@@ -59,14 +59,14 @@ class OrderLoadTask extends IMessenger {
 	}
 
 	@Override
-	public boolean onPrepare() {
+	public boolean a() {
 		// Every load, including load-more, updates the loading text first.
 		owner.showLoading();
-		return super.onPrepare();
+		return super.a();
 	}
 
 	@Override
-	protected boolean onTaskFinished(Message msg) {
+	protected boolean b(Message msg) {
 		switch (mode) {
 		case 1:
 		case 2:
@@ -74,7 +74,7 @@ class OrderLoadTask extends IMessenger {
 			break;
 
 		default:
-			if (isSucceed()) {
+			if (e()) {
 				if (refresh) {
 					if (owner.orders.size() > 0) {
 						// The adapter is created and bound only once, on the first non-empty
@@ -83,22 +83,22 @@ class OrderLoadTask extends IMessenger {
 							owner.adapter = new StoreOrderAdapter(owner.getActivity(), owner.orders, owner);
 							owner.bindAdapter(owner.adapter);
 						}
-						owner.stateFrame.select(owner.refreshList);
+						owner.stateFrame.a(owner.refreshList);
 						owner.adapter.notifyDataSetChanged();
-						owner.refreshList.finishRefresh();
+						owner.refreshList.e();
 						owner.refreshList.invalidate();
 					} else {
 						// An empty refresh ends the pull indicator before the empty view with
 						// retry is shown.
-						owner.refreshList.finishRefresh();
+						owner.refreshList.e();
 						owner.showEmpty();
 					}
 				} else {
 					owner.adapter.notifyDataSetChanged();
-					owner.refreshList.finishLoadMore();
+					owner.refreshList.g();
 					owner.refreshList.invalidate();
 					owner.listView.setSelection(owner.refreshList.getBottom());
-					owner.stateFrame.select(owner.refreshList);
+					owner.stateFrame.a(owner.refreshList);
 				}
 			} else {
 				// A failed refresh shows the empty view, while a failed load-more keeps the list
@@ -106,8 +106,8 @@ class OrderLoadTask extends IMessenger {
 				if (refresh) {
 					owner.showEmpty();
 				} else {
-					owner.stateFrame.select(owner.refreshList);
-					owner.refreshList.finishLoadMore();
+					owner.stateFrame.a(owner.refreshList);
+					owner.refreshList.g();
 					owner.adapter.notifyDataSetChanged();
 				}
 			}

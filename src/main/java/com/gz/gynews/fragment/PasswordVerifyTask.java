@@ -8,7 +8,7 @@ import com.gz.gynews.activity.UserLoginActivity;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
 import com.gz.gynews.api.ServiceFactory;
-import com.gz.gynews.service.VersionService;
+import com.gz.gynews.api.UserApi;
 
 import org.json.JSONException;
 
@@ -26,7 +26,7 @@ class PasswordVerifyTask extends com.zalvatia.m.i {
 
     @Override
     protected void a(Message msgFlag) throws JSONException {
-        VersionService apiService = ServiceFactory.getVersionService();
+        UserApi apiService = ServiceFactory.getVersionService();
         User user = MyApplication.getInstance().getUser();
         if (user != null) {
             String userId = user.userId;
@@ -34,7 +34,7 @@ class PasswordVerifyTask extends com.zalvatia.m.i {
             //输入密码
             owner.pwdInput = owner.pwdEdit.getText().toString().trim();
             //加密
-            String encryptStr = MyApplication.getInstance().encryptPassword(owner.pwdInput);
+            String encryptStr = MyApplication.getInstance().encrypt(owner.pwdInput);
             //利用API验证密码是否正确
             owner.pwdVerified = apiService.checkKey(userId, token, encryptStr);
         }
@@ -60,7 +60,7 @@ class PasswordVerifyTask extends com.zalvatia.m.i {
                 intent.setClass(owner.getContext(), ChangePasswordActivity.class);
                 //将本地密码传递到修改密码的Activity
                 intent.putExtra("mKey", owner.pwdInput);
-                owner.a(intent);
+                owner.startActivity(intent);
             } else {
                 owner.d("验证失败");
             }

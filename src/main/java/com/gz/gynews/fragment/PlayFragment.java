@@ -9,12 +9,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.zalvatia.activity.contract.ListHeaderBuilder;
-import com.zalvatia.bundle.ActivityIntent;
-import com.zalvatia.bundle.BundleHelper;
-import com.zalvatia.fragment.BaseFragment;
-import com.zalvatia.layout.ContentFrameHelper;
+import com.zalvatia.intent.ActivityIntent;
+import com.zalvatia.h.a_2;
+import com.zalvatia.i.a;
+import com.zalvatia.helper.ContentFrameHelper;
 import com.zalvatia.widget.PullRefreshListView;
-import com.zalvatia.widget.refresh.OnRefreshListener;
+import com.zalvatia.o.a.h;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.PlayActDetailsActivity;
 import com.gz.gynews.adapter.PlayAdapter;
@@ -30,7 +30,7 @@ import java.util.List;
  * Shows the play list with pull-to-refresh and paging through PlayLoadTask. Tapping a row opens
  * the details screen.
  */
-public class PlayFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, OnRefreshListener {
+public class PlayFragment extends a implements View.OnClickListener, AdapterView.OnItemClickListener, h {
 	protected EmptyView emptyView;
 	
 	protected ProgressView loadingView;
@@ -51,22 +51,22 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener, 
 	 */
 	public void showLoading() {
 		loadingView.setStatus("正在加载...");
-		stateFrame.select(loadingView);
+		stateFrame.a(loadingView);
 	}
 
 	public void showEmpty() {
 		emptyView.setDescription("抱歉，暂无数据");
 		emptyView.setRetryListener(this);
-		stateFrame.select(emptyView);
+		stateFrame.a(emptyView);
 	}
 
 	@Override
-	protected View createView(LayoutInflater inflater, ViewGroup container) {
+	protected View a(LayoutInflater inflater, ViewGroup container) {
 		View vRoot = inflater.inflate(R.layout.fragment_play, container, false);
 		refreshList = new PullRefreshListView((ListView)vRoot.findViewById(R.id.play_listview));
 		refreshList.setOnRefreshListener(this);
 		refreshList.setOnItemClickListener(this);
-		refreshList.initView();
+		refreshList.c();
 		int sdk = Build.VERSION.SDK_INT;
 		// From API 19 the title bar is pushed down by the status bar height.
 		if (sdk >= 19) {
@@ -100,7 +100,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	@Override
-	protected void onPrepare(ListHeaderBuilder header, BundleHelper bundle) {
+	protected void a(ListHeaderBuilder header, a_2 bundle) {
 		emptyView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new ContentFrameHelper(this, R.id.playlist_frame);
@@ -112,18 +112,18 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener, 
 		refreshList.setAdapter(adapter);
 		// Notifies here because the same adapter is bound again on every non-empty refresh.
 		adapter.notifyDataSetChanged();
-		stateFrame.select(refreshList);
+		stateFrame.a(refreshList);
 		refreshList.setLastUpdateTime(new Date());
 	}
 
 	@Override
-	public boolean onStartRefresh() {
+	public boolean g_() {
 		postTask(new PlayLoadTask(this, true));
 		return true;
 	}
 
 	@Override
-	public boolean onLoadMore() {
+	public boolean i_() {
 		postTask(new PlayLoadTask(this, false));
 		return true;
 	}
@@ -131,7 +131,7 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener, 
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.module_nodata_layout) {
-			this.onStartRefresh();
+			this.g_();
 			showLoading();
 		}
 	}

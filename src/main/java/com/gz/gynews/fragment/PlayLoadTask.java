@@ -2,7 +2,7 @@ package com.gz.gynews.fragment;
 
 import android.os.Message;
 
-import com.zalvatia.task.IMessenger;
+import com.zalvatia.m.i;
 import com.gz.gynews.adapter.PlayAdapter;
 import com.gz.gynews.api.PlayApi;
 import com.gz.gynews.api.ServiceFactory;
@@ -17,7 +17,7 @@ import org.json.JSONException;
  * Loads one page of plays. A refresh replaces owner.plays, and any other load appends the next
  * page.
  */
-class PlayLoadTask extends IMessenger{
+class PlayLoadTask extends i {
 	private boolean refresh = false;
 	final PlayFragment owner;
 	
@@ -30,7 +30,7 @@ class PlayLoadTask extends IMessenger{
 	private boolean started = true;
 
 	@Override
-	protected void runInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+	protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 			PlayApi service = ServiceFactory.getStoreService();
 			if (refresh) {
 				owner.pageIndex = 1;
@@ -49,20 +49,20 @@ class PlayLoadTask extends IMessenger{
 	}
 
 	@Override
-	public boolean onPrepare() {
+	public boolean a() {
 		// Only a refresh switches to the loading view, so the list stays visible during load-more.
 		if (refresh) {
 			owner.showLoading();			
 		}
-		return super.onPrepare();
+		return super.a();
 	}
 	
 	@Override
-	protected boolean onTaskFinished(Message msg) {
-		if (isSucceed()) {
+	protected boolean b(Message msg) {
+		if (e()) {
 			if (refresh) {
 				// The pull indicator is ended before either the list or the empty view is shown.
-				owner.refreshList.finishRefresh();
+				owner.refreshList.e();
 				if (owner.plays != null && owner.plays.size() > 0) {
 					if (owner.adapter == null) {
 						owner.adapter = new PlayAdapter(owner.getActivity(), owner.plays);
@@ -79,7 +79,7 @@ class PlayLoadTask extends IMessenger{
 
 			} else {
 				owner.adapter.notifyDataSetChanged();
-				owner.refreshList.finishLoadMore();
+				owner.refreshList.g();
 			}
 		} else {
 			// Any failure, including a failed load-more, shows the empty view with retry.

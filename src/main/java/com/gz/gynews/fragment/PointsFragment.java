@@ -20,8 +20,8 @@ import java.util.List;
 public class PointsFragment extends a implements
 		View.OnClickListener, com.zalvatia.o.a.h {
 	PointsUseAdapter pointsAdapter;
-	com.zalvatia.o.e refreshList;
-	protected com.zalvatia.k.a_2 stateFrame;
+	com.zalvatia.widget.PullRefreshListView refreshList;
+	protected com.zalvatia.helper.ContentFrameHelper stateFrame;
 	protected EmptyView emptyView;
 	protected ProgressView loadingView;
 	List<UserPoints> points;
@@ -40,12 +40,12 @@ public class PointsFragment extends a implements
 	}
 
 	public void showLoading() {
-		loadingView.setMessage("正在加载...");
+		loadingView.setStatus("正在加载...");
 	}
 
 	public void showEmpty() {
 		emptyView.setMessage("抱歉，暂无数据");
-		emptyView.setOnClickListener(this);
+		emptyView.setRetryListener(this);
 		stateFrame.a(emptyView);
 	}
 
@@ -53,7 +53,7 @@ public class PointsFragment extends a implements
 	protected View a(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_common_fav, container, false);
 		listView = (ListView) view.findViewById(R.id.play_listview);
-		refreshList = new com.zalvatia.o.e(listView);
+		refreshList = new com.zalvatia.widget.PullRefreshListView(listView);
 		refreshList.setOnRefreshListener(this);
 		refreshList.setOnItemClickListener(this);
 		refreshList.c();
@@ -62,20 +62,20 @@ public class PointsFragment extends a implements
 	}
 
 	@Override
-	public void a(AdapterView<?> parent, View view, long id, int position) {
+	public void onItemClick(AdapterView<?> parent, View view, long id, int position) {
 		if (parent.getAdapter().equals(pointsAdapter)) {
 
 		}
 	}
 
 	@Override
-	protected void a(com.zalvatia.activity.a.e header, com.zalvatia.h.a_2 extras) {
+	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 extras) {
 		emptyView = new EmptyView(this);
 		loadingView = new ProgressView(this);
-		stateFrame = new com.zalvatia.k.a_2(this, R.id.playlist_frame);
+		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.playlist_frame);
 		points = new ArrayList<UserPoints>();
 		// The first load has mode 0 and refresh true, so it replaces the points list from page 0.
-		a(new PointsLoadTask(this, 0, true));
+		postTask(new PointsLoadTask(this, 0, true));
 	}
 
 	public void bindAdapter(PointsUseAdapter adapter) {
@@ -88,14 +88,14 @@ public class PointsFragment extends a implements
 	@Override
 	public boolean g_() {
 		// Restarts from page 0 with size 10 and replaces the list.
-		a(new PointsLoadTask(this, 0, true));
+		postTask(new PointsLoadTask(this, 0, true));
 		return false;
 	}
 
 	@Override
 	public boolean i_() {
 		// Appends the next page to the current list.
-		a(new PointsLoadTask(this, 0, false));
+		postTask(new PointsLoadTask(this, 0, false));
 		return false;
 	}
 

@@ -82,7 +82,7 @@ class PointsLoadTask extends com.zalvatia.m.i {
 						if (fragment.pointsAdapter == null) {
 							// The adapter is made and bound once, on the first non-empty refresh.
 							// Later refreshes reuse it.
-							fragment.pointsAdapter = new PointsUseAdapter(fragment.c(), fragment.points);
+							fragment.pointsAdapter = new PointsUseAdapter(fragment.getActivity(), fragment.points);
 							fragment.bindAdapter(fragment.pointsAdapter);
 						}
 						fragment.stateFrame.a(fragment.refreshList);

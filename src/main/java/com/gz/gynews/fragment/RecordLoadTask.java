@@ -2,7 +2,7 @@ package com.gz.gynews.fragment;
 
 import android.os.Message;
 
-import com.zalvatia.task.IMessenger;
+import com.zalvatia.m.i;
 import com.gz.gynews.adapter.PointsGetAdapter;
 import com.gz.gynews.api.PointsService;
 import com.gz.gynews.api.ServiceFactory;
@@ -19,7 +19,7 @@ import org.json.JSONException;
  * Loads one page of exchange records for the current user. A refresh replaces owner.records, and
  * any other load appends the next page.
  */
-class RecordLoadTask extends IMessenger {
+class RecordLoadTask extends i {
 	private boolean refresh = false;
 	/**
 	 * Modes 1 and 2 only notify the adapter. RecordListFragment always passes 0.
@@ -35,7 +35,7 @@ class RecordLoadTask extends IMessenger {
 	}
 
 	@Override
-	protected void runInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+	protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 		PointsService service = ServiceFactory.getPointsService();
 		// Without a logged-in user, empty id and token are sent.
 		String userId = "", token = "";
@@ -60,13 +60,13 @@ class RecordLoadTask extends IMessenger {
 	}
 
 	@Override
-	public boolean onPrepare() {
+	public boolean a() {
 		owner.showLoading();
-		return super.onPrepare();
+		return super.a();
 	}
 
 	@Override
-	protected boolean onTaskFinished(Message msg) {
+	protected boolean b(Message msg) {
 		switch (mode) {
 		case 1:
 		case 2:
@@ -74,7 +74,7 @@ class RecordLoadTask extends IMessenger {
 			break;
 
 		default:
-			if (isSucceed()) {
+			if (e()) {
 				if (refresh) {
 					if (owner.records.size() > 0) {
 						// The adapter is created and bound only once, on the first non-empty
@@ -83,19 +83,19 @@ class RecordLoadTask extends IMessenger {
 							owner.adapter = new PointsGetAdapter(owner.getActivity(), owner.records);
 							owner.bindAdapter(owner.adapter);
 						}
-						owner.stateFrame.select(owner.refreshList);
+						owner.stateFrame.a(owner.refreshList);
 						owner.adapter.notifyDataSetChanged();
-						owner.refreshList.finishRefresh();
+						owner.refreshList.e();
 						owner.refreshList.invalidate();
 					} else {
 						// An empty refresh ends the pull indicator before the empty view with
 						// retry is shown.
-						owner.refreshList.finishRefresh();
+						owner.refreshList.e();
 						owner.showEmpty();
 					}
 				} else {
 					owner.adapter.notifyDataSetChanged();
-					owner.refreshList.finishLoadMore();
+					owner.refreshList.g();
 					owner.refreshList.invalidate();
 					owner.listView.setSelection(owner.refreshList.getBottom());
 				}
@@ -105,8 +105,8 @@ class RecordLoadTask extends IMessenger {
 				} else {
 					// A failed load-more shows the list again and ends the footer indicator
 					// without notifying the adapter.
-					owner.stateFrame.select(owner.refreshList);
-					owner.refreshList.finishLoadMore();
+					owner.stateFrame.a(owner.refreshList);
+					owner.refreshList.g();
 				}
 			}
 			break;

@@ -62,9 +62,9 @@ class StoreColumnLoadTask extends com.zalvatia.m.i {
 				fragment.updateTabs();
 			} else {
 				String msgs = a("栏目加载失败！");
-				fragment.c(msgs);
+				fragment.showToast(msgs);
 				fragment.emptyView.setMessage(msgs);
-				fragment.emptyView.setOnClickListener(fragment);
+				fragment.emptyView.setRetryListener(fragment);
 				fragment.stateFrame.a(fragment.emptyView);
 			}
 		}

@@ -14,12 +14,12 @@ class StoreCommodityAdapter extends CommodityHolder {
 	}
 	
 	@Override
-	public void a(com.zalvatia.activity.a.e root) {
-		super.a(root);
+	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder root) {
+		super.attachHolder(root);
 	}
 
 	@Override
-	public void a(Commodities data, int position) {
-		super.a(data, position);
+	public void bind(Commodities data, int position) {
+		super.bind(data, position);
 	}
 }

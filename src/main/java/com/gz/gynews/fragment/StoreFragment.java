@@ -29,12 +29,12 @@ import java.util.List;
  */
 public class StoreFragment extends a 
 									implements View.OnClickListener, ItemSelectListener {
-	com.zalvatia.k.a_2 stateFrame;
+	com.zalvatia.helper.ContentFrameHelper stateFrame;
 	TitleSelector tabStrip;
 	ViewPager viewPager;
 
 	private StorePagerAdapter pagerAdapter;
-	private android.support.v4.a.t fragmentManager;
+	private android.support.v4.app.FragmentManager fragmentManager;
 	EmptyView emptyView;
 	ProgressView loadingView;
 	List<StoreColumn> columns;
@@ -56,8 +56,8 @@ public class StoreFragment extends a
 				StorePageFragment page = new StorePageFragment();
 				Bundle bundle = new Bundle();
 				com.zalvatia.h.a_2 ax = new com.zalvatia.h.a_2(bundle);
-				ax.a("EXTRA_INDE_STORE", i);
-				page.b(ax.a());
+				ax.put("EXTRA_INDE_STORE", i);
+				page.setArguments(ax.a());
 				pages.add(page);
 			}
 		}
@@ -112,17 +112,17 @@ public class StoreFragment extends a
 	}
 
 	@Override
-	protected void a(com.zalvatia.activity.a.e header, com.zalvatia.h.a_2 extras) {
+	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 extras) {
 		emptyView = new EmptyView(this);
 		loadingView = new ProgressView(this);
-		stateFrame = new com.zalvatia.k.a_2(this, R.id.storelist_frame);
+		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.storelist_frame);
 		tabStrip = new TitleSelector(this, this);
-		viewPager = (ViewPager) a(R.id.storelist_viewpager);
-		fragmentManager = e();
+		viewPager = (ViewPager) findView(R.id.storelist_viewpager);
+		fragmentManager = getFragmentManager();
 		// tabStrip must exist before setAdapter, since the adapter's count reads from it.
 		pagerAdapter = new StorePagerAdapter(this, fragmentManager);
 		viewPager.setAdapter(pagerAdapter);
-		a(new StoreColumnLoadTask(this));
+		postTask(new StoreColumnLoadTask(this));
 	}
 	
 	@Override
@@ -133,11 +133,11 @@ public class StoreFragment extends a
 	}
 	
 	@Override
-	public void k()
+	public void onResume()
 	{
-		super.k();
-		// The point total is reloaded after super.k() on every call.
-		a(new PointsCountTask(this));
+		super.onResume();
+		// The point total is reloaded after super.onResume() on every call.
+		postTask(new PointsCountTask(this));
 	}
 	
 	@Override
@@ -151,7 +151,7 @@ public class StoreFragment extends a
 			if(id==R.id.module_nodata_layout)
 			{
 				// Clicking the empty view retries the column load.
-				a(new StoreColumnLoadTask(this));
+				postTask(new StoreColumnLoadTask(this));
 			}			
 		}
 	}

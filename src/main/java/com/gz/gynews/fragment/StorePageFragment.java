@@ -45,7 +45,7 @@ public class StorePageFragment extends
 	}
 
 	@Override
-	public com.zalvatia.a.b<Commodities> a(Commodities data) {
+	public com.zalvatia.adapter.ItemBinder<Commodities> a(Commodities data) {
 		return new StoreCommodityAdapter(this);
 	}
 
@@ -77,7 +77,7 @@ public class StorePageFragment extends
 	}
 
 	@Override
-	protected void a(com.zalvatia.h.a_2 extras, com.zalvatia.activity.a.e header) {
+	protected void a(com.zalvatia.h.a_2 extras, com.zalvatia.activity.contract.ListHeaderBuilder header) {
 		// Defaults to 0 when missing. StoreFragment.getColumnPage supplies it.
 		columnIndex = extras.a("EXTRA_INDE_STORE", 0);
 		List<StoreColumn> columns = StoreColumnManager.getStoreColumns();
@@ -105,7 +105,7 @@ public class StorePageFragment extends
 	public void onItemClick(AdapterView<?> parent, View view, int id, long position) {
 
 		Commodities com = an.a(am.a(id));
-		MyApplication.getInstance().openCommodity(c(), com);
+		MyApplication.getInstance().openCommodity(getActivity(), com);
 	}
 
 	@Override

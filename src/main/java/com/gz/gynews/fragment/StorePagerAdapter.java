@@ -1,15 +1,15 @@
 package com.gz.gynews.fragment;
 
-class StorePagerAdapter extends android.support.v4.a.ab {
+class StorePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	final StoreFragment fragment;
 
-	public StorePagerAdapter(StoreFragment fragment, android.support.v4.a.t fm) {
+	public StorePagerAdapter(StoreFragment fragment, android.support.v4.app.FragmentManager fm) {
 		super(fm);
 		this.fragment = fragment;
 	}
 
 	@Override
-	public android.support.v4.a.l a(int position) {
+	public android.support.v4.app.Fragment getItem(int position) {
 		// Returns the cached page for this position rather than a new one.
 		return fragment.getColumnPage(position);
 	}

@@ -179,7 +179,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
     // region Methods
 
     @Override
-    public void M() {
+    public void onUpdate() {
 
         //是否已经登录
         User user = MyApplication.getInstance().getUser();
@@ -207,7 +207,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
                     R.drawable.selector_user_portrait_bg);
             // Started only for a logged-in user, since PointsLoadTask2 reads userId and token from
             // the stored user and writes the result into pointsText.
-            a(new PointsLoadTask2(this));
+            postTask(new PointsLoadTask2(this));
         }
     }
 
@@ -300,14 +300,14 @@ public class UserCenterFragment extends a implements View.OnClickListener {
         }
 
         //密码验证弹出窗口
-        display = c().getWindowManager().getDefaultDisplay();
+        display = getActivity().getWindowManager().getDefaultDisplay();
         // Screen width and density are read once here and size both popups below.
         DisplayMetrics metrics = new DisplayMetrics();
         display.getMetrics(metrics);
         screenWidth = metrics.widthPixels;
         densityDpi = metrics.densityDpi;
         //动态设置窗口宽度与位置
-        pwdPopupView = inflater.inflate(R.layout.pop_win_pwd, new LinearLayout(c()));
+        pwdPopupView = inflater.inflate(R.layout.pop_win_pwd, new LinearLayout(getActivity()));
         pwdEdit = (EditText) pwdPopupView.findViewById(R.id.et_pwd);
         pwdCancelButton = (Button) pwdPopupView.findViewById(R.id.bt_cancel);
         pwdConfirmButton = (Button) pwdPopupView.findViewById(R.id.bt_confirm);
@@ -316,7 +316,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
         // Integer division gives whole inches, rounded down: 720px at 320dpi gives 2, 1200px at
         // 160dpi gives 7. Four inches or more uses 5/7 of the width, e.g. 1200 * 5 / 7 = 857px.
         if (screenWidth / densityDpi < 4) {
-            pwdPopup = new PopupWindow(pwdPopupView, screenWidth - (int) d().getDimension(R.dimen.popwin)*40, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+            pwdPopup = new PopupWindow(pwdPopupView, screenWidth - (int) getResources().getDimension(R.dimen.popwin)*40, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         } else {
             pwdPopup = new PopupWindow(pwdPopupView, screenWidth * 5 / 7, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         }
@@ -335,13 +335,13 @@ public class UserCenterFragment extends a implements View.OnClickListener {
         pwdPopup.setOnDismissListener(new PopupDismissListener(this));
 
         //退出弹窗
-        exitPopupView = inflater.inflate(R.layout.pop_win_exit, new LinearLayout(c()));
+        exitPopupView = inflater.inflate(R.layout.pop_win_exit, new LinearLayout(getActivity()));
         exitCancelButton = (Button) exitPopupView.findViewById(R.id.bt_exit_cancel);
         exitConfirmButton = (Button) exitPopupView.findViewById(R.id.bt_exit_confirm);
         exitCancelButton.setOnClickListener(this);
         exitConfirmButton.setOnClickListener(this);
         if (screenWidth / densityDpi < 4) {
-            exitPopup = new PopupWindow(exitPopupView, screenWidth - (int) d().getDimension(R.dimen.popwin)*40, LinearLayout.LayoutParams.WRAP_CONTENT, true);
+            exitPopup = new PopupWindow(exitPopupView, screenWidth - (int) getResources().getDimension(R.dimen.popwin)*40, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         } else {
             exitPopup = new PopupWindow(exitPopupView, screenWidth * 5 / 7, LinearLayout.LayoutParams.WRAP_CONTENT, true);
         }
@@ -362,13 +362,13 @@ public class UserCenterFragment extends a implements View.OnClickListener {
     public void setWindowAlpha(float bgAlpha) {
         // Alpha applies to the whole activity window, range 0 to 1. It is 0.5 while a popup shows
         // and 1 after it closes.
-        WindowManager.LayoutParams lp = c().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         lp.alpha = bgAlpha;
-        c().getWindow().setAttributes(lp);
+        getActivity().getWindow().setAttributes(lp);
     }
 
     @Override
-    protected void a(com.zalvatia.activity.a.e header, com.zalvatia.h.a_2 arguments) {
+    protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 arguments) {
 
     }
 
@@ -439,7 +439,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
                     exitPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
                 }
                 break;
-            // No login check here; M() hides this row when no user is stored.
+            // No login check here; onUpdate() hides this row when no user is stored.
             case R.id.layout_points:
                 a(MyPointsActivity.class);
                 break;
@@ -449,7 +449,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
             // The popup stays open until PasswordVerifyTask reports success.
             case R.id.bt_confirm:
                 //验证
-                a(new PasswordVerifyTask(this));
+                postTask(new PasswordVerifyTask(this));
                 break;
             case R.id.bt_exit_cancel:
                 exitPopup.dismiss();

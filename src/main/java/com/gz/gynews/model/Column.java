@@ -1,6 +1,6 @@
 package com.gz.gynews.model;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 
 public class Column {
 
@@ -23,6 +23,6 @@ public class Column {
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + " " + new k().a(this);
+        return getClass().getSimpleName() + " " + new Gson().toJson(this);
     }
 }

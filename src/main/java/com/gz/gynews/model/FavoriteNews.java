@@ -26,7 +26,7 @@ public class FavoriteNews {
 	 * Round-trips through JSON into News; any failure returns null instead of throwing.
 	 */
 	public News toNews(){
-		String js = GsonUtil.getGson().a(this);
+		String js = GsonUtil.getGson().toJson(this);
 		News news = null;
 		try {
 			news = GsonUtil.parseModel(js, News.class);

@@ -40,7 +40,7 @@ public class Play {
     }
 
     /**
-     * The home image URL is the only descriptive field with a setter.
+     * The home image URL and the title are the descriptive fields with a setter.
      */
     public void setPHomeImageUrl(String pHomeImageUrl) {
         this.pHomeImageUrl = pHomeImageUrl;
@@ -52,6 +52,10 @@ public class Play {
 
     public String getPTitle() {
         return pTitle;
+    }
+
+    public void setPTitle(String pTitle) {
+        this.pTitle = pTitle;
     }
 
     public void setFavId(String favId) {

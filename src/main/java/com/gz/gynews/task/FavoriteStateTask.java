@@ -2,7 +2,7 @@ package com.gz.gynews.task;
 
 import android.os.Message;
 
-import com.zalvatia.activity.contract.d;
+import com.zalvatia.activity.a.a;
 import com.zalvatia.m.i;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.callback.FavoriteView;
@@ -14,7 +14,7 @@ public class FavoriteStateTask extends i {
 
 	private FavoriteView view;
 
-	private d host;
+	private a host;
 
 	private KeyProvider keyProvider;
 
@@ -23,7 +23,7 @@ public class FavoriteStateTask extends i {
 	/**
 	 * The favorite key is looked up through a NewsKeyProvider built for this news.
 	 */
-	public FavoriteStateTask(d host, final News news,FavoriteView view) {
+	public FavoriteStateTask(a host, final News news,FavoriteView view) {
 		this.host = host;
 		this.view = view;
 		this.keyProvider = new NewsKeyProvider(this,news);

@@ -2,7 +2,7 @@ package com.gz.gynews.task;
 
 import android.os.Message;
 
-import com.zalvatia.activity.contract.d;
+import com.zalvatia.activity.a.a;
 import com.zalvatia.m.i;
 import com.gz.gynews.activity.UserLoginActivity;
 import com.gz.gynews.application.FavoriteManager;
@@ -18,7 +18,7 @@ public class FavoriteToggleTask extends i {
 
 	private FavoriteView view;
 
-	private d host;
+	private a host;
 
 	/**
 	 * Becomes 取消收藏 when removing; the result text appends 成功 or 失败 to it.
@@ -27,7 +27,7 @@ public class FavoriteToggleTask extends i {
 
 	private String favoriteKey;
 
-	public FavoriteToggleTask(d host, News news1,
+	public FavoriteToggleTask(a host, News news1,
                               FavoriteView view) {
 		this.news = news1;
 		this.host = host;
@@ -71,7 +71,7 @@ public class FavoriteToggleTask extends i {
 					view.showUnfavorited();
 				}
 			} else {
-				host.c(a(actionLabel + "失败"));
+				host.showToast(a(actionLabel + "失败"));
 			}
 		}
 		return true;

@@ -8,12 +8,12 @@ import com.gz.gynews.util.StatusBarUtil;
 
 public abstract class BaseTitleBar extends com.zalvatia.k.b {
 
-    public BaseTitleBar(com.zalvatia.activity.a.f activityView) {
+    public BaseTitleBar(com.zalvatia.activity.contract.ActivityView activityView) {
         super(activityView);
     }
 
     @Override
-    protected final View b(com.zalvatia.activity.a.f activityView) {
+    protected final View b(com.zalvatia.activity.contract.ActivityView activityView) {
         // This method is final, so subclasses provide the view only through createContentView.
         View view = createContentView(activityView);
         // From KitKat on, the top padding and any fixed height grow by the status bar height, for
@@ -36,6 +36,6 @@ public abstract class BaseTitleBar extends com.zalvatia.k.b {
         return view;
     }
 
-    protected abstract View createContentView(com.zalvatia.activity.a.f activityView);
+    protected abstract View createContentView(com.zalvatia.activity.contract.ActivityView activityView);
 
 }

@@ -38,24 +38,24 @@ public class ColumnSelector implements View.OnClickListener {
 
     private List<String> titles = new ArrayList<>();
 
-    public ColumnSelector(com.zalvatia.activity.a.d activity) {
+    public ColumnSelector(com.zalvatia.activity.contract.ActivityRouter activity) {
         super();
-        this.activity = activity.p();
-        screenWidth = ScreenUtil.getScreenWidth(activity.p());
-        leftShade = (ImageView) activity.a(R.id.shade_left);
-        rightShade = (ImageView) activity.a(R.id.shade_right);
-        titleContainer = activity.a(R.id.titlerselector_rl_column,
+        this.activity = activity.getActivity();
+        screenWidth = ScreenUtil.getScreenWidth(activity.getActivity());
+        leftShade = (ImageView) activity.findView(R.id.shade_left);
+        rightShade = (ImageView) activity.findView(R.id.shade_right);
+        titleContainer = activity.findView(R.id.titlerselector_rl_column,
                 ViewGroup.class);
-        setButton = (ImageView) activity.a(R.id.titlerselector_set);
+        setButton = (ImageView) activity.findView(R.id.titlerselector_set);
         contentLayout = (LinearLayout) activity
-                .a(R.id.mRadioGroup_content);
-        scrollView = activity.a(R.id.mColumnHorizontalScrollView, ColumnHorizontalScrollView.class);
-        titleView = (TextView) activity.a(R.id.titlerselector_title);
+                .findView(R.id.mRadioGroup_content);
+        scrollView = activity.findView(R.id.mColumnHorizontalScrollView, ColumnHorizontalScrollView.class);
+        titleView = (TextView) activity.findView(R.id.titlerselector_title);
         // The set button shares this click handler with the title buttons.
         setButton.setOnClickListener(this);
     }
 
-    public ColumnSelector(com.zalvatia.activity.a.d activity, ColumnListenerBase listener) {
+    public ColumnSelector(com.zalvatia.activity.contract.ActivityRouter activity, ColumnListenerBase listener) {
         this(activity);
         // One object may implement both listener types, and it is kept for each.
         if (listener instanceof SetClickListener) {

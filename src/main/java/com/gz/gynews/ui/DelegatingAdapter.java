@@ -3,23 +3,23 @@ package com.gz.gynews.ui;
 /**
  * 委托类转接适配器
  */
-public abstract class DelegatingAdapter<T, TT> implements com.zalvatia.a.b<T> {
-    private com.zalvatia.a.b<TT> binder;
+public abstract class DelegatingAdapter<T, TT> implements com.zalvatia.adapter.ItemBinder<T> {
+    private com.zalvatia.adapter.ItemBinder<TT> binder;
 
-    public DelegatingAdapter(com.zalvatia.a.b<TT> binder) {
+    public DelegatingAdapter(com.zalvatia.adapter.ItemBinder<TT> binder) {
         this.binder = binder;
     }
 
     @Override
-    public int a() {
-        return binder.a();
+    public int getLayoutId() {
+        return binder.getLayoutId();
     }
 
     protected abstract TT convert(T item);
 
     @Override
-    public void a(com.zalvatia.activity.a.e holder) {
-        binder.a(holder);
+    public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
+        binder.attachHolder(holder);
     }
 
     /**
@@ -27,7 +27,7 @@ public abstract class DelegatingAdapter<T, TT> implements com.zalvatia.a.b<T> {
      * through unchanged.
      */
     @Override
-    public void a(T item, int position) {
-        binder.a(convert(item), position);
+    public void bind(T item, int position) {
+        binder.bind(convert(item), position);
     }
 }

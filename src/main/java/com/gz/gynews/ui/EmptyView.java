@@ -16,27 +16,27 @@ public class EmptyView extends StateView {
      *
      * @param activity 界面
      */
-    public EmptyView(com.zalvatia.activity.a.d activity) {
+    public EmptyView(com.zalvatia.activity.contract.ActivityRouter activity) {
         super(activity);
         // textView is looked up only after the base constructor has built the root and description
         // views.
-        textView = (TextView) activity.a(R.id.module_nodata_text);
+        textView = (TextView) activity.findView(R.id.module_nodata_text);
     }
 
     @Override
-    protected View b(com.zalvatia.activity.a.f activityView) {
-        View view = activityView.findViewById(R.id.module_nodata_button);
+    protected View b(com.zalvatia.activity.contract.ActivityView activityView) {
+        View view = activityView.findView(R.id.module_nodata_button);
         // The button's parent is returned. Without the button, this yields null.
         return view != null ? (View) view.getParent() : view;
     }
 
     @Override
-    protected View createRootView(com.zalvatia.activity.a.f activityView) {
-        return activityView.findViewById(R.id.module_nodata_layout);
+    protected View createRootView(com.zalvatia.activity.contract.ActivityView activityView) {
+        return activityView.findView(R.id.module_nodata_layout);
     }
 
     @Override
-    protected TextView createDescriptionText(com.zalvatia.activity.a.f activityView) {
-        return (TextView) activityView.a(R.id.module_nodata_description);
+    protected TextView createDescriptionText(com.zalvatia.activity.contract.ActivityView activityView) {
+        return (TextView) activityView.findView(R.id.module_nodata_description);
     }
 }

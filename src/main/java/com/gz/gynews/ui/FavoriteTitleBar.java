@@ -27,15 +27,15 @@ public class FavoriteTitleBar extends BaseTitleBar implements
      */
     private WeakReference<Activity> activityRef = null;
 
-    public FavoriteTitleBar(com.zalvatia.activity.a.d activity) {
+    public FavoriteTitleBar(com.zalvatia.activity.contract.ActivityRouter activity) {
         super(activity);
         // When c() is false, no views are looked up and activityRef stays null.
         if (c()) {
-            goBackButton = (TextView) activity.a(R.id.titlebar_content_goback);
-            favoriteIcon = (ImageView) activity.a(R.id.titlebar_content_favorite);
-            followIcon = (ImageView) activity.a(R.id.titlebar_content_follow);
-            shareIcon = (ImageView) activity.a(R.id.titlebar_content_share);
-            activityRef = new WeakReference<>(activity.p());
+            goBackButton = (TextView) activity.findView(R.id.titlebar_content_goback);
+            favoriteIcon = (ImageView) activity.findView(R.id.titlebar_content_favorite);
+            followIcon = (ImageView) activity.findView(R.id.titlebar_content_follow);
+            shareIcon = (ImageView) activity.findView(R.id.titlebar_content_share);
+            activityRef = new WeakReference<>(activity.getActivity());
             // Only share and go-back get this handler, and only go-back has an action.
             shareIcon.setOnClickListener(this);
             goBackButton.setOnClickListener(this);
@@ -43,13 +43,13 @@ public class FavoriteTitleBar extends BaseTitleBar implements
     }
 
     @Override
-    protected View createContentView(com.zalvatia.activity.a.f activityView) {
+    protected View createContentView(com.zalvatia.activity.contract.ActivityView activityView) {
         // The status bar color is set only from KitKat on, and only when the context is an
         // Activity.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && activityView.getContext() instanceof Activity) {
             StatusBarUtil.setStatusBarColor((Activity) activityView.getContext(), 0x55000000);
         }
-        return activityView.findViewById(R.id.titlebar_content_layout);
+        return activityView.findView(R.id.titlebar_content_layout);
     }
 
     @Override

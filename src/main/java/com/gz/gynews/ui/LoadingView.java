@@ -13,7 +13,7 @@ public abstract class LoadingView extends com.zalvatia.k.b {
      *
      * @param activityView 界面视图
      */
-    public LoadingView(com.zalvatia.activity.a.f activityView) {
+    public LoadingView(com.zalvatia.activity.contract.ActivityView activityView) {
         // This constructor calls createStatusText before subclass fields are initialized. The
         // status text starts as the loading prompt.
         super(activityView);
@@ -40,5 +40,5 @@ public abstract class LoadingView extends com.zalvatia.k.b {
      * @param activityView 界面视图
      * @return statusText 内容信息文本
      */
-    protected abstract TextView createStatusText(com.zalvatia.activity.a.f activityView);
+    protected abstract TextView createStatusText(com.zalvatia.activity.contract.ActivityView activityView);
 }

@@ -27,7 +27,7 @@ public class NewsBannerView extends com.zalvatia.k.b implements com.zalvatia.k.a
     Column column = null;
     List<News> newsList = null;
     TaskCallback listener = null;
-    private com.zalvatia.activity.a.d activity = null;
+    private com.zalvatia.activity.contract.ActivityRouter activity = null;
     private SlidingPlayView bannerView = null;
     private static com.zalvatia.j.b.a cacheDuration = com.zalvatia.j.b.a.b(60.0);
     private BannerLoader loader = new BannerLoader(this);
@@ -39,13 +39,13 @@ public class NewsBannerView extends com.zalvatia.k.b implements com.zalvatia.k.a
      * @param column   栏目
      * @param listener 回调接口类
      */
-    public NewsBannerView(com.zalvatia.activity.a.d activity, Column column,
+    public NewsBannerView(com.zalvatia.activity.contract.ActivityRouter activity, Column column,
                           TaskCallback listener) {
         super(activity);
         this.activity = activity;
         this.column = column;
         if (c()) {
-            bannerView = activity.a(R.id.module_banner,
+            bannerView = activity.findView(R.id.module_banner,
                     SlidingPlayView.class);
             bannerView.setloop(true);
             com.zalvatia.d.e cache = getCache();
@@ -77,7 +77,7 @@ public class NewsBannerView extends com.zalvatia.k.b implements com.zalvatia.k.a
         // Clicks are ignored while the list is null or empty.
         if (newsList != null && newsList.size() > 0) {
             News news = newsList.get(index);
-            MyApplication.getInstance().openNews(activity.p(), news);
+            MyApplication.getInstance().openNews(activity.getActivity(), news);
         }
 
     }
@@ -139,8 +139,8 @@ public class NewsBannerView extends com.zalvatia.k.b implements com.zalvatia.k.a
     }
 
     @Override
-    protected View b(com.zalvatia.activity.a.f activityView) {
-        return activityView.findViewById(R.id.module_banner);
+    protected View b(com.zalvatia.activity.contract.ActivityView activityView) {
+        return activityView.findView(R.id.module_banner);
     }
 
     /**

@@ -10,22 +10,22 @@ import com.gz.gynews.R;
  */
 public class ProgressView extends LoadingView {
 
-    public ProgressView(com.zalvatia.activity.a.f activityView) {
+    public ProgressView(com.zalvatia.activity.contract.ActivityView activityView) {
         super(activityView);
     }
 
     @Override
-    protected View b(com.zalvatia.activity.a.f activityView) {
+    protected View b(com.zalvatia.activity.contract.ActivityView activityView) {
         // This also assigns statusText as a side effect. It returns the parent, or null when the
         // text view is absent.
         statusText = (TextView) activityView
-                .a(R.id.module_progress_loadinfo);
+                .findView(R.id.module_progress_loadinfo);
         return statusText != null ? (View) statusText.getParent()
                 : statusText;
     }
 
     @Override
-    protected TextView createStatusText(com.zalvatia.activity.a.f view) {
-        return (TextView) view.a(R.id.module_progress_loadinfo);
+    protected TextView createStatusText(com.zalvatia.activity.contract.ActivityView view) {
+        return (TextView) view.findView(R.id.module_progress_loadinfo);
     }
 }

@@ -18,14 +18,14 @@ public class SettingTitleBar extends BaseTitleBar implements
     private TextView setupButton = null;
     private WeakReference<Activity> activityRef = null;
 
-    public SettingTitleBar(com.zalvatia.activity.a.d activity) {
+    public SettingTitleBar(com.zalvatia.activity.contract.ActivityRouter activity) {
         super(activity);
         if (c()) {
-            goBackButton = (TextView) activity.a(R.id.titlebar_setting_goback);
-            titleView = (TextView) activity.a(R.id.titlebar_setting_title);
-            setupButton = (TextView) activity.a(R.id.titlebar_setting_setup);
+            goBackButton = (TextView) activity.findView(R.id.titlebar_setting_goback);
+            titleView = (TextView) activity.findView(R.id.titlebar_setting_title);
+            setupButton = (TextView) activity.findView(R.id.titlebar_setting_setup);
             // With a weak reference, finish() runs only if the activity is still reachable.
-            activityRef = new WeakReference<>(activity.p());
+            activityRef = new WeakReference<>(activity.getActivity());
             // The setup button starts on this handler, which has no case for it, until
             // setSetupClickListener replaces it.
             setupButton.setOnClickListener(this);
@@ -48,8 +48,8 @@ public class SettingTitleBar extends BaseTitleBar implements
     }
 
     @Override
-    protected View createContentView(com.zalvatia.activity.a.f activityView) {
-        return activityView.findViewById(R.id.titlebar_setting_layout);
+    protected View createContentView(com.zalvatia.activity.contract.ActivityView activityView) {
+        return activityView.findView(R.id.titlebar_setting_layout);
     }
 
     @Override

@@ -15,15 +15,15 @@ public class SimpleTitleBar extends BaseTitleBar implements View.OnClickListener
     private TextView titleView = null;
     private WeakReference<Activity> activityRef = null;
 
-    public SimpleTitleBar(com.zalvatia.activity.a.d activity) {
+    public SimpleTitleBar(com.zalvatia.activity.contract.ActivityRouter activity) {
         super(activity);
         if (c()) {
             // goBackView is a plain View here, so any view type in the layout works.
-            goBackView = activity.a(R.id.titlebar_content_goback);
-            shareButton = (ImageView) activity.a(R.id.titlebar_content_share);
-            titleView = (TextView) activity.a(R.id.title_set);
+            goBackView = activity.findView(R.id.titlebar_content_goback);
+            shareButton = (ImageView) activity.findView(R.id.titlebar_content_share);
+            titleView = (TextView) activity.findView(R.id.title_set);
             // With a weak reference, a collected activity just makes go-back do nothing.
-            activityRef = new WeakReference<>(activity.p());
+            activityRef = new WeakReference<>(activity.getActivity());
             // Share starts on this handler, which has no case for it, until setShareClickListener
             // replaces it.
             shareButton.setOnClickListener(this);
@@ -52,8 +52,8 @@ public class SimpleTitleBar extends BaseTitleBar implements View.OnClickListener
     }
 
     @Override
-    protected View createContentView(com.zalvatia.activity.a.f activityView) {
-        return activityView.findViewById(R.id.title_bar_simple);
+    protected View createContentView(com.zalvatia.activity.contract.ActivityView activityView) {
+        return activityView.findView(R.id.title_bar_simple);
     }
 
     @Override

@@ -16,7 +16,7 @@ public abstract class StateView extends com.zalvatia.k.b implements com.zalvatia
      * This constructor calls createRootView and createDescriptionText before subclass field
      * initializers run, so implementations may use only the parameter.
      */
-    public StateView(com.zalvatia.activity.a.f activityView) {
+    public StateView(com.zalvatia.activity.contract.ActivityView activityView) {
         super(activityView);
         if (c()) {
             rootView = createRootView(activityView);
@@ -75,7 +75,7 @@ public abstract class StateView extends com.zalvatia.k.b implements com.zalvatia
      * @param activityView 界面视图
      * @return view 页面视图
      */
-    protected abstract View createRootView(com.zalvatia.activity.a.f activityView);
+    protected abstract View createRootView(com.zalvatia.activity.contract.ActivityView activityView);
 
     /**
      * 创建详细文本
@@ -83,5 +83,5 @@ public abstract class StateView extends com.zalvatia.k.b implements com.zalvatia
      * @param activityView 界面视图
      * @return descriptionText 详细文本视图
      */
-    protected abstract TextView createDescriptionText(com.zalvatia.activity.a.f activityView);
+    protected abstract TextView createDescriptionText(com.zalvatia.activity.contract.ActivityView activityView);
 }

@@ -34,24 +34,24 @@ public class TitleSelector implements View.OnClickListener {
 
     private List<String> titles = new ArrayList<>();
 
-    public TitleSelector(com.zalvatia.activity.a.d activity) {
+    public TitleSelector(com.zalvatia.activity.contract.ActivityRouter activity) {
         super();
-        this.activity = activity.p();
-        screenWidth = ScreenUtil.getScreenWidth(activity.p());
-        leftShade = (ImageView) activity.a(R.id.shade_left);
-        rightShade = (ImageView) activity.a(R.id.shade_right);
-        titleContainer = activity.a(R.id.titlerselector_rl_column,
+        this.activity = activity.getActivity();
+        screenWidth = ScreenUtil.getScreenWidth(activity.getActivity());
+        leftShade = (ImageView) activity.findView(R.id.shade_left);
+        rightShade = (ImageView) activity.findView(R.id.shade_right);
+        titleContainer = activity.findView(R.id.titlerselector_rl_column,
                 ViewGroup.class);
         contentLayout = (LinearLayout) activity
-                .a(R.id.mRadioGroup_content);
-        scrollView = activity.a(R.id.mColumnHorizontalScrollView, ColumnHorizontalScrollView.class);
-        titleView = (TextView) activity.a(R.id.titlerselector_title);
+                .findView(R.id.mRadioGroup_content);
+        scrollView = activity.findView(R.id.mColumnHorizontalScrollView, ColumnHorizontalScrollView.class);
+        titleView = (TextView) activity.findView(R.id.titlerselector_title);
     }
 
     /**
      * Only an ItemSelectListener is kept. Other SelectListenerBase implementations are ignored.
      */
-    public TitleSelector(com.zalvatia.activity.a.d activity, SelectListenerBase listener) {
+    public TitleSelector(com.zalvatia.activity.contract.ActivityRouter activity, SelectListenerBase listener) {
         this(activity);
         if (listener instanceof ItemSelectListener) {
             setSelectListener(ItemSelectListener.class.cast(listener));

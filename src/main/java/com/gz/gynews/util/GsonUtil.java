@@ -1,8 +1,8 @@
 package com.gz.gynews.util;
 
-import com.a.a.b.ak;
-import com.a.a.k;
-import com.a.a.r;
+import com.google.gson.internal.UnsafeAllocator;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -18,7 +18,7 @@ public class GsonUtil {
     /**
      * Initialised through getGson(), which builds the instance only while gson is null.
      */
-    protected static k gson = getGson();
+    protected static Gson gson = getGson();
 
     /**
      * Shared with TimestampAdapter for both writing and parsing Timestamp values.
@@ -26,9 +26,9 @@ public class GsonUtil {
     public static final DateFormat dateFormat = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss", Locale.US);
 
-    public static k getGson() {
+    public static Gson getGson() {
         if (gson == null) {
-            gson = new r().a(Timestamp.class, new TimestampAdapter()).a("yyyy-MM-dd HH:mm:ss").a();
+            gson = new GsonBuilder().registerTypeAdapter(Timestamp.class, new TimestampAdapter()).setDateFormat("yyyy-MM-dd HH:mm:ss").create();
         }
         return gson;
     }
@@ -42,12 +42,12 @@ public class GsonUtil {
             if (!src.toLowerCase(Locale.ENGLISH).trim().equals("null")) {
                 // This parse uses pattern MMM dd, yyyy hh:mm:ss aa, not the instance from
                 // getGson().
-                model = new r()
-                        .a("MMM dd, yyyy hh:mm:ss aa").a().a(
+                model = new GsonBuilder()
+                        .setDateFormat("MMM dd, yyyy hh:mm:ss aa").create().fromJson(
                                 src, cls);
 
                 // Fill null public fields with a default instance
-                ak oc = ak.a();
+                UnsafeAllocator oc = UnsafeAllocator.INSTANCE;
                 Class<?> tmpcls;
                 Object fvalue;
                 Constructor<?>[] cs;
@@ -66,9 +66,9 @@ public class GsonUtil {
                                 }
                             }
                             // With no public no-arg constructor, the value comes from
-                            // oc.a(tmpcls).
+                            // oc.newInstance(tmpcls).
                             if (fvalue == null) {
-                                fvalue = oc.a(tmpcls);
+                                try { fvalue = oc.newInstance(tmpcls); } catch (Exception e) { throw new InvocationTargetException(e); }
                             }
                             field.set(model, fvalue);
                         }

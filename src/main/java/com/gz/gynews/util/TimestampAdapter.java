@@ -1,47 +1,47 @@
 package com.gz.gynews.util;
 
-import com.a.a.aa;
-import com.a.a.ab;
-import com.a.a.ac;
-import com.a.a.ad;
-import com.a.a.u;
-import com.a.a.v;
-import com.a.a.w;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 
 import java.lang.reflect.Type;
 import java.sql.Timestamp;
 import java.text.ParseException;
 import java.util.Date;
 
-public class TimestampAdapter implements ad<Timestamp>, v {
+public class TimestampAdapter implements JsonSerializer<Timestamp>, JsonDeserializer {
 
     @Override
-    public w a(Timestamp timestamp, Type type, ac context) {
+    public JsonElement serialize(Timestamp timestamp, Type type, JsonSerializationContext context) {
         // Formats with GsonUtil.dateFormat, so output follows yyyy-MM-dd HH:mm:ss.
         String dateFormatAsString = GsonUtil.dateFormat
                 .format(new Date(timestamp.getTime()));
-        return new ab(dateFormatAsString);
+        return new JsonPrimitive(dateFormatAsString);
     }
 
     @Override
-    public Object b(w json, Type type, u context)
-            throws aa {
+    public Object deserialize(JsonElement json, Type type, JsonDeserializationContext context)
+            throws JsonParseException {
         return parseTimestamp(json, type, context);
     }
 
-    public Timestamp parseTimestamp(w jsonElement,
-                                    Type type, u jsonDeserializationContext)
-            throws aa {
-        // Non-string elements are rejected; parse failures are rethrown wrapped in aa.
-        if (!(jsonElement instanceof ab)) {
-            throw new aa(
+    public Timestamp parseTimestamp(JsonElement jsonElement,
+                                    Type type, JsonDeserializationContext jsonDeserializationContext)
+            throws JsonParseException {
+        // Non-string elements are rejected; parse failures are rethrown wrapped in JsonParseException.
+        if (!(jsonElement instanceof JsonPrimitive)) {
+            throw new JsonParseException(
                     "The date should be a string value");
         }
         try {
-            Date date = GsonUtil.dateFormat.parse(jsonElement.b());
+            Date date = GsonUtil.dateFormat.parse(jsonElement.getAsString());
             return new Timestamp(date.getTime());
         } catch (ParseException e) {
-            throw new aa(e);
+            throw new JsonParseException(e);
         }
     }
 }

@@ -15,7 +15,7 @@ class CancelAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		dialog.shareContentLayout.setVisibility(View.GONE);
-		Settings.run(new CancelTask(this));
+		com.zalvatia.c.b.post(new CancelTask(this));
 	}
 
 	@Override

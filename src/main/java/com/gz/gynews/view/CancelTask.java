@@ -1,8 +1,8 @@
 package com.gz.gynews.view;
 
-import com.zalvatia.task.Task;
+import com.zalvatia.m.a;
 
-class CancelTask extends Task {
+class CancelTask extends a {
 	final CancelAnimationListener animationListener;
 
 	CancelTask(CancelAnimationListener animationListener) {
@@ -11,7 +11,7 @@ class CancelTask extends Task {
 	}
 
 	@Override
-	protected void execute() {
+	protected void a() {
 		// cancel rather than dismiss, so the dialog's cancel listener also fires.
 		animationListener.dialog.cancel();
 	}

@@ -18,7 +18,7 @@ class DismissAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		dialog.shareContentLayout.setVisibility(View.GONE);
-		Settings.run(new DismissTask(this));
+		com.zalvatia.c.b.post(new DismissTask(this));
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.gz.gynews.view;
 
-import com.zalvatia.task.Task;
+import com.zalvatia.m.a;
 
-class DismissTask extends Task {
+class DismissTask extends a {
 	final DismissAnimationListener animationListener;
 
 	DismissTask(DismissAnimationListener animationListener) {
@@ -11,7 +11,7 @@ class DismissTask extends Task {
 	}
 
 	@Override
-	protected void execute() {
+	protected void a() {
 		// cancel rather than dismiss, so the dialog's cancel listener also fires.
 		animationListener.dialog.cancel();
 	}

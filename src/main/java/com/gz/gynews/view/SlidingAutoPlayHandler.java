@@ -51,7 +51,7 @@ class SlidingAutoPlayHandler extends Handler {
 				if (slidingView.pageContainer.getChildCount() == 2) {
 					slidingView.pageContainer.removeViewAt(0);
 				}
-				slidingView.viewPager.scrollToItem(nextPosition, true);
+				slidingView.viewPager.setCurrentItem(nextPosition, true);
 				if (slidingView.autoPlay) {
 					// The next step follows in 4000 ms; clearing autoPlay ends the loop after this
 					// one.

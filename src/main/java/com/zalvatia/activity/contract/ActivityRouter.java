@@ -4,12 +4,12 @@ import android.app.Activity;
 
 public interface ActivityRouter extends Lifecycle, ActivityView {
 	void showSubtitle(String subtitle);
-	void showMessage(String message);
+	void showToast(String message);
 	/**
 	 * Accepts only ActivityCore subclasses as the target screen.
 	 */
-	void openActivity(Class<? extends ActivityCore> $class);
+	void a(Class<? extends ActivityCore> $class);
 
 	Activity getActivity();
-	boolean isActive();
+	boolean l();
 }

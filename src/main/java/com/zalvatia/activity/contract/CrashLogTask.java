@@ -1,6 +1,6 @@
 package com.zalvatia.activity.contract;
 
-import com.zalvatia.util.AppLogger;
+import com.zalvatia.c.g;
 
 import java.util.TimerTask;
 
@@ -17,7 +17,7 @@ class CrashLogTask extends TimerTask {
 	 */
 	public void run() {
 		String tag = host.getTagName();
-		AppLogger.error(error, tag + ".onCreate");
+		g.error(error, tag + ".onCreate");
 	}
 
 }

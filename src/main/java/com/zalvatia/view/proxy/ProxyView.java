@@ -58,6 +58,11 @@ public class ProxyView extends View {
 		this.target = target;
 	}
 
+	/** The view this proxy stands for. */
+	public View getView() {
+		return target;
+	}
+
 	@Override
 	public void addChildrenForAccessibility(ArrayList<View> childrenForAccessibility) {
 		if (target == null) {

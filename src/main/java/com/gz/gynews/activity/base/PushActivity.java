@@ -2,13 +2,13 @@ package com.gz.gynews.activity.base;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.zalvatia.activity.a_2;
+import com.zalvatia.activity.BaseActivity;
 import com.zalvatia.c.g;
 
 /**
  * Base activity that reports pause and resume to JPush.
  */
-public class PushActivity extends a_2 {
+public class PushActivity extends BaseActivity {
 
     @Override
     protected void onPause() {

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.zalvatia.k.a_2;
+import com.zalvatia.helper.ContentFrameHelper;
 import com.gz.gynews.R;
 import com.gz.gynews.ui.EmptyView;
 import com.gz.gynews.ui.LoadingView;
@@ -29,22 +29,22 @@ public abstract class BaseNewsListFragment<T> extends BaseListFragment<T> {
     }
 
     @Override
-    protected ListView a(com.zalvatia.activity.a.d router) {
-        return (ListView) router.a(R.id.modulelistview_listview);
+    protected ListView a(com.zalvatia.activity.contract.ActivityRouter router) {
+        return (ListView) router.findView(R.id.modulelistview_listview);
     }
 
     @Override
-    protected a_2 b(com.zalvatia.activity.a.d router) {
+    protected a_2 b(com.zalvatia.activity.contract.ActivityRouter router) {
         return new a_2(this, R.id.modulelistview_contentframe);
     }
 
     @Override
-    protected LoadingView createLoadingView(com.zalvatia.activity.a.d router) {
+    protected LoadingView createLoadingView(com.zalvatia.activity.contract.ActivityRouter router) {
         return new ProgressView(router);
     }
 
     @Override
-    protected StateView createStateView(com.zalvatia.activity.a.d router) {
+    protected StateView createStateView(com.zalvatia.activity.contract.ActivityRouter router) {
         return new EmptyView(router);
     }
 

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Holder creation is left to the fragment, so each list picks its own item holder per data object.
  */
-public class NewsListAdapter extends com.zalvatia.a.a {
+public class NewsListAdapter extends com.zalvatia.adapter.AfListAdapter {
 
     final BaseListFragment host;
 
@@ -17,7 +17,7 @@ public class NewsListAdapter extends com.zalvatia.a.a {
     }
 
     @Override
-    protected com.zalvatia.a.b a(Object data) {
+    protected com.zalvatia.adapter.ItemBinder createHolder(Object data) {
         return host.a(data);
     }
 }

@@ -18,7 +18,7 @@ public class NewsPageLoader extends l {
         this.host = host;
     }
 
-    public NewsPageLoader(BaseListFragment host, com.zalvatia.a.a adapter) {
+    public NewsPageLoader(BaseListFragment host, com.zalvatia.adapter.AfListAdapter adapter) {
         super(adapter);
         this.host = host;
     }

@@ -1,0 +1,27 @@
+package com.gz.gynews.fragment;
+
+import android.support.v4.view.ViewPager;
+
+/**
+ * Keeps the column tabs of News2Fragment in step with swipes between pages.
+ */
+class BaseListFragment implements ViewPager.OnPageChangeListener {
+	final News2Fragment fragment;
+
+	BaseListFragment(News2Fragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		fragment.columnSelector.selectTab(position);
+	}
+}
