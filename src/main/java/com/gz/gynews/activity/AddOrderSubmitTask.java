@@ -37,7 +37,7 @@ class AddOrderSubmitTask extends com.zalvatia.m.i {
 	 */
 	public boolean a() {
 		boolean flag = true;
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {
 			userId = user.userId;
 			token = user.token;

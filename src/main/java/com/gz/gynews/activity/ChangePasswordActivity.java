@@ -65,7 +65,7 @@ public class ChangePasswordActivity extends PushActivity implements
 		passwordInput = (EditText) findViewById(R.id.user_modify_pwd);
 
 		// Requires a logged-in user, since userName is read without a null check.
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		String tips = String.format(getResources().getString(
 				R.string.modify_pwd_tips), maskMiddle(user.userName, 3, 3));
 		tipsView.setText(tips);

@@ -35,7 +35,7 @@ class ChangePasswordTask extends i
 		String en_old = MyApplication.getInstance().encrypt(this.oldPassword);
         // Re-read from the application first, so the userId and token used belong to the current
         // session.
-        activity.currentUser = MyApplication.getInstance().getUser();
+        activity.currentUser = MyApplication.getInstance().getLoginUser();
         User user = ServiceFactory.getVersionService().updateKeys(activity.currentUser.userId, 
         		activity.currentUser.token, en_old, en_new);
         // Replaced by the User the server returns. b(Message) then fills in the new password.

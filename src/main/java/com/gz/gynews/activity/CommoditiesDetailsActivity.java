@@ -90,7 +90,7 @@ public class CommoditiesDetailsActivity extends PushActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.imageView1:// 立即兑换
-			User user = MyApplication.getInstance().getUser();
+			User user = MyApplication.getInstance().getLoginUser();
 			// Without a user, the login screen opens instead. The commodity is forwarded under
 			// EXTRA_DATA, the key AddOrderActivity reads.
 			if (user != null) {

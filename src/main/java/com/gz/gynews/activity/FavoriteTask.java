@@ -48,7 +48,7 @@ class FavoriteTask extends i {
 
         boolean result = true;
         // Without a logged-in user this opens UserLoginActivity and returns false.
-        if (MyApplication.getInstance().getUser() == null) {
+        if (MyApplication.getInstance().getLoginUser() == null) {
 
             activity.a(UserLoginActivity.class);
             result = false;

@@ -248,8 +248,8 @@ public class LiveNewsActivity extends PushActivity implements
 		viewPager.setOffscreenPageLimit(2);
 		viewPager.setCurrentItem(0);
 		// A logged-in user is identified by userId. Otherwise the session id stands in as userId.
-		if (MyApplication.getInstance().getUser() != null) {
-			userId = MyApplication.getInstance().getUser().userId;
+		if (MyApplication.getInstance().getLoginUser() != null) {
+			userId = MyApplication.getInstance().getLoginUser().userId;
 		} else {
 			userId = MyApplication.getInstance().getSessionId();
 		}

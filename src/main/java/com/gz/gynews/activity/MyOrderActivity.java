@@ -125,9 +125,9 @@ public class MyOrderActivity extends PushActivity implements
 		viewPager.setOffscreenPageLimit(2);
 		viewPager.setCurrentItem(0);
 		// 获取用户ID，未登录时使用sessionId
-		if(MyApplication.getInstance().getUser()!=null)
+		if(MyApplication.getInstance().getLoginUser()!=null)
 		{
-			userId = MyApplication.getInstance().getUser().userId;
+			userId = MyApplication.getInstance().getLoginUser().userId;
 		}
 		else
 		{

@@ -78,7 +78,7 @@ public class NewsImagesActivity extends AlbumActivity implements View.OnClickLis
 			InstantiationException, InvocationTargetException, JSONException {
 		NewsApi newsApi = ServiceFactory.getMediaService();
 		NewsInfo data = null;
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {
 			data = newsApi.getNewsInfo(albumid.toString(), user.userId,
 					user.token);

@@ -22,7 +22,7 @@ class NewsSharePopupTask extends i {
 	protected void a(Message msg) throws JSONException {
 		// With no logged-in user shareNews is not called and shareText stays null. On success the
 		// popup is still shown.
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {
 			String userId = user.userId;
 			String token = user.token;

@@ -146,7 +146,7 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
      */
     @Override
     public void onFollow() {
-        if (MyApplication.getInstance().getUser() == null) {
+        if (MyApplication.getInstance().getLoginUser() == null) {
             a(UserLoginActivity.class);
         } else {
 
@@ -169,7 +169,7 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
 
         switch (v.getId()) {
             case R.id.button1:
-                if (MyApplication.getInstance().getUser() == null) {
+                if (MyApplication.getInstance().getLoginUser() == null) {
                     this.a(UserLoginActivity.class);
                 } else {
                     // A user who has not joined opens the join form, whose result comes back with

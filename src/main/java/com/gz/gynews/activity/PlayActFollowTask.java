@@ -37,7 +37,7 @@ class PlayActFollowTask extends i {
 
 		String userId = "";
 		String token = "";
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {
 			userId = user.userId;
 			token = user.token;

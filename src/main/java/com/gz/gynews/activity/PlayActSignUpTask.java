@@ -23,7 +23,7 @@ class PlayActSignUpTask extends i {
         PlayApi playApi = ServiceFactory.getStoreService();
         String userId = "";
         String token = "";
-        User user = MyApplication.getInstance().getUser();
+        User user = MyApplication.getInstance().getLoginUser();
         if (user != null) {
             userId = user.userId;
             token = user.token;
@@ -39,7 +39,7 @@ class PlayActSignUpTask extends i {
     public boolean a() {
         boolean bExec = true;
         // With no logged-in user this opens the login screen and returns false.
-        if (MyApplication.getInstance().getUser() == null) {
+        if (MyApplication.getInstance().getLoginUser() == null) {
             activity.a(UserLoginActivity.class);
             bExec = false;
         }

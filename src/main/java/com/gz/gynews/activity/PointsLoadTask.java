@@ -27,7 +27,7 @@ class PointsLoadTask extends i {
         points = 0;
         PointsService service = ServiceFactory.getPointsService();
 
-        User user = MyApplication.getInstance().getUser();
+        User user = MyApplication.getInstance().getLoginUser();
 
         // Without a user no request is made and points stays 0.
         if (user != null) {

@@ -142,8 +142,8 @@ public class PointsRecordAvtivity extends PushActivity implements ViewPager.OnPa
 
         // Falls back to the session id when nobody is logged in, so userId is never left as the
         // initial null.
-        if (MyApplication.getInstance().getUser() != null) {
-            userId = MyApplication.getInstance().getUser().userId;
+        if (MyApplication.getInstance().getLoginUser() != null) {
+            userId = MyApplication.getInstance().getLoginUser().userId;
         } else {
             userId = MyApplication.getInstance().getSessionId();
         }

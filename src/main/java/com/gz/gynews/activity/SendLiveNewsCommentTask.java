@@ -19,7 +19,7 @@ class SendLiveNewsCommentTask extends i {
 
     @Override
     protected void a(Message msg) throws JSONException {
-        User user = MyApplication.getInstance().getUser();
+        User user = MyApplication.getInstance().getLoginUser();
         // With no logged-in user no request is made, and result stays null.
         if (user != null) {
             this.result = ServiceFactory.getRankService().addComment(user.userId, user.token, this.activity.commentText,

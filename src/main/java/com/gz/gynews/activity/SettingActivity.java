@@ -66,7 +66,7 @@ public class SettingActivity extends PushActivity implements OnClickListener {
 		refreshCacheSize();
 
 		// The logout row is shown only while a user is logged in.
-		if (MyApplication.getInstance().getUser() == null) {
+		if (MyApplication.getInstance().getLoginUser() == null) {
 			logoutItem.setVisibility(View.GONE);
 		} else {
 			logoutItem.setVisibility(View.VISIBLE);

@@ -28,9 +28,9 @@ public class SpecialTopicTask extends i {
         SpecialTopicApi specialTopicApi = ServiceFactory.getSettingsService();
         String userId = "";
         String token = "";
-        if (MyApplication.getInstance().getUser() != null) {
-            userId = MyApplication.getInstance().getUser().userId;
-            token = MyApplication.getInstance().getUser().token;
+        if (MyApplication.getInstance().getLoginUser() != null) {
+            userId = MyApplication.getInstance().getLoginUser().userId;
+            token = MyApplication.getInstance().getLoginUser().token;
         }
         // A refresh resets page to 0. Otherwise page is advanced before the request, so the first
         // load-more asks for page 1.

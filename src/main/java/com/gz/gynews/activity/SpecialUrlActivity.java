@@ -163,7 +163,7 @@ public class SpecialUrlActivity extends PushActivity implements View.OnClickList
         topicItem.topicDescription = news.nSummary;
         // This activity is passed as the UMShareListener, so the callbacks below report the share
         // outcome.
-        shareDialog = new ShareDialog(this, topicItem, (News) null, false, this);
+        shareDialog = new ShareDialog(this, topicItem, null, false, this);
         shareDialog.show();
 
     }

@@ -21,7 +21,7 @@ class SpecialUrlSubmitTask extends com.zalvatia.m.i {
 		// Without a logged-in user the report still goes out, with empty userId and token.
 		String userId = "";
 		String token = "";
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {
 			userId = user.userId;
 			token = user.token;

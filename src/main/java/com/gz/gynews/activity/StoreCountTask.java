@@ -25,7 +25,7 @@ class StoreCountTask extends com.zalvatia.m.i {
 		// value.
 		count = 0;
 		PointsService pointsService = ServiceFactory.getPointsService();
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null)
 			count = pointsService.getUserPoints(user.userId, user.token);
 	}

@@ -118,7 +118,7 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
     @Override
     public void onUpdate() {
         super.onUpdate();
-        user = MyApplication.getInstance().getUser();
+        user = MyApplication.getInstance().getLoginUser();
         // Without a signed-in user there is nothing to show, so the screen closes.
         if (user != null) {
             nicText2.setText(user.userNickname);

@@ -47,7 +47,7 @@ public class UserInfoAlterActivity extends PushActivity implements View.OnClickL
 	@Override
 	public void onUpdate() {
 		super.onUpdate();
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		if(user == null){
 			showToast("未登录");
 			finish();

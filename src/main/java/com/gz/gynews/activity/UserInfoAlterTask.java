@@ -35,7 +35,7 @@ class UserInfoAlterTask extends com.zalvatia.m.i {
 	 */
 	public boolean a() {
 		boolean flag = false;
-		user = MyApplication.getInstance().getUser();
+		user = MyApplication.getInstance().getLoginUser();
 		if (user == null)
 		{
 			activity.d("您还未登录");

@@ -45,7 +45,7 @@ class UserInfoUploadAvatarTask extends com.zalvatia.m.i {
 	}
 
 	public boolean a() {
-		activity.user = MyApplication.getInstance().getUser();
+		activity.user = MyApplication.getInstance().getLoginUser();
 		activity.uploadDialog = activity.showProgressDialog("正在上传头像...");
 		return super.a();
 	}

@@ -32,7 +32,7 @@ class UserJoinLoadTask extends com.zalvatia.m.i {
 		PlayApi playApi = ServiceFactory.getStoreService();
 		String userId = "";
 		String token = "";
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {
 			userId = user.userId;
 			token = user.token;

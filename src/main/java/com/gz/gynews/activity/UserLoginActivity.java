@@ -99,7 +99,7 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
         // password are saved, so onCreate fills them in next time.
         if (res == -1 && req == 100) {
             a settings = a.getInstance();
-            User user = MyApplication.getInstance().getUser();
+            User user = MyApplication.getInstance().getLoginUser();
             settings.setUserName(user.userName);
             settings.b(user.userPwd);
             setResult(-1);
@@ -262,7 +262,7 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
     protected void onResume() {
         super.onResume();
         // Checked on every resume, so the screen closes as soon as a user is signed in.
-        if (MyApplication.getInstance().getUser() != null) {
+        if (MyApplication.getInstance().getLoginUser() != null) {
             showToast("已经登录成功");
             finish();
         }

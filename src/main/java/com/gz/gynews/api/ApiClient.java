@@ -57,7 +57,7 @@ public class ApiClient {
 	            if (!"ok".equals(status)) {
 	                ServerError serverError = GsonUtil.parseModel(resultJson.getString("result"), ServerError.class);
 	                if(UserErrorCode.USER_TOKEN_NOT_EFFECT_ERROR_CODE.equals(serverError.errorCode)){
-	                	User user = MyApplication.getInstance().getUser();
+	                	User user = MyApplication.getInstance().getLoginUser();
 	                	if(user == null){
 	                		com.zalvatia.c.b.post(new NotLoggedInTask());
 	                		throw new com.zalvatia.g.b("您还未登录，请先登录。");

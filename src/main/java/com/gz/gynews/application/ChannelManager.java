@@ -46,7 +46,7 @@ public class ChannelManager {
 
     public static List<Column> loadColumns() throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 
-        MyApplication.getInstance().getUser();
+        MyApplication.getInstance().getLoginUser();
 
         ColumnService api = ServiceFactory.getColumnService();
 
@@ -155,7 +155,7 @@ public class ChannelManager {
     public static void reloadColumns() {
 
         // Does nothing while logged out.
-        if (MyApplication.getInstance().getUser() != null) {
+        if (MyApplication.getInstance().getLoginUser() != null) {
 
             MyApplication.a(new ChannelLoadTask());
         }

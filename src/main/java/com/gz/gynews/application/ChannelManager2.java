@@ -73,7 +73,7 @@ public class ChannelManager2 {
 			InstantiationException, InvocationTargetException,
 			JSONException {
 		final MyApplication app = MyApplication.getInstance();
-		final User user = app.getUser();
+		final User user = app.getLoginUser();
 		ColumnService service = ServiceFactory.getColumnService();
 		List<Column> newColumns = service.getFoColumns(); // 系统全部列表
 		List<Column> cacheUser = null;

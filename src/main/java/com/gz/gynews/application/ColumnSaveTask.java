@@ -28,7 +28,7 @@ class ColumnSaveTask extends m {
     @Override
     protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 
-        User user = MyApplication.getInstance().getUser();
+        User user = MyApplication.getInstance().getLoginUser();
         // Logged out means no request, so the columns stay only in the local cache.
         if (user != null) {
             ServiceFactory.getColumnService().saveUserColumns(user.userId, user.token, columns);

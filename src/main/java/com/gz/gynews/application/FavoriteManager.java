@@ -22,7 +22,7 @@ public class FavoriteManager {
         String token = "";
         // With no logged-in user, empty userId and token are sent. The same holds for every method
         // here.
-        User user = MyApplication.getInstance().getUser();
+        User user = MyApplication.getInstance().getLoginUser();
         if (user != null) {
             userId = user.userId;
             token = user.token;
@@ -39,7 +39,7 @@ public class FavoriteManager {
         boolean isTopic = news.isTopic();
         String newsId = news.newsId;
         String topicId = news.topicId;
-        User user = MyApplication.getInstance().getUser();
+        User user = MyApplication.getInstance().getLoginUser();
         if (user != null) {
             userId = user.userId;
             token = user.token;
@@ -55,7 +55,7 @@ public class FavoriteManager {
         String userId = "";
         String token = "";
 
-        User user = MyApplication.getInstance().getUser();
+        User user = MyApplication.getInstance().getLoginUser();
         if (user != null) {
             userId = user.userId;
             token = user.token;
@@ -78,7 +78,7 @@ public class FavoriteManager {
 
             String newsId = news.newsId;
             boolean isTopic = news.isTopic();
-            User user = MyApplication.getInstance().getUser();
+            User user = MyApplication.getInstance().getLoginUser();
             if (user != null) {
                 userId = user.userId;
                 token = user.token;

@@ -149,7 +149,7 @@ public class MyApplication extends com.zalvatia.c.b {
         }
     }
 
-    public User getUser() {
+    public User getLoginUser() {
 
         return user;
     }

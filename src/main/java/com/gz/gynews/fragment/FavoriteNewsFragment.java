@@ -47,14 +47,14 @@ public class FavoriteNewsFragment extends com.gz.gynews.newslist.base.BaseListFr
     }
 
     @Override
-    public com.zalvatia.adapter.ItemBinder<FavoriteNews> createAdapter(FavoriteNews item) {
+    public com.zalvatia.adapter.ItemBinder<FavoriteNews> a(FavoriteNews item) {
         // Favorites are shown with the regular news row holder; FavoriteNewsAdapter converts each
         // item first.
         return new FavoriteNewsAdapter(this, new com.gz.gynews.adapter.NewsHolder());
     }
 
     @Override
-    public List<FavoriteNews> loadFavorites(Page page, int msgFlag) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+    public List<FavoriteNews> a(Page page, int msgFlag) throws IllegalAccessException, java.lang.InstantiationException, InvocationTargetException, JSONException {
         int maxResult = page.MaxResult;
         // Converts the offset to a 1-based page number: FirstResult 40 with MaxResult 20 gives
         // page 3. An offset not a multiple of the page size rounds down (30 / 20 + 1 = 2). A
@@ -74,12 +74,12 @@ public class FavoriteNewsFragment extends com.gz.gynews.newslist.base.BaseListFr
     }
 
     @Override
-    protected LoadingView createEmptyView(com.zalvatia.activity.contract.ActivityRouter arg0) {
+    protected LoadingView createLoadingView(com.zalvatia.activity.contract.ActivityRouter arg0) {
         return new ProgressView(arg0);
     }
 
     @Override
-    protected StateView createErrorView(com.zalvatia.activity.contract.ActivityRouter arg0) {
+    protected StateView createStateView(com.zalvatia.activity.contract.ActivityRouter arg0) {
         return new EmptyView(arg0);
     }
 

@@ -35,7 +35,7 @@ class FinishOrderTask extends i {
 		StoreOrderApi service = ServiceFactory.getNoticeService();
 		// Without a logged-in user, empty id and token are sent.
 		String userId = "", token = "";
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		if (null != user) {
 			userId = user.userId;
 			token = user.token;

@@ -40,12 +40,12 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
     }
 
     @Override
-    protected com.zalvatia.adapter.ItemBinder<LiveNews> createItemHolder(LiveNews data) {
+    protected com.zalvatia.adapter.ItemBinder<LiveNews> a(LiveNews data) {
         return new LiveNewsListAdapter(this);
     }
 
     @Override
-    protected List<LiveNews> loadNews(Page page, int action) {
+    protected List<LiveNews> a(Page page, int action) {
         List<LiveNews> datas = new ArrayList<>();
         // count is the requested page size. pageNo is 1-based, and any action other than 100 or
         // 101 reuses the current page.
@@ -73,25 +73,25 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
     }
 
     @Override
-    protected void initFragment(com.zalvatia.h.a_2 outState, com.zalvatia.activity.contract.ListHeaderBuilder headers) {
+    protected void a(com.zalvatia.activity.contract.ListHeaderBuilder headers, com.zalvatia.h.a_2 outState) {
         // Defaults to 0 when the argument is missing.
         index = outState.a("EXTRA_INDEX_LIVENEWS", 0);
         // The tag differs per tab, e.g. "LiveNewsListFragment1".
-        listTag = "LiveNewsListFragment" + index;
+        ap = "LiveNewsListFragment" + index;
         Column column = new Column();
         column.columnId = index.toString();
         column.columnName = "LiveNewsListFragment";
-        super.initFragment(outState, headers);
+        super.a(headers, outState);
     }
 
     @Override
-    public boolean onNewsLoaded(NewsPageLoader se, boolean refresh, List news) {
-        return super.onNewsLoaded(se, refresh, news);
+    public boolean onTaskLoaded(NewsPageLoader se, boolean refresh, List news) {
+        return super.onTaskLoaded(se, refresh, news);
     }
 
     @Override
-    protected void onItemBind(int position) {
-        super.onItemBind(position);
+    protected void onLoadFinished(int position) {
+        super.onLoadFinished(position);
     }
 
     @Override
@@ -102,7 +102,7 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position is converted with getDataIndex before the adapter is read.
-        LiveNews data = adapter.getItemAt(listView.a(position));
+        LiveNews data = an.getItemAt(am.a(position));
         MyApplication.getInstance().openLiveNews(getActivity(), data);
     }
 

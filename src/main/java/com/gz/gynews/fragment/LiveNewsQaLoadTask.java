@@ -36,7 +36,7 @@ class LiveNewsQaLoadTask extends com.zalvatia.m.i {
 			InstantiationException, InvocationTargetException, JSONException {
 		LiveNewsApi api = ServiceFactory.getHistoryService();
 
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		String userId = null, token = null;
 		if (user != null) {
 			userId = user.userId;

@@ -89,12 +89,12 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     }
 
     @Override
-    public com.zalvatia.adapter.ItemBinder<News> createItemHolder(News tag) {
+    public com.zalvatia.adapter.ItemBinder<News> a(News tag) {
         return new NewsAdvertHolder(this);
     }
 
     @Override
-    public List<News> loadNews(Page page, int loadtype) {
+    public List<News> a(Page page, int loadtype) {
         List<News> result = new ArrayList<News>();
         int maxResult = page.MaxResult;
 
@@ -121,7 +121,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     }
 
     @Override
-    protected void onPrepare(com.zalvatia.h.a_2 arguments, com.zalvatia.activity.contract.ListHeaderBuilder header) {
+    protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 arguments) {
 
         // 获取当前的栏目编号
         this.columnIndex = arguments.a("EXTRA_INDEX", 0);
@@ -135,12 +135,12 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
             // name plus id, e.g. "News" and "3" give "News3".
             if (!node.equals(this.column)) {
                 this.column = node;
-                this.cacheKey = this.column.columnName + this.column.columnId;
-                this.newsCache = null;
+                this.ap = this.column.columnName + this.column.columnId;
+                this.an = null;
             }
         }
 
-        super.onPrepare(arguments, header);
+        super.a(header, arguments);
 
         // 列表头部栏目
         this.listHelper = new NewsBannerView(this, this.column, this);
@@ -155,7 +155,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
         // is laid out.
         this.listHeaderView.setLayoutParams(new AbsListView.LayoutParams(
                 this.listHeaderView.getLayoutParams()));
-        this.listAdapter.a(this.listHeaderView);
+        this.am.a(this.listHeaderView);
 
         // Only the column with id "1" gets the three-image banner row under the header. column
         // must be set by this point.
@@ -167,13 +167,13 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
             bannerFirst.setOnClickListener(bannerClickListener);
             bannerSecond.setOnClickListener(bannerClickListener);
             bannerThird.setOnClickListener(bannerClickListener);
-            listAdapter.a(bannerLayout);
+            am.a(bannerLayout);
         }
     }
 
     @Override
-    public boolean onPageLoaded(NewsPageLoader loader, boolean showDialog, List news) {
-        return super.onPageLoaded(loader, showDialog, news);
+    public boolean onTaskLoaded(NewsPageLoader loader, boolean showDialog, List news) {
+        return super.onTaskLoaded(loader, showDialog, news);
     }
 
     @Override
@@ -190,13 +190,13 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     @Override
     public void onTaskFinished() {
         // listHelper was given this fragment as its TaskCallback; this is that callback.
-        this.listAdapter.b(this.listHeaderView);
+        this.am.b(this.listHeaderView);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        News model = this.newsCache.a(
-                this.listAdapter.a(position)
+        News model = this.an.getItemAt(
+                this.am.a(position)
         );
         MyApplication.getInstance().openNews(getActivity(), model);
     }

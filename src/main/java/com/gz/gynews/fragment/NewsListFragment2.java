@@ -51,8 +51,8 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onLoadStart() {
+        super.onLoadStart();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
 
 
     @Override
-    protected void a(com.zalvatia.h.a_2 bundle, com.zalvatia.activity.contract.ListHeaderBuilder view) {
+    protected void a(com.zalvatia.activity.contract.ListHeaderBuilder view, com.zalvatia.h.a_2 bundle) {
         index = bundle.a("EXTRA_INDEX", 0);
         List<Column> columns = ChannelManager.getUserColumns();
         // An index past the end of the user columns leaves column as it was.
@@ -111,7 +111,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
                 an = null;
             }
         }
-        super.a(bundle, view);
+        super.a(view, bundle);
         presenter = new NewsBannerView(this, column, this);
         com.zalvatia.h.d viewMeasure = new com.zalvatia.h.d(getActivity());
         // Integer division truncates: a value of 1080 gives 9720 / 16 = 607.
@@ -139,8 +139,8 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
     }
 
     @Override
-    protected void b(int position) {
-        super.b(position);
+    protected void onLoadFinished(int position) {
+        super.onLoadFinished(position);
     }
 
 
@@ -169,7 +169,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        News selected = an.a(am.a(position));
+        News selected = an.getItemAt(am.a(position));
         MyApplication.getInstance().openNews(getActivity(), selected);
     }
 }

@@ -38,7 +38,7 @@ class OrderLoadTask extends i {
 	protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 		StoreOrderApi service = ServiceFactory.getNoticeService();
 		String userId = "", token = "";
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		if (null != user) {
 			userId = user.userId;
 			token = user.token;

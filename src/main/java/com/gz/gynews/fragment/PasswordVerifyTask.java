@@ -27,7 +27,7 @@ class PasswordVerifyTask extends com.zalvatia.m.i {
     @Override
     protected void a(Message msgFlag) throws JSONException {
         UserApi apiService = ServiceFactory.getVersionService();
-        User user = MyApplication.getInstance().getUser();
+        User user = MyApplication.getInstance().getLoginUser();
         if (user != null) {
             String userId = user.userId;
             String token = user.token;
@@ -43,7 +43,7 @@ class PasswordVerifyTask extends com.zalvatia.m.i {
     @Override
     public boolean a() {
         // A logged-out user is sent to the login page instead.
-        if (MyApplication.getInstance().getUser() == null) {
+        if (MyApplication.getInstance().getLoginUser() == null) {
             owner.a(UserLoginActivity.class);
             return false;
         }

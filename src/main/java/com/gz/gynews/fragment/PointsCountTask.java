@@ -24,7 +24,7 @@ class PointsCountTask extends com.zalvatia.m.i {
 		// Reset so a logged-out user sees 0. A failed request also leaves 0.
 		points = 0;
 		PointsService service = ServiceFactory.getPointsService();	
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		if(user!=null){
 			points = service.getUserPoints(user.userId, user.token);
 		}			

@@ -37,7 +37,7 @@ class PointsLoadTask extends com.zalvatia.m.i {
 		String userId = "";
 		String token = "";
 
-		final User user = MyApplication.getInstance().getUser();
+		final User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {
 			userId = user.userId;
 			token = user.token;

@@ -25,7 +25,7 @@ class PointsLoadTask2 extends com.zalvatia.m.i {
         // Reset on every run, so a missing user shows 0 and not an earlier run's count.
         points = 0;
         PointsService apiService = ServiceFactory.getPointsService();
-        User user = MyApplication.getInstance().getUser();
+        User user = MyApplication.getInstance().getLoginUser();
         if (user != null) {
             String userId = user.userId;
             String token = user.token;

@@ -39,7 +39,7 @@ class RecordLoadTask extends i {
 		PointsService service = ServiceFactory.getPointsService();
 		// Without a logged-in user, empty id and token are sent.
 		String userId = "", token = "";
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		if (null != user) {
 			userId = user.userId;
 			token = user.token;

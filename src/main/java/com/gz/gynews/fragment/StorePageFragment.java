@@ -33,8 +33,8 @@ public class StorePageFragment extends
 	}
 
 	@Override
-	public void O() {
-		super.O();
+	public void onLoadStart() {
+		super.onLoadStart();
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class StorePageFragment extends
 	}
 
 	@Override
-	protected void a(com.zalvatia.h.a_2 extras, com.zalvatia.activity.contract.ListHeaderBuilder header) {
+	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 extras) {
 		// Defaults to 0 when missing. StoreFragment.getColumnPage supplies it.
 		columnIndex = extras.a("EXTRA_INDE_STORE", 0);
 		List<StoreColumn> columns = StoreColumnManager.getStoreColumns();
@@ -92,7 +92,7 @@ public class StorePageFragment extends
 			}
 		}
 		// The column is chosen before super.a(...) runs.
-		super.a(extras, header);
+		super.a(header, extras);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class StorePageFragment extends
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int id, long position) {
 
-		Commodities com = an.a(am.a(id));
+		Commodities com = an.getItemAt(am.a(id));
 		MyApplication.getInstance().openCommodity(getActivity(), com);
 	}
 

@@ -182,7 +182,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
     public void onUpdate() {
 
         //是否已经登录
-        User user = MyApplication.getInstance().getUser();
+        User user = MyApplication.getInstance().getLoginUser();
         // Logged-out state: placeholder avatar, register link and login prompt, with the
         // account-only rows hidden.
         if (user == null) {
@@ -386,7 +386,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
             case R.id.textView5:
             case R.id.imageView6:
             case R.id.imageView7:
-                if (MyApplication.getInstance().getUser() == null) {
+                if (MyApplication.getInstance().getLoginUser() == null) {
                     a(UserLoginActivity.class);
                 } else {
                     a(UserInfoActivity.class);
@@ -396,7 +396,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
                 a(UserRegisterActivity.class);
                 break;
             case R.id.imageView5:
-                if (MyApplication.getInstance().getUser() == null) {
+                if (MyApplication.getInstance().getLoginUser() == null) {
                     a(UserLoginActivity.class);
                 } else {
                     a(SettingActivity.class);
@@ -404,7 +404,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
                 break;
             // Every row that needs an account sends a logged-out user to the login page instead.
             case R.id.layout_change_pwd:
-                if (null == MyApplication.getInstance().getUser()) {
+                if (null == MyApplication.getInstance().getLoginUser()) {
                     a(UserLoginActivity.class);
                 } else {
                     // A second tap while the popup is open closes it. Otherwise the window is
@@ -418,21 +418,21 @@ public class UserCenterFragment extends a implements View.OnClickListener {
                 }
                 break;
             case R.id.layout_my_activity:
-                if (MyApplication.getInstance().getUser() == null) {
+                if (MyApplication.getInstance().getLoginUser() == null) {
                     a(UserLoginActivity.class);
                 } else {
                     a(UserJoinActivity.class);
                 }
                 break;
             case R.id.layout_my_fav:
-                if (MyApplication.getInstance().getUser() == null) {
+                if (MyApplication.getInstance().getLoginUser() == null) {
                     a(UserLoginActivity.class);
                 } else {
                     a(UserFavActivity.class);
                 }
                 break;
             case R.id.layout_my_react:
-                if (null == MyApplication.getInstance().getUser()) {
+                if (null == MyApplication.getInstance().getLoginUser()) {
                     a(UserLoginActivity.class);
                 } else {
                     setWindowAlpha(0.5f);

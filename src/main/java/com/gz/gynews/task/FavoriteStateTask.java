@@ -38,7 +38,7 @@ public class FavoriteStateTask extends i {
 	@Override
 	public boolean a() {
 		// Without a user, the view shows the logged-out state and false is returned.
-		if (MyApplication.getInstance().getUser() == null) {
+		if (MyApplication.getInstance().getLoginUser() == null) {
 			view.showLoggedOut();
 			return false;
 		} else {

@@ -50,7 +50,7 @@ public class FavoriteToggleTask extends i {
 	@Override
 	public boolean a() {
 		// Without a user, UserLoginActivity is passed to host and false is returned.
-		if (MyApplication.getInstance().getUser() == null) {
+		if (MyApplication.getInstance().getLoginUser() == null) {
 			host.a(UserLoginActivity.class);
 			return false;
 		} else {

@@ -30,7 +30,7 @@ public class UserActionTask extends i {
 		// Without a logged-in user, userId and token are sent as empty strings.
 		String userId = "";
 		String token = "";
-		User user = MyApplication.getInstance().getUser();
+		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {
 			userId = user.userId;
 			token = user.token;

@@ -29,13 +29,13 @@ public abstract class BaseNewsListFragment<T> extends BaseListFragment<T> {
     }
 
     @Override
-    protected ListView a(com.zalvatia.activity.contract.ActivityRouter router) {
+    protected ListView findListView(com.zalvatia.activity.contract.ActivityRouter router) {
         return (ListView) router.findView(R.id.modulelistview_listview);
     }
 
     @Override
-    protected a_2 b(com.zalvatia.activity.contract.ActivityRouter router) {
-        return new a_2(this, R.id.modulelistview_contentframe);
+    protected ContentFrameHelper createPager(com.zalvatia.activity.contract.ActivityRouter router) {
+        return new ContentFrameHelper(this, R.id.modulelistview_contentframe);
     }
 
     @Override

@@ -1,0 +1,199 @@
+package com.gz.gynews.newslist.base;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import com.zalvatia.activity.contract.ActivityRouter;
+import com.zalvatia.activity.contract.ListHeaderBuilder;
+import com.zalvatia.adapter.AfListAdapter;
+import com.zalvatia.adapter.ItemBinder;
+import com.zalvatia.bean.Page;
+import com.zalvatia.h.a_2;
+import com.zalvatia.helper.ContentFrameHelper;
+import com.zalvatia.widget.PullRefreshListView;
+import com.gz.gynews.ui.LoadingView;
+import com.gz.gynews.ui.StateView;
+
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONException;
+
+/**
+ * A paged list: a pull-to-refresh list in a frame that shows the loading view, the state view or
+ * the list. Pulling down reloads the first page, reaching the end loads the next one. The rows stay
+ * in the adapter an while the fragment lives, and are stored under the key ap, so a failed load
+ * still shows the last rows.
+ */
+public abstract class BaseListFragment<T> extends com.zalvatia.i.a implements com.zalvatia.o.a.h {
+
+    private final Class<T> type;
+    /** The list. */
+    protected PullRefreshListView am;
+    /** The rows; null starts an empty list. */
+    protected AfListAdapter<T> an;
+    /** The key the rows are stored under; null stores nothing. */
+    protected String ap;
+    /** The running loader, null when none runs. */
+    NewsPageLoader ai;
+    private ContentFrameHelper frame;
+    private LoadingView loadingView;
+    private StateView stateView;
+
+    public BaseListFragment(Class<T> type) {
+        this.type = type;
+    }
+
+    protected abstract ListView findListView(ActivityRouter router);
+
+    protected abstract ContentFrameHelper createPager(ActivityRouter router);
+
+    protected abstract LoadingView createLoadingView(ActivityRouter router);
+
+    protected abstract StateView createStateView(ActivityRouter router);
+
+    /** The holder of a row. */
+    protected abstract ItemBinder<T> a(T item);
+
+    /**
+     * Fetches a page on a worker thread; mode 100 reloads, 101 asks for the next page. The
+     * InstantiationException is java.lang's: inside a Fragment the plain name means Fragment's own.
+     */
+    protected abstract List<T> a(Page page, int mode) throws IllegalAccessException, java.lang.InstantiationException, InvocationTargetException, JSONException;
+
+    @Override
+    protected void a(ListHeaderBuilder header, a_2 arguments) {
+        am = new PullRefreshListView(findListView(this));
+        am.setOnRefreshListener(this);
+        am.setOnItemClickListener(this);
+        frame = createPager(this);
+        loadingView = createLoadingView(this);
+        stateView = createStateView(this);
+        if (an == null) {
+            an = new NewsListAdapter(this, getActivity(), new ArrayList<T>());
+        }
+        // The adapter is set after the subclass has added its list headers.
+        com.zalvatia.c.b.post(new RefreshTask(this));
+    }
+
+    /** Shows the rows of adapter, or loads the first page when it has none. */
+    protected void a(AfListAdapter<T> adapter) {
+        am.setAdapter(adapter);
+        if (adapter.getCount() > 0) {
+            frame.a(am);
+        } else {
+            onLoadStart();
+        }
+    }
+
+    /** The first load, under the loading view. */
+    public void onLoadStart() {
+        P();
+        load(100, false);
+    }
+
+    /** Shows the loading view. */
+    protected void P() {
+        loadingView.setStatus("正在加载...");
+        frame.a(loadingView);
+    }
+
+    /** The stored rows, null when there are none. */
+    protected List<T> Q() {
+        return ap == null ? null : com.zalvatia.d.e.getInstance().b(ap, type);
+    }
+
+    private boolean load(int mode, boolean pull) {
+        if (ai != null) {
+            return false;
+        }
+        new NewsPageLoader(this, an).load(mode, pull);
+        return true;
+    }
+
+    @Override
+    public boolean g_() {
+        if (!load(100, true)) {
+            am.e();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public boolean i_() {
+        if (!load(101, true)) {
+            am.g();
+            return false;
+        }
+        return true;
+    }
+
+    /** A load failed; data holds the rows so far, the stored ones first. */
+    public boolean onTaskLoaded(NewsPageLoader loader, boolean pull, List data) {
+        am.finishFailed();
+        if (an.getCount() == 0 && !com.zalvatia.n.b.a.a(data)) {
+            an.replaceAll(data);
+        }
+        if (an.getCount() > 0) {
+            frame.a(am);
+        } else {
+            showState(loader.a("数据加载出现异常"));
+        }
+        return true;
+    }
+
+    /** The next page came in; data holds all rows. */
+    public boolean onTaskLoadedMore(NewsPageLoader loader, boolean pull, List data) {
+        store(data);
+        onLoadFinished(101);
+        return true;
+    }
+
+    /** The first page came in. */
+    public boolean onTaskLoadedWithDate(NewsPageLoader loader, boolean pull, List data, Date date) {
+        store(data);
+        am.setLastUpdateTime(date);
+        onLoadFinished(100);
+        if (data.isEmpty()) {
+            showState("抱歉，暂无数据");
+        } else {
+            frame.a(am);
+        }
+        return true;
+    }
+
+    /** A load of mode (100 reload, 101 next page) ended well. */
+    protected void onLoadFinished(int mode) {
+        if (mode == 100) {
+            am.e();
+        } else {
+            am.g();
+        }
+    }
+
+    private void store(List data) {
+        if (ap != null) {
+            com.zalvatia.d.e.getInstance().a(ap, data, type);
+        }
+    }
+
+    private void showState(String description) {
+        stateView.setDescription(description);
+        stateView.setRetryListener(new RetryClickListener(this));
+        frame.a(stateView);
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, long id, int index) {
+        int position = am.a(index);
+        onItemSelected(an.getItemAt(position), position);
+    }
+
+    /** A row was clicked. */
+    protected void onItemSelected(T item, int position) {
+    }
+}

@@ -1,0 +1,120 @@
+package com.gz.gynews;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.gz.gynews.activity.MainActivity;
+import com.gz.gynews.activity.WelcomePageActivity;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import stubserver.StubServer;
+
+/**
+ * Runs the app under Robolectric against the stand-in server, started once on a free port; the
+ * address settings point the app at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+	protected static StubServer server;
+
+	@BeforeClass
+	public static void startServer() {
+		if (server == null) {
+			server = StubServer.start(0);
+			System.setProperty("gynews.api", server.apiBase());
+			System.setProperty("gynews.live", "127.0.0.1");
+			System.setProperty("gynews.qiniu", "http://127.0.0.1:" + server.port());
+		}
+	}
+
+	/** Runs the main looper and the background tasks until both are quiet. */
+	protected static void settle() {
+		try {
+			for (int i = 0; i < 200; i++) {
+				shadowOf(Looper.getMainLooper()).idle();
+				if (!com.zalvatia.m.i.awaitIdle(10000)) {
+					throw new AssertionError("background tasks did not finish");
+				}
+				if (shadowOf(Looper.getMainLooper()).isIdle()) {
+					Thread.sleep(20);
+					shadowOf(Looper.getMainLooper()).idle();
+					if (shadowOf(Looper.getMainLooper()).isIdle() && com.zalvatia.m.i.awaitIdle(0)) {
+						return;
+					}
+				}
+			}
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Lets the app's clock run on, then settles. */
+	protected static void passTime(long millis) {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+		settle();
+	}
+
+	/** Starts the activity that the app itself last asked to start, and settles. */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Activity> T follow() {
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		if (intent == null) {
+			throw new AssertionError("the app started no activity");
+		}
+		try {
+			Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+			T activity = Robolectric.buildActivity(type, intent).setup().get();
+			settle();
+			return activity;
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** The launcher activity, from its splash to the main screen. */
+	protected static MainActivity launch() {
+		Robolectric.buildActivity(WelcomePageActivity.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+		settle();
+		passTime(4500);
+		return follow();
+	}
+
+	/** The texts shown on the screen, in view order. */
+	protected static List<String> texts(Activity activity) {
+		List<String> out = new ArrayList<String>();
+		collect(activity.getWindow().getDecorView(), out);
+		return out;
+	}
+
+	private static void collect(View view, List<String> out) {
+		if (!view.isShown()) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			out.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+}
