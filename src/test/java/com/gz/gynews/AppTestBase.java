@@ -7,9 +7,12 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.gz.gynews.activity.MainActivity;
+import com.gz.gynews.activity.MyActivity;
+import com.gz.gynews.activity.UserLoginActivity;
 import com.gz.gynews.activity.WelcomePageActivity;
 
 import org.junit.BeforeClass;
@@ -94,6 +97,19 @@ public abstract class AppTestBase {
 		settle();
 		passTime(4500);
 		return follow();
+	}
+
+	/** Logs in through the account page's login screen, as a user does; back on the account page. */
+	protected static MyActivity logIn(MainActivity main, String phone, String password) {
+		main.findViewById(R.id.iv_my).performClick();
+		MyActivity my = follow();
+		my.findViewById(R.id.textView5).performClick();
+		UserLoginActivity login = follow();
+		((EditText) login.findViewById(R.id.userlogin_username)).setText(phone);
+		((EditText) login.findViewById(R.id.userlogin_password)).setText(password);
+		login.findViewById(R.id.userlogin_submit).performClick();
+		settle();
+		return my;
 	}
 
 	/** The texts shown on the screen, in view order. */
