@@ -28,22 +28,24 @@ import java.util.List;
 import stubserver.StubServer;
 
 /**
- * Runs the app under Robolectric against the stand-in server, started once on a free port; the
- * address settings point the app at it.
+ * Runs the app under Robolectric against the stand-in server on a free port; the address settings
+ * point the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
 	protected static StubServer server;
 
+	/** A fresh server, with only its seed data, for each test class. */
 	@BeforeClass
 	public static void startServer() {
-		if (server == null) {
-			server = StubServer.start(0);
-			System.setProperty("gynews.api", server.apiBase());
-			System.setProperty("gynews.live", "127.0.0.1");
-			System.setProperty("gynews.qiniu", "http://127.0.0.1:" + server.port());
+		if (server != null) {
+			server.stop();
 		}
+		server = StubServer.start(0);
+		System.setProperty("gynews.api", server.apiBase());
+		System.setProperty("gynews.live", "127.0.0.1");
+		System.setProperty("gynews.qiniu", "http://127.0.0.1:" + server.port());
 	}
 
 	/** Runs the main looper and the background tasks until both are quiet. */
