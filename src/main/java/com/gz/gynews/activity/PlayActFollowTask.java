@@ -73,6 +73,7 @@ class PlayActFollowTask extends i {
 				buttonText = "取消参加";
 				playApi.deleteJoinPlay(userId, token,
 						activity.currentPlay.getJoinId());
+				activity.currentPlay.setUserJoin(false);
 			}
 			break;
 		}

@@ -1,6 +1,5 @@
 package com.gz.gynews.activity;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -12,13 +11,14 @@ import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.model.Play;
 import com.gz.gynews.ui.SettingTitleBar;
+import com.gz.gynews.view.ConfirmListener;
 import com.gz.gynews.view.TipDialog;
 
 /**
  * Sign-up form for a Play. It finishes with RESULT_OK and a "joinId" extra, which
  * PlayActDetailsActivity reads back.
  */
-public class PlayActJoinActivity  extends PushActivity implements DialogInterface.OnClickListener,View.OnClickListener {
+public class PlayActJoinActivity  extends PushActivity implements ConfirmListener,View.OnClickListener {
     // 活动对象
     Play play;
 
@@ -62,7 +62,7 @@ public class PlayActJoinActivity  extends PushActivity implements DialogInterfac
         setContentView(R.layout.activity_join_activity);
         initViews();
 
-        signUpDialog = new TipDialog(this);
+        signUpDialog = new TipDialog(this, this);
     }
 
 
@@ -70,7 +70,7 @@ public class PlayActJoinActivity  extends PushActivity implements DialogInterfac
      * Any button of the dialog returns the current joinId and closes this screen.
      */
     @Override
-    public void onClick(DialogInterface dialog, int which) {
+    public void onConfirm() {
 
         resultIntent.putExtra("joinId" ,joinId);
         setResult(RESULT_OK,resultIntent);

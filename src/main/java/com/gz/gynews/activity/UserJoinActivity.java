@@ -55,6 +55,8 @@ public class UserJoinActivity extends PushActivity implements View.OnClickListen
     
     @Override
     public void onItemClick(AdapterView<?> parent, View view, long id, int posotion) {
+        // The list position counts the pull header; plays does not.
+        posotion = listView.a(posotion);
         plays.get(posotion);
         ActivityIntent setter = new ActivityIntent(getActivity(), PlayActDetailsActivity.class);
         setter.put("EXTRA_DATA", plays.get(posotion));

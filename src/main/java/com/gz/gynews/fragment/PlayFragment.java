@@ -92,6 +92,8 @@ public class PlayFragment extends a implements View.OnClickListener, AdapterView
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, long id, int position) {
+		// The list position counts the pull header; plays does not.
+		position = refreshList.a(position);
 		plays.get(position);
 		ActivityIntent intent = new ActivityIntent(getActivity(), PlayActDetailsActivity.class);
 		// The selected Play is handed to the details screen as EXTRA_DATA.

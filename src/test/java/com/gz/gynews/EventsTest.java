@@ -1,0 +1,147 @@
+package com.gz.gynews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.gz.gynews.activity.MainActivity;
+import com.gz.gynews.activity.MyActivity;
+import com.gz.gynews.activity.PlayActDetailsActivity;
+import com.gz.gynews.activity.PlayActJoinActivity;
+import com.gz.gynews.activity.UserJoinActivity;
+import com.gz.gynews.activity.UserLoginActivity;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Events: the list (J21), details (J22), signing up (J23), cancelling (J24), my sign-ups (J26). */
+public class EventsTest extends AppTestBase {
+
+	private static ListView eventsTab(MainActivity main) {
+		main.findViewById(R.id.home_tab_item_user).performClick();
+		settle();
+		return (ListView) main.findViewById(R.id.play_listview);
+	}
+
+	/** Taps a list position (the pull header is position 0; the last one is the load-more footer). */
+	private static void tap(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+		settle();
+	}
+
+	private static int badge(ListView list, int position) {
+		return list.getAdapter().getView(position, null, list).findViewById(R.id.imageView1).getVisibility();
+	}
+
+	private static String button(Activity details) {
+		Button b = (Button) details.findViewById(R.id.button1);
+		return b.getVisibility() == View.VISIBLE ? b.getText().toString() : "";
+	}
+
+	private static String started() {
+		android.content.Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		return next == null ? null : next.getComponent().getClassName();
+	}
+
+	@Test
+	public void eventsListPagesTenAtATimeWithJoinBadge() {
+		MainActivity main = launch();
+		ListView list = eventsTab(main);
+		assertEquals(1 + 10 + 1, list.getAdapter().getCount());
+		assertTrue(texts(main).contains("贵阳读者见面会"));
+		assertEquals(View.VISIBLE, badge(list, 1));
+		tap(list, 11);
+		// 14 seeded events; the last three lie in the past and take no sign-up
+		assertEquals(1 + 14 + 1, list.getAdapter().getCount());
+		assertEquals(View.VISIBLE, badge(list, 11));
+		assertEquals(View.GONE, badge(list, 12));
+	}
+
+	@Test
+	public void detailsShowTheTappedEventAndShareOpens() {
+		MainActivity main = launch();
+		tap(eventsTab(main), 1);
+		PlayActDetailsActivity details = follow();
+		List<String> shown = texts(details);
+		for (String s : new String[] { "贵阳读者见面会", "贵阳市民中心", "贵州日报社 0851-8000000", "欢迎广大读者报名参加。" }) {
+			assertTrue(shown.toString(), shown.contains(s));
+		}
+		assertEquals("参加", button(details));
+		details.findViewById(R.id.titlebar_content_share).performClick();
+		settle();
+		Dialog share = ShadowDialog.getLatestDialog();
+		assertTrue(share.isShowing());
+		assertEquals(5, ((GridView) share.findViewById(R.id.share_gridview)).getAdapter().getCount());
+		// logged out, 参加 asks for a login first
+		share.dismiss();
+		details.findViewById(R.id.button1).performClick();
+		settle();
+		assertEquals(UserLoginActivity.class.getName(), started());
+	}
+
+	@Test
+	public void signUpThenCancelFromTheDetailsButton() {
+		MainActivity main = launch();
+		logIn(main, "13900000000", "123456");
+		ListView list = eventsTab(main);
+		tap(list, 2);
+		PlayActDetailsActivity details = follow();
+		assertEquals("参加", button(details));
+		details.findViewById(R.id.button1).performClick();
+		PlayActJoinActivity join = follow();
+		((EditText) join.findViewById(R.id.editText1)).setText("张三");
+		((EditText) join.findViewById(R.id.editText2)).setText("13900000000");
+		((EditText) join.findViewById(R.id.editText3)).setText("两人参加");
+		join.findViewById(R.id.button1).performClick();
+		settle();
+		Dialog tip = ShadowDialog.getLatestDialog();
+		assertEquals("报名成功", ((TextView) tip.findViewById(R.id.textView1)).getText().toString());
+		tip.findViewById(R.id.button1).performClick();
+		settle();
+		assertTrue(join.isFinishing());
+		shadowOf(details).receiveResult(join.getIntent(), shadowOf(join).getResultCode(), shadowOf(join).getResultIntent());
+		settle();
+		assertEquals("取消参加", button(details));
+
+		// J24: the server holds the sign-up, and the button cancels it
+		tap(list, 2);
+		details = follow();
+		assertEquals("取消参加", button(details));
+		details.findViewById(R.id.button1).performClick();
+		settle();
+		assertEquals("取消参加成功", ShadowToast.getTextOfLatestToast());
+		assertEquals("参加", button(details));
+		// the button that now reads 参加 opens the form again
+		details.findViewById(R.id.button1).performClick();
+		assertEquals(PlayActJoinActivity.class.getName(), started());
+		tap(list, 2);
+		assertEquals("参加", button(follow()));
+	}
+
+	@Test
+	public void mySignUpsPageAndOpenTheDetails() {
+		MyActivity my = logIn(launch(), "13800000000", "123456");
+		my.findViewById(R.id.layout_my_activity).performClick();
+		UserJoinActivity mine = follow();
+		ListView list = (ListView) mine.findViewById(R.id.my_play_listview);
+		assertEquals(1 + 10 + 1, list.getAdapter().getCount());
+		tap(list, 11);
+		assertEquals(1 + 11 + 1, list.getAdapter().getCount());
+		// the latest sign-up comes first
+		tap(list, 1);
+		assertTrue(texts(follow()).contains("遵义公益跑"));
+	}
+}
