@@ -87,6 +87,7 @@ public class StubServer {
 	final String host;
 	final long start = System.currentTimeMillis();
 	int seq = 1000;
+	int shares;
 
 	final JsonObject seed;
 	final List<JsonObject> news, topics, lives, plays, commodities, orders;
@@ -220,6 +221,11 @@ public class StubServer {
 		StubServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
 		System.out.println("stub server: " + s.apiBase() + " (images and uploads at " + s.host
 				+ "), live socket port " + s.livePort());
+	}
+
+	/** Test hook: how many shares the app has recorded. */
+	public synchronized int shares() {
+		return shares;
 	}
 
 	/** Test hook: a new item in a live room's feed, signalled to the room's sockets as "0". */
@@ -545,6 +551,7 @@ public class StubServer {
 		}
 		case "/record/shareNews": {
 			u = auth(q, false);
+			shares++;
 			JsonObject n = newsById(str(q, "newsId"));
 			if (u != null && n != null && awardOnce(u, "share:" + str(n, "newsId"), "分享新闻", SHARE_POINTS)) {
 				return "分享成功，获得" + SHARE_POINTS + "积分";

@@ -62,7 +62,7 @@ public class SpecialTopicTask extends i {
                 activity.bindAdapter(activity.adapter);
             } else {
                 activity.listView.g();
-                activity.showLoadError(m_2);
+                activity.adapter.addAll(activity.topics.newses);
             }
         } else {
             // Any failure ends with finishFailed, whether it was a refresh or a load-more.

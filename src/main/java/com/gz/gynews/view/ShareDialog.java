@@ -42,7 +42,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener,
 	 */
 	private Integer[] iconIds = { R.drawable.icon_share_weixin,
 			R.drawable.icon_share_pengyou, R.drawable.icon_share_qq,
-			R.drawable.icon_share_qzone, R.drawable.icon_share_xinlang };
+			R.drawable.icon_share_qzone, R.drawable.icon_share_xinlang, R.drawable.img_concert };
 
 	private boolean concertSelected = false;
 	private boolean hideConcert = false;
