@@ -286,7 +286,12 @@ public class SubscribeActivity extends PushActivity implements AdapterView.OnIte
         List<Column> userList = ChannelManager.toColumns(userItems);
         List<Column> otherList = ChannelManager.toColumns(otherItems);
         // 保存
-        ChannelManager.saveUserColumns(userList);
-        ChannelManager.saveOtherColumns(otherList);
+        if (getIntent().getStringExtra("type") == null) {
+            ChannelManager.saveUserColumns(userList);
+            ChannelManager.saveOtherColumns(otherList);
+        } else {
+            ChannelManager2.saveUserColumns(userList);
+            ChannelManager2.saveOtherColumns(otherList);
+        }
     }
 }

@@ -64,6 +64,8 @@ public class ChannelManager {
 
             cache.a("KEY_COLUMNUSER", userlist, Column.class);
 
+            cache.a("KEY_COLUMNOTHER", new ArrayList<Column>(), Column.class);
+
             userlist = keepColumns(userlist);
 
             return userlist;

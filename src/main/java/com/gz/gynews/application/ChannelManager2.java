@@ -65,6 +65,15 @@ public class ChannelManager2 {
 				Column.class);
 	}
 
+	/** The tab-1 columns chosen in SubscribeActivity, kept on this device. */
+	public static void saveUserColumns(List<Column> columns) {
+		channelCache.a("KEY_COLUMNUSER_FO", columns, Column.class);
+	}
+
+	public static void saveOtherColumns(List<Column> columns) {
+		channelCache.a("KEY_COLUMNOTHER_FO", columns, Column.class);
+	}
+
 	private static List<Column> passThrough(List<Column> list) {
 		return list;
 	}

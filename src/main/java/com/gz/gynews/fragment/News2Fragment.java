@@ -115,6 +115,8 @@ public class News2Fragment extends a implements View.OnClickListener, SetClickLi
 		stateFrame = new ContentFrameHelper(this, R.id.newslist_frame);
 		columnSelector = new ColumnSelector(this, this);
 		pager = (ViewPager) findView(R.id.newslist_viewpager);
+		// Tab 0's pager has the same id in the same FragmentManager, which names pages by it.
+		pager.setId(R.id.newslist_viewpager2);
 		fragmentManager = getFragmentManager();
 		pagerAdapter = new NewsPagerAdapter(this, fragmentManager);
 		pager.setAdapter(pagerAdapter);

@@ -1,0 +1,76 @@
+package com.gz.gynews;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.gz.gynews.activity.MainActivity;
+import com.gz.gynews.activity.MyActivity;
+import com.gz.gynews.activity.WelcomePageActivity;
+import com.gz.gynews.application.AppSettings;
+import com.gz.gynews.application.MyApplication;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** J1: the splash with the start pages cached from the last launch, the update popup, auto-login. */
+public class StartUpTest extends AppTestBase {
+
+	/** The app as a process that a user logged in to before: the name and password are stored. */
+	public static class LoggedInBefore extends MyApplication {
+		@Override
+		public com.zalvatia.c.a q() {
+			AppSettings settings = (AppSettings) super.q();
+			settings.setUserName("13800000000");
+			settings.b(encrypt("123456"));
+			return settings;
+		}
+	}
+
+	static Bitmap shown(ImageView view) {
+		return ((BitmapDrawable) view.getDrawable()).getBitmap();
+	}
+
+	@Test
+	public void secondLaunchShowsCachedStartPagesAndTapSkips() {
+		launch();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		assertEquals("版本信息：1.1\n修复已知问题，优化阅读体验。",
+				((TextView) popup.getContentView().findViewById(R.id.textView2)).getText().toString());
+
+		WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+		settle();
+		ImageView image = welcome.findViewById(R.id.imageView1);
+		Bitmap first = shown(image);
+		assertEquals(96, first.getWidth()); // the server's start picture, not the default image
+		passTime(2100);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertNotSame(first, shown(image)); // the second start page
+		image.performClick();
+		assertEquals(MainActivity.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+		assertTrue(welcome.isFinishing());
+	}
+
+	@Test
+	@Config(application = LoggedInBefore.class)
+	public void storedCredentialsLogInByThemselves() {
+		MainActivity main = launch();
+		main.findViewById(R.id.iv_my).performClick();
+		MyActivity my = follow();
+		assertTrue(texts(my).toString(), texts(my).contains("贵阳读者"));
+	}
+}
