@@ -708,10 +708,9 @@ public class StubServer {
 		}
 		case "/storeOrder/getOrderList": {
 			String uid = str(auth(q, true), "userId");
-			// order tabs: "0" every order, "1" the open ones, "2" the completed ones
+			// order tabs as the app labels them: "0" 备货中, "1" 待收件, "2" 待收货, each the orders of that status
 			String tab = str(q, "columnId");
-			List<JsonObject> list = filter(orders, o -> str(o, "_uid").equals(uid)
-					&& (tab.equals("0") || tab.equals("1") != str(o, "statusId").equals("3")));
+			List<JsonObject> list = filter(orders, o -> str(o, "_uid").equals(uid) && str(o, "statusId").equals(tab));
 			list.sort((a, b) -> Long.compare(b.get("createDate").getAsLong(), a.get("createDate").getAsLong()));
 			return page(list, num(q, "pageNo"), num(q, "pageSize"));
 		}

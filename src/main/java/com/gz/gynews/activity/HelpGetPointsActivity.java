@@ -29,7 +29,7 @@ public class HelpGetPointsActivity extends PushActivity implements
 		titleBar.setTitle("我的积分");
 		
 		titleBarLayout = (FrameLayout) findViewById(R.id.titlebar_setting_layout);
-		titleBarLayout.setBackgroundColor(0xECBC4E);
+		titleBarLayout.setBackgroundColor(0xFFECBC4E);
 		backButton = (ImageView) findViewById(R.id.imageView1);
 		
 		backButton.setOnClickListener(this);

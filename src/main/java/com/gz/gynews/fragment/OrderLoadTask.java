@@ -47,7 +47,10 @@ class OrderLoadTask extends i {
 			// A refresh restarts at page 0 with a page size of 10.
 			owner.pageIndex = 0;
 			owner.pageSize = 10;
-			owner.orders = service.getOrderList(owner.status, owner.pageIndex, owner.pageSize, userId, token);
+			List<StoreOrder> orders = service.getOrderList(owner.status, owner.pageIndex, owner.pageSize, userId, token);
+			// refilled in place: the adapter holds this list
+			owner.orders.clear();
+			owner.orders.addAll(orders);
 		} else {
 			owner.pageIndex++;
 			List<StoreOrder> orders = service.getOrderList(owner.status, owner.pageIndex, owner.pageSize, userId, token);

@@ -45,7 +45,10 @@ class PointsLoadTask extends com.zalvatia.m.i {
 		if (refresh) {
 			fragment.pageSize = 10;
 			fragment.pageIndex = 0;
-			fragment.points = service.getUserPointsUseRecords(fragment.pageIndex, fragment.pageSize, userId, token);
+			List<UserPoints> temp = service.getUserPointsUseRecords(fragment.pageIndex, fragment.pageSize, userId, token);
+			// refilled in place: the adapter holds this list
+			fragment.points.clear();
+			fragment.points.addAll(temp);
 		} else {
 			// The index advances before the request. After a refresh, the next loads ask for page
 			// 1, then page 2.

@@ -48,7 +48,10 @@ class RecordLoadTask extends i {
 			// A refresh restarts at page 0 with a page size of 10.
 			owner.pageIndex = 0;
 			owner.pageSize = 10;
-			owner.records = service.getUserPointsRecords(owner.pageIndex, owner.pageSize, userId, token);
+			List<UserPoints> records = service.getUserPointsRecords(owner.pageIndex, owner.pageSize, userId, token);
+			// refilled in place: the adapter holds this list
+			owner.records.clear();
+			owner.records.addAll(records);
 		} else {
 			owner.pageIndex++;
 			List<UserPoints> records = service.getUserPointsRecords(owner.pageIndex, owner.pageSize, userId, token);
