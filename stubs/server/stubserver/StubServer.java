@@ -222,6 +222,11 @@ public class StubServer {
 				+ "), live socket port " + s.livePort());
 	}
 
+	/** Test hook: whether a socket has joined the live room. */
+	public boolean inRoom(String liveNewsId) {
+		return liveClients.containsValue(liveNewsId);
+	}
+
 	/** Test hook: a new item in a live room's feed, signalled to the room's sockets as "0". */
 	public synchronized String addLiveItem(String liveNewsId, String content) {
 		JsonObject c = new JsonObject();

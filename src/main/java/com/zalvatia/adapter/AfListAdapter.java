@@ -24,7 +24,17 @@ public abstract class AfListAdapter<T> extends BaseAdapter {
     public AfListAdapter(Context context,List<T> list){
         // Keeps the caller's list itself, not a copy, so addAll also changes the caller's list.
         items = list;
+        shown = list == null ? null : new ArrayList<T>(list);
         inflater = LayoutInflater.from(context);
+    }
+
+    /** The rows shown: items as of the last notifyDataSetChanged, as a task may change items on its worker thread first. */
+    private List<T> shown;
+
+    @Override
+    public void notifyDataSetChanged() {
+        shown = items == null ? null : new ArrayList<T>(items);
+        super.notifyDataSetChanged();
     }
 
     protected abstract ItemBinder<T> createHolder(T info);
@@ -41,22 +51,22 @@ public abstract class AfListAdapter<T> extends BaseAdapter {
     	return inflater.inflate(holder.getLayoutId(), null);
     }
     protected boolean bindHolder(ItemBinder<T> holder,int position){
-        holder.bind(items.get(position),position);
+        holder.bind(shown.get(position),position);
         return true;
     }
 
     @Override
     public int getCount() {
-        return items.size();
+        return shown.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return items.get(position);
+        return shown.get(position);
     }
 
     public T getItemAt(int position) {
-        return items.get(position);
+        return shown.get(position);
     }
 
     @Override
@@ -72,7 +82,7 @@ public abstract class AfListAdapter<T> extends BaseAdapter {
         try {
             // attachHolder and setTag run once per inflated view. bindHolder runs on every call.
             if (view == null){
-                holder = createHolderAt(items, position);
+                holder = createHolderAt(shown, position);
                 view = inflateView(holder,parent);
                 holder.attachHolder(new ListHeaderBuilder(view));
                 view.setTag(holder);

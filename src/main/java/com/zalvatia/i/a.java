@@ -110,9 +110,10 @@ public abstract class a extends Fragment implements ActivityRouter, AdapterView.
 		return type.cast(root.findViewById(id));
 	}
 
+	/** The host activity; before the fragment is attached (a field initializer), the application. */
 	@Override
 	public Context getContext() {
-		return getActivity();
+		return getActivity() != null ? getActivity() : com.zalvatia.c.b.a();
 	}
 
 	/** Starts task; it is returned. */
