@@ -11,6 +11,8 @@ final class TokenExpiredTask extends com.zalvatia.m.a{
 	@Override
 	protected void a() {
 	    com.zalvatia.activity.a.a activity = MyApplication.getInstance().l();
+	    // the token is gone: without this the login screen sees a user and closes at once
+	    MyApplication.getInstance().setUser(null);
 	    MyApplication.getInstance().openLogin();
 	    if(activity!=null && !activity.l()){
 	    	activity.d("用户验证过期，可能是您的账号在其他设备登录，您可以选择重新登录。");
