@@ -2,7 +2,10 @@ package com.gz.gynews;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.gz.gynews.activity.MainActivity;
 
@@ -24,9 +27,7 @@ public class AppStart extends AppTestBase {
 		System.out.println("Stand-in server: " + server.apiBase());
 		MainActivity main = launch();
 		System.out.println("Screen: " + main.getClass().getSimpleName());
-		for (String text : texts(main)) {
-			System.out.println("  " + text);
-		}
+		print(main.getWindow().getDecorView());
 		View root = main.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
@@ -34,5 +35,20 @@ public class AppStart extends AppTestBase {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("Picture: target/screen.png");
+	}
+
+	/** Prints the texts that are on the screen (not those scrolled or paged out of it). */
+	private static void print(View view) {
+		if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			System.out.println("  " + ((TextView) view).getText());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				print(((ViewGroup) view).getChildAt(i));
+			}
+		}
 	}
 }
