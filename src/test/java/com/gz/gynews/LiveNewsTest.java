@@ -174,6 +174,13 @@ public class LiveNewsTest extends AppTestBase {
 		assertEquals(14, rows(feed, id).size());
 		assertEquals("l01-c1", rows(feed, id).get(0));
 		assertEquals("l01-q1", rows(qa, (LiveNewsQa q) -> q.getQaId()).get(0));
+		// Tapping a video row plays its video in the room.
+		int video = rows(feed, (LiveNewsContent c) -> c.getVideoUrl() == null ? "" : c.getVideoUrl()).indexOf(
+				server.apiBase().replace("/wxt", "/video/v1.mp4"));
+		feed.performItemClick(null, feed.getHeaderViewsCount() + video, 0);
+		android.widget.VideoView player = live.findViewById(R.id.videoView1);
+		assertEquals(View.VISIBLE, player.getVisibility());
+		assertEquals(server.apiBase().replace("/wxt", "/video/v1.mp4"), shadowOf(player).getVideoURIString());
 
 		// The first connect fails on the default port; the app asks for the port and joins.
 		await(() -> server.inRoom("l01"));

@@ -92,11 +92,11 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, long id,
 			int position) {
-		// Only rows from this fragment's own adapter start playback; position is used directly as
-		// the index into contents.
-		if (parent.getAdapter().equals(adapter)) {
+		// Only rows from this fragment's own adapter start playback; the list's header rows are
+		// taken off the position to index contents.
+		if (((android.widget.HeaderViewListAdapter) parent.getAdapter()).getWrappedAdapter().equals(adapter)) {
 			videoView.setVisibility(View.VISIBLE);
-			videoView.setVideoURI(Uri.parse(contents.get(position)
+			videoView.setVideoURI(Uri.parse(contents.get(refreshList.a(position))
 					.getVideoUrl()));
 			videoView.start();
 		}
