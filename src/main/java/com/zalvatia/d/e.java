@@ -21,6 +21,7 @@ public class e {
 
 	private static final Map<String, e> NAMED = new HashMap<String, e>();
 	private static final Gson GSON = new Gson();
+	private static final String LIST = "#list";
 
 	private final String name;
 
@@ -67,13 +68,17 @@ public class e {
 		return preferences.contains(key) ? new Date(preferences.getLong(key, 0)) : def;
 	}
 
+	/**
+	 * A list is kept apart from the value of its key, so a value written with a(key, Object) never
+	 * reads back as the list.
+	 */
 	public <T> void a(String key, List<T> list, Class<T> type) {
-		preferences().edit().putString(key, GSON.toJson(list)).apply();
+		preferences().edit().putString(key + LIST, GSON.toJson(list)).apply();
 	}
 
 	/** The stored list, or null when there is none. */
 	public <T> List<T> b(String key, Class<T> type) {
-		String json = preferences().getString(key, null);
+		String json = preferences().getString(key + LIST, null);
 		return json == null ? null : GSON.<List<T>>fromJson(json,
 				TypeToken.getParameterized(List.class, type).getType());
 	}

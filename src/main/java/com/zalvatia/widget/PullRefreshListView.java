@@ -71,6 +71,8 @@ public class PullRefreshListView extends ProxyView implements View.OnTouchListen
 
 	/** Puts the list at rest: header hidden, footer ready to load more. */
 	public void c() {
+		// measured without the padding that hides it, which c() may have set already
+		pad(0);
 		header.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 		headerHeight = header.getMeasuredHeight();
@@ -142,6 +144,7 @@ public class PullRefreshListView extends ProxyView implements View.OnTouchListen
 			headerText.setText("正在刷新...");
 			pad(0);
 		} else {
+			headerText.setText("下拉刷新");
 			pad(-headerHeight);
 		}
 	}

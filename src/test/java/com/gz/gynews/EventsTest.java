@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -19,6 +20,9 @@ import com.gz.gynews.activity.PlayActDetailsActivity;
 import com.gz.gynews.activity.PlayActJoinActivity;
 import com.gz.gynews.activity.UserJoinActivity;
 import com.gz.gynews.activity.UserLoginActivity;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.User;
 
 import java.util.List;
 
@@ -129,6 +133,41 @@ public class EventsTest extends AppTestBase {
 		assertEquals(PlayActJoinActivity.class.getName(), started());
 		tap(list, 2);
 		assertEquals("参加", button(follow()));
+	}
+
+	@Test
+	public void aPullRefillsTheListThatItsRowsShow() throws Exception {
+		MainActivity main = launch();
+		MyActivity my = logIn(main, "13900000000", "123456");
+		ListView list = eventsTab(main);
+		pull(list);
+		tap(list, 11);
+		assertEquals(1 + 14 + 1, list.getAdapter().getCount());
+
+		my.findViewById(R.id.layout_my_activity).performClick();
+		ListView mine = (ListView) follow().findViewById(R.id.my_play_listview);
+		User user = MyApplication.getInstance().getLoginUser();
+		ServiceFactory.getStoreService().addJoinPlay(user.userId, user.token, "p05", "张三", "贵阳", "13900000000");
+		pull(mine);
+		tap(mine, 1);
+		assertTrue(texts(follow()).contains("毕节读者见面会"));
+	}
+
+	@Test
+	public void refreshHeaderShowsOnlyWhilePulled() {
+		ListView list = eventsTab(launch());
+		View header = list.getAdapter().getView(0, null, list);
+		TextView text = (TextView) header.findViewById(R.id.refresh_list_header_text);
+		passTime(20);
+		assertEquals(0, header.getHeight());
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 900, 0));
+		passTime(20);
+		assertTrue(header.getHeight() > 0);
+		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 900, 0));
+		passTime(20);
+		assertEquals(0, header.getHeight());
+		assertEquals("下拉刷新", text.getText().toString());
 	}
 
 	@Test

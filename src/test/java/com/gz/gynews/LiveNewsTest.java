@@ -10,7 +10,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
@@ -113,14 +112,6 @@ public class LiveNewsTest extends AppTestBase {
 		}
 	}
 
-	/** Pulls a list down past its header and lets go. */
-	private static void pull(ListView list) {
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 10, 900, 0));
-		list.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 10, 900, 0));
-		settle();
-	}
-
 	/** Taps the list's "加载更多" footer. */
 	private static void more(ListView list) {
 		int last = list.getAdapter().getCount() - 1;
@@ -187,6 +178,16 @@ public class LiveNewsTest extends AppTestBase {
 		server.addLiveItem("l01", "刚刚发布的消息");
 		await(() -> rows(feed, (LiveNewsContent c) -> c.getContent()).contains("刚刚发布的消息"));
 		assertEquals(15, rows(feed, id).size());
+	}
+
+	@Test
+	public void aFeedRowWithoutVideoStartsNoPlayback() {
+		tapRoom(launch(), "l01");
+		LiveNewsActivity live = enterRoom();
+		ListView feed = (ListView) page(live.getWindow().getDecorView(), 0).getView().findViewById(R.id.play_listview);
+		int text = rows(feed, (LiveNewsContent c) -> String.valueOf(c.getVideoUrl())).indexOf("null");
+		feed.performItemClick(null, feed.getHeaderViewsCount() + text, 0);
+		assertEquals(View.GONE, live.findViewById(R.id.videoView1).getVisibility());
 	}
 
 	@Test

@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -93,7 +91,7 @@ public class PointsStoreTest extends AppTestBase {
 		latestPopup().getContentView().findViewById(R.id.img_pop_ok).performClick();
 		assertTrue(order.isFinishing());
 
-		pullDown(list);
+		pull(list);
 		assertEquals(Integer.valueOf(19), ((Commodities) rows(list).get(1)).getCAmount());
 	}
 
@@ -144,7 +142,7 @@ public class PointsStoreTest extends AppTestBase {
 		assertEquals("3", first.getStatusId());
 		assertTrue(serverList("orders").toString().matches(".*\"orderId\":\"" + first.getOrderId() + "\"[^}]*\"statusId\":\"3\".*"));
 
-		pullDown(sent);
+		pull(sent);
 		for (Object left : rows(sent)) {
 			assertFalse(first.getOrderId().equals(((StoreOrder) left).getOrderId()));
 		}
@@ -155,6 +153,36 @@ public class PointsStoreTest extends AppTestBase {
 		Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:400-000-0000", dial.getDataString());
+	}
+
+	@Test
+	public void finishActsOnTheTappedRowsOwnTab() throws Exception {
+		MainActivity main = launch();
+		logIn(main, "13800000000", "123456");
+		main.findViewById(R.id.home_tab_item_store).performClick();
+		settle();
+		main.findViewById(R.id.imageView2).performClick();
+		Activity orders = follow();
+		for (int tab = 1; tab < 3; tab++) {
+			ListView list = pageList(orders, R.id.myViewPager1, tab, R.id.play_listview);
+			StoreOrder order = (StoreOrder) rows(list).get(0);
+			list.getAdapter().getView(list.getHeaderViewsCount(), null, list).findViewById(R.id.imageView2).performClick();
+			settle();
+			assertEquals("3", order.getStatusId());
+		}
+	}
+
+	@Test
+	public void storeOpensAgainWhileItsColumnsAreBeingRewritten() {
+		MyActivity my = logIn(launch(), "13800000000", "123456");
+		my.findViewById(R.id.layout_points).performClick();
+		Activity mine = follow();
+		mine.findViewById(R.id.imageView3).performClick();
+		follow();
+		// where a refresh on its worker stands between its two writes
+		com.zalvatia.d.e.a("StoreColumnManage").a("KEY_COLUMN_STORE", (Object) Integer.valueOf(-1));
+		mine.findViewById(R.id.imageView3).performClick();
+		assertTrue(texts(follow()).contains("实物礼品"));
 	}
 
 	@Test
@@ -242,17 +270,6 @@ public class PointsStoreTest extends AppTestBase {
 	private static void more(ListView list) {
 		int position = list.getAdapter().getCount() - 1;
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-		settle();
-	}
-
-	/** Pulls the list down past its header and lets go. */
-	private static void pullDown(ListView list) {
-		long now = SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
-		for (int y = 20; y < 900; y += 100) {
-			list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, y, 0));
-		}
-		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 820, 0));
 		settle();
 	}
 

@@ -355,6 +355,11 @@ public class MainActivity extends BaseActivity {
 			Uri uri = Uri.parse("http://a.app.qq.com/o/simple.jsp?pkgname=com.gz.gynews");
 			startActivity(new Intent(Intent.ACTION_VIEW, uri));
 			break;
+		case R.id.img_pop_close:
+			if (versionPopup.isShowing()) {
+				versionPopup.dismiss();
+			}
+			break;
 		default:
 			break;
 		}

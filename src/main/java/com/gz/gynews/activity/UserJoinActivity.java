@@ -17,6 +17,7 @@ import com.gz.gynews.ui.EmptyView;
 import com.gz.gynews.ui.ProgressView;
 import com.gz.gynews.ui.SettingTitleBar;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -46,6 +47,7 @@ public class UserJoinActivity extends PushActivity implements View.OnClickListen
         nodataHelper = new EmptyView(UserJoinActivity.this);
         loadingHelper = new ProgressView(UserJoinActivity.this);
         frameHelper = new ContentFrameHelper(UserJoinActivity.this,R.id.playlist_frame);
+		plays = new ArrayList<Play>();
 		postTask(new UserJoinLoadTask(this, 0, true));
         listView = new PullRefreshListView((ListView)findViewById(R.id.my_play_listview));
         listView.setOnRefreshListener(this);

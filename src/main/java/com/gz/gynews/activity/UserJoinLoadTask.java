@@ -40,12 +40,15 @@ class UserJoinLoadTask extends com.zalvatia.m.i {
 		// Only type 0 loads; any other type leaves plays unchanged.
 		switch (type) {
 		case 0:
-			// Refresh resets to page 1 with 10 per page and replaces plays. Otherwise page
-			// advances before the fetch and stays advanced even when the result is empty.
+			// Refresh resets to page 1 with 10 per page and refills plays in place, as the adapter
+			// holds it. Otherwise page advances before the fetch and stays advanced even when the
+			// result is empty.
 			if (refresh) {
 				activity.page = 1;
 				activity.pageSize = 10;
-				activity.plays = playApi.getMyJoinPlay(userId, token, activity.page, activity.pageSize);
+				List<Play> list = playApi.getMyJoinPlay(userId, token, activity.page, activity.pageSize);
+				activity.plays.clear();
+				activity.plays.addAll(list);
 			} else {
 				activity.page = 1 + activity.page;
 				List<Play> list = playApi.getMyJoinPlay(userId, token, activity.page, activity.pageSize);
@@ -69,6 +72,7 @@ class UserJoinLoadTask extends com.zalvatia.m.i {
 				if (refresh) {
 					if (activity.adapter == null)
 						activity.adapter = new PlayAdapter(activity.getActivity(), activity.plays);
+					activity.adapter.notifyDataSetChanged();
 					activity.showList(activity.adapter);
 					activity.listView.e();
 				} else {

@@ -8,11 +8,8 @@ import com.gz.gynews.model.StoreOrder;
 import java.util.List;
 
 public class StoreOrderAdapter extends com.zalvatia.adapter.AfListAdapter<StoreOrder> {
-	/**
-	 * Static so StoreOrderHolder can reach it. Each new adapter replaces the listener seen by all
-	 * holders.
-	 */
-	protected static ClickListener listener;
+	/** Handed to each of this adapter's holders, so a row's buttons act for this list. */
+	protected ClickListener listener;
 
 	public StoreOrderAdapter(Context context, List<StoreOrder> mList,
 			ClickListener lis) {
@@ -23,7 +20,7 @@ public class StoreOrderAdapter extends com.zalvatia.adapter.AfListAdapter<StoreO
 	@Override
 	protected com.zalvatia.adapter.ItemBinder<StoreOrder> createHolder(StoreOrder arg0) {
 
-		return new StoreOrderHolder();
+		return new StoreOrderHolder(listener);
 	}
 
 }

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gz.gynews.R;
+import com.gz.gynews.callback.ClickListener;
 import com.gz.gynews.model.StoreOrder;
 
 public class StoreOrderHolder implements View.OnClickListener,
@@ -16,6 +17,11 @@ public class StoreOrderHolder implements View.OnClickListener,
 	private TextView statusView;
 	private ImageView actionView1;
 	private ImageView actionView2;
+	private final ClickListener listener;
+
+	public StoreOrderHolder(ClickListener listener) {
+		this.listener = listener;
+	}
 
 	@Override
 	public int getLayoutId() {
@@ -62,9 +68,9 @@ public class StoreOrderHolder implements View.OnClickListener,
 
 	@Override
 	public void onClick(View v) {
-		// Clicks are dropped while no adapter has set a listener.
-		if (StoreOrderAdapter.listener != null) {
-			StoreOrderAdapter.listener.onClick2(v);
+		// Clicks are dropped when the adapter was given no listener.
+		if (listener != null) {
+			listener.onClick2(v);
 		}
 	}
 

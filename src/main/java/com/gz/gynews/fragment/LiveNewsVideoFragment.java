@@ -92,9 +92,10 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, long id,
 			int position) {
-		// Only rows from this fragment's own adapter start playback; the list's header rows are
-		// taken off the position to index contents.
-		if (((android.widget.HeaderViewListAdapter) parent.getAdapter()).getWrappedAdapter().equals(adapter)) {
+		// Only rows from this fragment's own adapter that carry a video start playback; the list's
+		// header rows are taken off the position to index contents.
+		if (((android.widget.HeaderViewListAdapter) parent.getAdapter()).getWrappedAdapter().equals(adapter)
+				&& contents.get(refreshList.a(position)).getVideoUrl() != null) {
 			videoView.setVisibility(View.VISIBLE);
 			videoView.setVideoURI(Uri.parse(contents.get(refreshList.a(position))
 					.getVideoUrl()));

@@ -23,6 +23,7 @@ import com.gz.gynews.ui.EmptyView;
 import com.gz.gynews.ui.ProgressView;
 import com.gz.gynews.util.StatusBarUtil;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
@@ -106,7 +107,7 @@ public class PlayFragment extends a implements View.OnClickListener, AdapterView
 		emptyView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new ContentFrameHelper(this, R.id.playlist_frame);
-		// plays stays null until the first refresh returns.
+		plays = new ArrayList<Play>();
 		postTask(new PlayLoadTask(this, true));
 	}
 

@@ -14,7 +14,7 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Loads one page of plays. A refresh replaces owner.plays, and any other load appends the next
+ * Loads one page of plays. A refresh refills owner.plays, and any other load appends the next
  * page.
  */
 class PlayLoadTask extends i {
@@ -35,8 +35,10 @@ class PlayLoadTask extends i {
 			if (refresh) {
 				owner.pageIndex = 1;
 				owner.pageSize = 10;
-				// A refresh replaces the whole list, and the result may be null.
-				owner.plays = service.getPlayList(owner.pageIndex, owner.pageSize);
+				List<Play> plays = service.getPlayList(owner.pageIndex, owner.pageSize);
+				// refilled in place: the adapter holds this list
+				owner.plays.clear();
+				owner.plays.addAll(plays);
 			} else {
 				owner.pageIndex++;
 				List<Play> plays = service.getPlayList(owner.pageIndex, owner.pageSize);
