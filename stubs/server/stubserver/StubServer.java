@@ -295,6 +295,9 @@ public class StubServer {
 				}
 				send(ex, html == null ? 404 : 200, "text/html;charset=UTF-8",
 						html == null ? new byte[0] : html.getBytes(StandardCharsets.UTF_8));
+			} else if (method.equals("GET") && path.equals("/privacy/privacy.html")) {
+				send(ex, 200, "text/html;charset=UTF-8", ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>用户协议</title>"
+						+ "</head><body><h2>用户协议</h2><p>本页是替身服务器的示例协议。</p></body></html>").getBytes(StandardCharsets.UTF_8));
 			} else {
 				send(ex, 404, "text/plain", new byte[0]);
 			}

@@ -241,7 +241,7 @@ public class AccountTest extends AppTestBase {
 
 		click(screen, R.id.userregister_privacy);
 		WebViewActivtiy page = follow();
-		assertEquals("http://news.example:8888/privacy/privacy.html",
+		assertEquals("http://127.0.0.1:" + server.port() + "/privacy/privacy.html",
 				shadowOf((WebView) page.findViewById(R.id.webview_webview)).getLastLoadedUrl());
 
 		assertEquals("注册成功", submit(screen, phone, "123456"));

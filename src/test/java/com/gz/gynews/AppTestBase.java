@@ -46,6 +46,8 @@ public abstract class AppTestBase {
 		System.setProperty("gynews.api", server.apiBase());
 		System.setProperty("gynews.live", "127.0.0.1");
 		System.setProperty("gynews.qiniu", "http://127.0.0.1:" + server.port());
+		System.setProperty("gynews.news", server.apiBase());
+		System.setProperty("gynews.privacy", "http://127.0.0.1:" + server.port() + "/privacy/privacy.html");
 	}
 
 	/** Runs the main looper and the background tasks until both are quiet. */

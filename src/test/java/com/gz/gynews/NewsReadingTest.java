@@ -37,7 +37,7 @@ import cn.jpush.android.api.JPushInterface;
 /** Reading, favourites, sharing and pushed news (J6-J12). */
 public class NewsReadingTest extends AppTestBase {
 
-	static final String PAGE = "http://news.example:80/wxt/newsWeb/getNewsByNewsID/";
+	final String PAGE = server.apiBase() + "/newsWeb/getNewsByNewsID/";
 
 	@Test
 	public void articleLoadsPageFavouriteStateAndRelatedRows() {

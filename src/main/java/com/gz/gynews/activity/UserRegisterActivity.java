@@ -154,7 +154,7 @@ public class UserRegisterActivity extends PushActivity implements OnClickListene
 
             case R.id.userregister_privacy:
                 ActivityIntent intent = new ActivityIntent(this, WebViewActivtiy.class);
-                intent.put("EXTRA_DATA", "http://news.example:8888/privacy/privacy.html");
+                intent.put("EXTRA_DATA", System.getProperty("gynews.privacy", "http://news.example:8888/privacy/privacy.html"));
                 startActivity(intent);
                 break;
 

@@ -25,7 +25,7 @@ public class NewsApi extends ApiClient {
 	 * newsId yields the literal text "null" at the end.
 	 */
 	public String getNewsUrl(String newsId) {
-		return "http://news.example:80/wxt/newsWeb/getNewsByNewsID/" + newsId;
+		return System.getProperty("gynews.news", "http://news.example:80/wxt") + "/newsWeb/getNewsByNewsID/" + newsId;
 	}
 
 	/**
