@@ -116,12 +116,7 @@ public class PointsStoreTest extends AppTestBase {
 
 	@Test
 	public void myOrdersByStatusPagedFinishAndService() throws Exception {
-		MainActivity main = launch();
-		logIn(main, "13800000000", "123456");
-		main.findViewById(R.id.home_tab_item_store).performClick();
-		settle();
-		main.findViewById(R.id.imageView2).performClick();
-		Activity orders = follow();
+		Activity orders = myOrders();
 		assertTrue(texts(orders).containsAll(List.of("备货中", "待收件", "待收货")));
 		for (int tab = 0; tab < 3; tab++) {
 			for (Object row : rows(pageList(orders, R.id.myViewPager1, tab, R.id.play_listview))) {
@@ -157,12 +152,7 @@ public class PointsStoreTest extends AppTestBase {
 
 	@Test
 	public void finishActsOnTheTappedRowsOwnTab() throws Exception {
-		MainActivity main = launch();
-		logIn(main, "13800000000", "123456");
-		main.findViewById(R.id.home_tab_item_store).performClick();
-		settle();
-		main.findViewById(R.id.imageView2).performClick();
-		Activity orders = follow();
+		Activity orders = myOrders();
 		for (int tab = 1; tab < 3; tab++) {
 			ListView list = pageList(orders, R.id.myViewPager1, tab, R.id.play_listview);
 			StoreOrder order = (StoreOrder) rows(list).get(0);
@@ -211,6 +201,16 @@ public class PointsStoreTest extends AppTestBase {
 		mine.findViewById(R.id.imageView3).performClick();
 		List<String> store = texts(follow());
 		assertTrue(store.toString(), store.containsAll(List.of("积分商城", total, "实物礼品", "保温杯1号")));
+	}
+
+	/** 我的订单, from the store tab, logged in as the seeded user with orders. */
+	private static Activity myOrders() {
+		MainActivity main = launch();
+		logIn(main, "13800000000", "123456");
+		main.findViewById(R.id.home_tab_item_store).performClick();
+		settle();
+		main.findViewById(R.id.imageView2).performClick();
+		return follow();
 	}
 
 	private static Activity fill(Activity order) {
