@@ -21,7 +21,8 @@ public class GsonUtil {
     protected static Gson gson = getGson();
 
     /**
-     * Shared with TimestampAdapter for both writing and parsing Timestamp values.
+     * Shared with TimestampAdapter for both writing and parsing Timestamp values; not
+     * thread-safe, so each use holds its lock.
      */
     public static final DateFormat dateFormat = new SimpleDateFormat(
             "yyyy-MM-dd HH:mm:ss", Locale.US);
@@ -45,6 +46,10 @@ public class GsonUtil {
                 model = new GsonBuilder()
                         .setDateFormat("MMM dd, yyyy hh:mm:ss aa").create().fromJson(
                                 src, cls);
+                // Empty or blank text parses to no model: null is returned as for "null".
+                if (model == null) {
+                    return null;
+                }
 
                 // Fill null public fields with a default instance
                 UnsafeAllocator oc = UnsafeAllocator.INSTANCE;

@@ -18,8 +18,11 @@ public class TimestampAdapter implements JsonSerializer<Timestamp>, JsonDeserial
     @Override
     public JsonElement serialize(Timestamp timestamp, Type type, JsonSerializationContext context) {
         // Formats with GsonUtil.dateFormat, so output follows yyyy-MM-dd HH:mm:ss.
-        String dateFormatAsString = GsonUtil.dateFormat
-                .format(new Date(timestamp.getTime()));
+        String dateFormatAsString;
+        synchronized (GsonUtil.dateFormat) {
+            dateFormatAsString = GsonUtil.dateFormat
+                    .format(new Date(timestamp.getTime()));
+        }
         return new JsonPrimitive(dateFormatAsString);
     }
 
@@ -38,7 +41,10 @@ public class TimestampAdapter implements JsonSerializer<Timestamp>, JsonDeserial
                     "The date should be a string value");
         }
         try {
-            Date date = GsonUtil.dateFormat.parse(jsonElement.getAsString());
+            Date date;
+            synchronized (GsonUtil.dateFormat) {
+                date = GsonUtil.dateFormat.parse(jsonElement.getAsString());
+            }
             return new Timestamp(date.getTime());
         } catch (ParseException e) {
             throw new JsonParseException(e);

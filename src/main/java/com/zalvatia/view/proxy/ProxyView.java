@@ -67,8 +67,9 @@ public class ProxyView extends View {
 	public void addChildrenForAccessibility(ArrayList<View> childrenForAccessibility) {
 		if (target == null) {
 			super.addChildrenForAccessibility(childrenForAccessibility);
+		} else {
+			target.addChildrenForAccessibility(childrenForAccessibility);
 		}
-		target.addChildrenForAccessibility(childrenForAccessibility);
 	}
 
 	@Override
@@ -308,7 +309,7 @@ public class ProxyView extends View {
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		return target == null ? super.dispatchTrackballEvent(event) : target
+		return target == null ? super.dispatchTouchEvent(event) : target
 				.dispatchTouchEvent(event);
 	}
 
@@ -727,7 +728,7 @@ public class ProxyView extends View {
 
 	@Override
 	public float getScaleX() {
-		return target == null ? super.getScaleY() : target.getScaleX();
+		return target == null ? super.getScaleX() : target.getScaleX();
 	}
 
 	@Override
@@ -1023,7 +1024,7 @@ public class ProxyView extends View {
 
 	@Override
 	public boolean isInEditMode() {
-		return target == null ? super.isInLayout() : target.isInEditMode();
+		return target == null ? super.isInEditMode() : target.isInEditMode();
 	}
 
 	@Override
@@ -1284,10 +1285,11 @@ public class ProxyView extends View {
 	protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 		if (target == null) {
 			super.onLayout(changed, left, top, right, bottom);
+		} else {
+			// The bounds the parent gave the proxy are passed unchanged to the target, so the
+			// target takes the proxy's position and size.
+			target.layout(left, top, right, bottom);
 		}
-		// The bounds the parent gave the proxy are passed unchanged to the target, so the target
-		// takes the proxy's position and size.
-		target.layout(left, top, right, bottom);
 	}
 
 	@Override
