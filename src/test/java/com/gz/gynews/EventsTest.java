@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -18,16 +19,22 @@ import com.gz.gynews.activity.MainActivity;
 import com.gz.gynews.activity.MyActivity;
 import com.gz.gynews.activity.PlayActDetailsActivity;
 import com.gz.gynews.activity.PlayActJoinActivity;
+import com.gz.gynews.activity.PlayActivity;
 import com.gz.gynews.activity.UserJoinActivity;
 import com.gz.gynews.activity.UserLoginActivity;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.model.Play;
 import com.gz.gynews.model.User;
+import com.zalvatia.intent.ActivityIntent;
 
+import java.text.SimpleDateFormat;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +90,9 @@ public class EventsTest extends AppTestBase {
 		for (String s : new String[] { "贵阳读者见面会", "贵阳市民中心", "贵州日报社 0851-8000000", "欢迎广大读者报名参加。" }) {
 			assertTrue(shown.toString(), shown.contains(s));
 		}
+		// the time of day on the 24-hour clock (an afternoon time is told from a morning one)
+		Play play = new ActivityIntent(details.getIntent()).get("EXTRA_DATA", Play.class);
+		assertTrue(shown.toString(), shown.contains(new SimpleDateFormat("yyyy-MM-dd HH:mm").format(play.getPTime())));
 		assertEquals("参加", button(details));
 		details.findViewById(R.id.titlebar_content_share).performClick();
 		settle();
@@ -171,6 +181,21 @@ public class EventsTest extends AppTestBase {
 	}
 
 	@Test
+	public void theBannerEventsScreenHoldsOneListAfterARotation() {
+		MainActivity main = launch();
+		main.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.newslist_viewpager + ":0")
+				.getView().findViewById(R.id.iv_n3).performClick();
+		ActivityController<PlayActivity> screen = Robolectric.buildActivity(PlayActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		settle();
+		screen.recreate();
+		settle();
+		ViewGroup frame = (ViewGroup) screen.get().findViewById(R.id.layout_frame_fragment);
+		assertEquals(1, frame.getChildCount());
+		assertTrue(texts(screen.get()).contains("贵阳读者见面会"));
+	}
+
+	@Test
 	public void mySignUpsPageAndOpenTheDetails() {
 		MyActivity my = logIn(launch(), "13800000000", "123456");
 		my.findViewById(R.id.layout_my_activity).performClick();
@@ -179,6 +204,7 @@ public class EventsTest extends AppTestBase {
 		assertEquals(1 + 10 + 1, list.getAdapter().getCount());
 		tap(list, 11);
 		assertEquals(1 + 11 + 1, list.getAdapter().getCount());
+		assertTrue(list.isShown());
 		// the latest sign-up comes first
 		tap(list, 1);
 		assertTrue(texts(follow()).contains("遵义公益跑"));

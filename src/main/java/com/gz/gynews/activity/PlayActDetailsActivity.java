@@ -30,7 +30,7 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
     /**
      * A single shared formatter, used only by bindPlayData.
      */
-    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm");
+    private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
     private SimpleTitleBar optionsDialog = null;
     private ShareDialog shareDialog;
 

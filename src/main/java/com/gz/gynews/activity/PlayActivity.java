@@ -24,13 +24,18 @@ public class PlayActivity extends PushActivity implements View.OnClickListener {
 
 
     /**
-     * A new PlayFragment is created and committed on every onCreate, including after re-creation.
+     * A new PlayFragment is created and committed on the first onCreate; after re-creation the
+     * restored one is kept.
      */
     private void setupFragments() {
         infoDialog = new SettingTitleBar(this);
         infoDialog.setTitle("报名");
 
         fragmentManager = getSupportFragmentManager();
+        playFragment = fragmentManager.findFragmentById(R.id.layout_frame_fragment);
+        if (playFragment != null) {
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
 
         playFragment = new PlayFragment();

@@ -18,6 +18,7 @@ class UserJoinLoadTask extends com.zalvatia.m.i {
 	final UserJoinActivity activity;
 	private int type;
 	private boolean refresh; // 刷新
+	private List<Play> list; // the fetched page, added to activity.plays in b() on the UI thread
 
 	public UserJoinLoadTask(UserJoinActivity userjoinactivity, int i, boolean flag) {
 		super();
@@ -40,26 +41,22 @@ class UserJoinLoadTask extends com.zalvatia.m.i {
 		// Only type 0 loads; any other type leaves plays unchanged.
 		switch (type) {
 		case 0:
-			// Refresh resets to page 1 with 10 per page and refills plays in place, as the adapter
-			// holds it. Otherwise page advances before the fetch and stays advanced even when the
-			// result is empty.
+			// Refresh resets to page 1 with 10 per page. Otherwise page advances before the fetch and
+			// stays advanced even when the result is empty.
 			if (refresh) {
 				activity.page = 1;
 				activity.pageSize = 10;
-				List<Play> list = playApi.getMyJoinPlay(userId, token, activity.page, activity.pageSize);
-				activity.plays.clear();
-				activity.plays.addAll(list);
+				list = playApi.getMyJoinPlay(userId, token, activity.page, activity.pageSize);
 			} else {
 				activity.page = 1 + activity.page;
-				List<Play> list = playApi.getMyJoinPlay(userId, token, activity.page, activity.pageSize);
-				if (list.size() > 0)
-					activity.plays.addAll(list);
+				list = playApi.getMyJoinPlay(userId, token, activity.page, activity.pageSize);
 			}
 		}
 	}
 
 	public boolean a() {
-		if (type == 0)
+		// Only a refresh switches to the loading view, so the list stays visible during load-more.
+		if (type == 0 && refresh)
 			activity.showLoading();
 		return super.a();
 	}
@@ -70,12 +67,17 @@ class UserJoinLoadTask extends com.zalvatia.m.i {
 			switch (type) {
 			case 0:
 				if (refresh) {
+					// refills plays in place, as the adapter holds it
+					activity.plays.clear();
+					activity.plays.addAll(list);
 					if (activity.adapter == null)
 						activity.adapter = new PlayAdapter(activity.getActivity(), activity.plays);
 					activity.adapter.notifyDataSetChanged();
 					activity.showList(activity.adapter);
 					activity.listView.e();
 				} else {
+					if (list.size() > 0)
+						activity.plays.addAll(list);
 					activity.adapter.notifyDataSetChanged();
 					activity.listView.g();
 				}

@@ -15,7 +15,7 @@ import org.json.JSONException;
 
 /**
  * Loads one page of plays. A refresh refills owner.plays, and any other load appends the next
- * page.
+ * page; owner.plays, which the adapter shows, is changed on the UI thread in b().
  */
 class PlayLoadTask extends i {
 	private boolean refresh = false;
@@ -28,6 +28,7 @@ class PlayLoadTask extends i {
 	}
 	
 	private boolean started = true;
+	private List<Play> page;
 
 	@Override
 	protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
@@ -35,18 +36,10 @@ class PlayLoadTask extends i {
 			if (refresh) {
 				owner.pageIndex = 1;
 				owner.pageSize = 10;
-				List<Play> plays = service.getPlayList(owner.pageIndex, owner.pageSize);
-				// refilled in place: the adapter holds this list
-				owner.plays.clear();
-				owner.plays.addAll(plays);
+				page = service.getPlayList(owner.pageIndex, owner.pageSize);
 			} else {
 				owner.pageIndex++;
-				List<Play> plays = service.getPlayList(owner.pageIndex, owner.pageSize);
-				// A null or empty page leaves the list unchanged, but pageIndex has still been
-				// advanced.
-				if (plays != null && plays.size() > 0) {
-					owner.plays.addAll(plays);
-				}
+				page = service.getPlayList(owner.pageIndex, owner.pageSize);
 			}
 	}
 
@@ -63,6 +56,9 @@ class PlayLoadTask extends i {
 	protected boolean b(Message msg) {
 		if (e()) {
 			if (refresh) {
+				// refilled in place: the adapter holds this list
+				owner.plays.clear();
+				owner.plays.addAll(page);
 				// The pull indicator is ended before either the list or the empty view is shown.
 				owner.refreshList.e();
 				if (owner.plays != null && owner.plays.size() > 0) {
@@ -80,6 +76,11 @@ class PlayLoadTask extends i {
 				}
 
 			} else {
+				// A null or empty page leaves the list unchanged, but pageIndex has still been
+				// advanced.
+				if (page != null && page.size() > 0) {
+					owner.plays.addAll(page);
+				}
 				owner.adapter.notifyDataSetChanged();
 				owner.refreshList.g();
 			}
