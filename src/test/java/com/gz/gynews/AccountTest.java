@@ -215,6 +215,24 @@ public class AccountTest extends AppTestBase {
 			logOut(my);
 		}
 		assertEquals(3, ids.size());
+		// the server out of reach: the screen says so and stays for another try
+		click(my, R.id.textView5);
+		UserLoginActivity login = follow();
+		String api = System.getProperty("gynews.api");
+		System.setProperty("gynews.api", "http://127.0.0.1:1/wxt");
+		try {
+			click(login, R.id.imageView1);
+			for (int wait = 0; wait < 250 && !toast().startsWith("登录失败"); wait++) {
+				Thread.sleep(20);
+				settle();
+			}
+		} finally {
+			System.setProperty("gynews.api", api);
+		}
+		assertTrue(toast(), toast().startsWith("登录失败"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(login.isFinishing());
+		assertNull(user());
 	}
 
 	@Test
@@ -248,6 +266,30 @@ public class AccountTest extends AppTestBase {
 		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
 		assertTrue(screen.isFinishing());
 		logIn(main, phone, "123456");
+		assertEquals(phone, user().userName);
+	}
+
+	@Test
+	public void registerFromLogin() {
+		MainActivity main = launch();
+		click(main, R.id.iv_my);
+		MyActivity my = follow();
+		click(my, R.id.textView5);
+		UserLoginActivity login = follow();
+		click(login, R.id.userlogin_regist);
+		assertFalse(login.isFinishing());
+		int request = shadowOf(login).peekNextStartedActivityForResult().requestCode;
+		UserRegisterActivity screen = follow();
+		String phone = newPhone();
+		assertEquals("注册成功", submit(screen, phone, "123456"));
+		ShadowDialog.getLatestDialog().findViewById(R.id.button1).performClick();
+		shadowOf(login).callOnActivityResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+		assertTrue(login.isFinishing());
+		// the next login screen holds the new account and logs in with it
+		click(my, R.id.textView5);
+		login = follow();
+		assertEquals(phone, ((EditText) login.findViewById(R.id.userlogin_username)).getText().toString());
+		click(login, R.id.userlogin_submit);
 		assertEquals(phone, user().userName);
 	}
 
@@ -331,7 +373,9 @@ public class AccountTest extends AppTestBase {
 		UserInfoActivity info = follow();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		String first = null;
-		for (int round = 0; round < 2; round++) {
+		// the cropper's answer: extras, no intent at all, an intent without extras
+		Intent[] answers = { new Intent().putExtras(new Bundle()), null, new Intent() };
+		for (int round = 0; round < answers.length; round++) {
 			click(info, R.id.userinfo_item_portrait);
 			int request = shadowOf(info).peekNextStartedActivityForResult().requestCode;
 			SelectPhotoActivity select = follow();
@@ -345,7 +389,7 @@ public class AccountTest extends AppTestBase {
 			try (FileOutputStream file = new FileOutputStream(out.getPath())) {
 				Bitmap.createBitmap(350, 350, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, file);
 			}
-			shadowOf(select).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtras(new Bundle()));
+			shadowOf(select).receiveResult(crop, Activity.RESULT_OK, answers[round]);
 			assertTrue(select.isFinishing());
 			String old = user().uProfileImageUrl;
 			shadowOf(info).callOnActivityResult(request, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());

@@ -32,9 +32,17 @@ class FetchUserInfoTask implements Runnable {
     		// Posted even when user is null, so the success task receives whatever fetchUser
     		// returned.
     		MyApplication.post(new UserLoginSuccessTask(this, user));
-    	}catch (Exception e)
+    	}catch (final Exception e)
     	{
     		e.printStackTrace();
+    		// The login screen stays open for another try and says why this one failed.
+    		MyApplication.post(new com.zalvatia.m.a() {
+    			@Override
+    			protected void a() {
+    				listener.activity.hideProgressDialog();
+    				listener.activity.showToast(com.zalvatia.exception.ErrorHandler.a(e, "登录失败"));
+    			}
+    		});
     	}
     }
 }

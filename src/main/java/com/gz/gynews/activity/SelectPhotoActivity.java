@@ -225,14 +225,10 @@ public class SelectPhotoActivity extends Activity implements View.OnClickListene
                     break;
 
                 case 3:
-                    // The crop result is returned only when extras came back. Otherwise the screen
-                    // stays open.
-                    Bundle extras = data.getExtras();
-                    if (extras != null) {
-                        resultIntent.setData(photoUri);
-                        setResult(RESULT_OK, resultIntent);
-                        finish();
-                    }
+                    // The cropper wrote to photoUri, so the result is returned whatever data holds.
+                    resultIntent.setData(photoUri);
+                    setResult(RESULT_OK, resultIntent);
+                    finish();
                     break;
 
                 default:

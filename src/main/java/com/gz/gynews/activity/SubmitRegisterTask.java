@@ -2,6 +2,7 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
+import com.zalvatia.intent.ActivityIntent;
 import com.zalvatia.m.i;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
@@ -68,6 +69,11 @@ class SubmitRegisterTask extends i {
 			{
 				activity.verifyCodeHelper.setTexts("注册成功", "恭喜您注册成功，马上进入体验APP");
     			activity.verifyCodeHelper.show();
+				// The login screen that asked for this registration saves the new account.
+				ActivityIntent data = new ActivityIntent();
+				data.put("userName", this.phone);
+				data.put("userPwd", MyApplication.getInstance().encrypt(this.password));
+				activity.setResult(-1, data);
 			}
         } else if (m_2 instanceof com.zalvatia.g.b) {
         	activity.showAlert("提示", m_2.getMessage());

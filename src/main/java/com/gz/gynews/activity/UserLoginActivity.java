@@ -19,7 +19,6 @@ import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.application.ChannelManager;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.OauthUserSend;
-import com.gz.gynews.model.User;
 import com.gz.gynews.ui.SettingTitleBar;
 import com.gz.gynews.task.LoginListener;
 import com.gz.gynews.task.LoginTask;
@@ -96,12 +95,12 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
     protected void onActivityResult(ActivityIntent getter, int req, int res) {
         super.onActivityResult(getter, req, res);
         // -1 is RESULT_OK and 100 is the registration request code. The new user's name and
-        // password are saved, so onCreate fills them in next time.
+        // encoded password come back from the registration and are saved, so onCreate fills them
+        // in next time.
         if (res == -1 && req == 100) {
             a settings = a.getInstance();
-            User user = MyApplication.getInstance().getLoginUser();
-            settings.setUserName(user.userName);
-            settings.b(user.userPwd);
+            settings.setUserName(getter.get("userName", ""));
+            settings.b(getter.get("userPwd", ""));
             setResult(-1);
             finish();
         }
@@ -223,7 +222,6 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
                 break;
             case R.id.userlogin_regist:
                 startActivityForResult(UserRegisterActivity.class, 100);
-                finish();
                 break;
             case R.id.userlogin_submit:
                 login();

@@ -188,8 +188,10 @@ public class UserCenterFragment extends a implements View.OnClickListener {
         if (user == null) {
             // 未登录
             avatarView.setImageResource(R.drawable.img_my_pic);
+            arrowIcon.setVisibility(View.VISIBLE);
             lineView.setVisibility(View.VISIBLE);
             registerText.setVisibility(View.VISIBLE);
+            loginText.setVisibility(View.VISIBLE);
             loginText.setText("登录");
             myReactLayout.setVisibility(View.GONE);
             changePwdLayout.setVisibility(View.GONE);//隐藏
@@ -198,9 +200,13 @@ public class UserCenterFragment extends a implements View.OnClickListener {
         } else {
             // 已经登录
             nameText.setText(user.getDisplayName());
-            // Logged-in state: account rows show and the arrow next to the header is hidden.
+            // Logged-in state: account rows show; the arrow, the login prompt and the register
+            // link next to the header are hidden.
             pointsLayout.setVisibility(View.VISIBLE);
             arrowIcon.setVisibility(View.GONE);
+            loginText.setVisibility(View.GONE);
+            lineView.setVisibility(View.GONE);
+            registerText.setVisibility(View.GONE);
             myReactLayout.setVisibility(View.VISIBLE);
             changePwdLayout.setVisibility(View.VISIBLE);//显示
             com.zalvatia.l.b.a(user.uProfileImageUrl, avatarView, com.zalvatia.l.d.ROUND,
@@ -460,9 +466,13 @@ public class UserCenterFragment extends a implements View.OnClickListener {
                 d("退出成功");
                 avatarView.setImageResource(R.drawable.img_my_pic);
                 arrowIcon.setVisibility(View.VISIBLE);
+                lineView.setVisibility(View.VISIBLE);
+                registerText.setVisibility(View.VISIBLE);
+                loginText.setVisibility(View.VISIBLE);
                 pointsLayout.setVisibility(View.GONE);
                 myReactLayout.setVisibility(View.GONE);
-                nameText.setText("");
+                changePwdLayout.setVisibility(View.GONE);
+                nameText.setText("您尚未登录");
                 exitPopup.dismiss();
                 break;
         }
