@@ -185,6 +185,24 @@ public class NewsBrowsingTest extends AppTestBase {
 	}
 
 	@Test
+	public void tab1LeftWithOneColumnShowsOnlyIt() {
+		MainActivity main = launch();
+		main.findViewById(R.id.home_tab_item_news2).performClick();
+		settle();
+		View tab1 = main.findViewById(R.id.newslist_viewpager2);
+		((View) tab1.getParent().getParent()).findViewById(R.id.titlerselector_set).performClick();
+		SubscribeActivity sub = follow();
+		GridView mine = sub.findViewById(R.id.userGridView);
+		for (int i = 0; i < 2; i++) { // 国内, 国际
+			mine.performItemClick(mine.getChildAt(1), 1, 0);
+			passTime(1000);
+		}
+		back(sub, main);
+		List<String> shown = texts(main);
+		assertTrue(shown.toString(), shown.contains("要闻") && !shown.contains("国际"));
+	}
+
+	@Test
 	public void shortcutOpensColumnListThatPages() {
 		MainActivity main = launch();
 		page(main, R.id.newslist_viewpager, 0).getView().findViewById(R.id.iv_n1).performClick();

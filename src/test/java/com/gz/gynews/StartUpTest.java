@@ -8,8 +8,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import com.gz.gynews.application.MyApplication;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** J1: the splash with the start pages cached from the last launch, the update popup, auto-login. */
@@ -64,6 +67,34 @@ public class StartUpTest extends AppTestBase {
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
 		assertTrue(welcome.isFinishing());
+	}
+
+	@Test
+	public void backOnTheSplashOpensNothingLater() {
+		launch(); // caches the two start pages
+		ActivityController<WelcomePageActivity> splash = Robolectric.buildActivity(WelcomePageActivity.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+		settle();
+		splash.get().onBackPressed();
+		splash.pause().stop().destroy();
+		passTime(4500);
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+	}
+
+	@Test
+	public void rotatedMainScreenShowsOneCopyOfItsTab() {
+		Robolectric.buildActivity(WelcomePageActivity.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+		settle();
+		passTime(4500);
+		ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+		settle();
+		Configuration landscape = new Configuration(main.get().getResources().getConfiguration());
+		landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+		main.configurationChange(landscape);
+		settle();
+		assertEquals(1, ((ViewGroup) main.get().findViewById(R.id.layout_frame_fragment)).getChildCount());
 	}
 
 	@Test

@@ -112,10 +112,10 @@ public class MainActivity extends BaseActivity {
         switch (index) {
         case 0:
             // The null check means only the first selection creates the fragment. Later selections
-            // reuse the stored instance, so the tab keeps its state.
+            // reuse the stored or restored instance, so the tab keeps its state.
             if (newsFragment == null) {
                 newsFragment = new NewsColumnsFragment();
-                trans.add(R.id.layout_frame_fragment, newsFragment);
+                trans.add(R.id.layout_frame_fragment, newsFragment, "news");
             } else {
                 trans.show(newsFragment);
             }
@@ -123,7 +123,7 @@ public class MainActivity extends BaseActivity {
         case 1:
             if (news2Fragment == null) {
                 news2Fragment = new News2Fragment();
-                trans.add(R.id.layout_frame_fragment, news2Fragment);
+                trans.add(R.id.layout_frame_fragment, news2Fragment, "news2");
             } else {
                 trans.show(news2Fragment);
             }
@@ -131,7 +131,7 @@ public class MainActivity extends BaseActivity {
         case 2:
             if (liveFragment == null) {
                 liveFragment = new LiveNewsTabFragment();
-                trans.add(R.id.layout_frame_fragment, liveFragment);
+                trans.add(R.id.layout_frame_fragment, liveFragment, "live");
             } else {
                 trans.show(liveFragment);
             }
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity {
         case 3:
             if (storeFragment == null) {
                 storeFragment = new StoreFragment();
-                trans.add(R.id.layout_frame_fragment, storeFragment);
+                trans.add(R.id.layout_frame_fragment, storeFragment, "store");
             } else {
                 trans.show(storeFragment);
             }
@@ -147,7 +147,7 @@ public class MainActivity extends BaseActivity {
         case 4:
             if (userFragment == null) {
                 userFragment = new PlayFragment();
-                trans.add(R.id.layout_frame_fragment, userFragment);
+                trans.add(R.id.layout_frame_fragment, userFragment, "user");
             } else {
                 trans.show(userFragment);
             }
@@ -176,9 +176,9 @@ public class MainActivity extends BaseActivity {
         // Same width rule as the popup elsewhere. 720 px at 320 dpi gives 2 whole inches, so the
         // first branch is taken.
         if (screenWidth / densityDpi < 4) {
-            // The cast binds to getDimension only. A 1.5 px dimension truncates to 1, and 1 × 40
-            // leaves 680 of 720 px.
-            versionPopup = new PopupWindow(versionView, screenWidth - (int) getResources().getDimension(R.dimen.popwin) * 40, LayoutParams.WRAP_CONTENT, true);
+            // The margin is 40 times the dimension, cast after multiplying: 1.5 px gives 60, which
+            // leaves 660 of 720 px.
+            versionPopup = new PopupWindow(versionView, screenWidth - (int) (getResources().getDimension(R.dimen.popwin) * 40), LayoutParams.WRAP_CONTENT, true);
         } else {
             versionPopup = new PopupWindow(versionView, screenWidth * 5 / 7, LayoutParams.WRAP_CONTENT, true);
 
@@ -253,6 +253,13 @@ public class MainActivity extends BaseActivity {
 		}
 
 		fragmentManager = getSupportFragmentManager();
+		// After a recreation, such as a rotation, the manager has restored the tabs' fragments;
+		// they are taken up again instead of adding new copies over them.
+		newsFragment = fragmentManager.findFragmentByTag("news");
+		news2Fragment = fragmentManager.findFragmentByTag("news2");
+		liveFragment = fragmentManager.findFragmentByTag("live");
+		storeFragment = fragmentManager.findFragmentByTag("store");
+		userFragment = fragmentManager.findFragmentByTag("user");
 		tabIcons = new ImageView[tabIds.length];
 		tabLabels = new TextView[tabIds.length];
 		// The backing array is RelativeLayout[], so every tab root in the layout must be a
@@ -317,8 +324,9 @@ public class MainActivity extends BaseActivity {
 					&& news2Fragment instanceof News2Fragment) {
 				intent.getExtraOrDefault("EXTRA_RESULT", null, Column.class);
 				List<Column> lists = ChannelManager2.getUserColumns();
-				// The foreign list needs at least two columns before the fragment is updated.
-				if (lists != null && lists.size() > 1) {
+				// Any non-empty list replaces the foreign tab's columns, so its pager keeps no page
+				// for a column that was taken off.
+				if (lists != null && lists.size() > 0) {
 					News2Fragment.class.cast(news2Fragment).updateColumns(lists);
 				}
 			}

@@ -114,6 +114,8 @@ public class WelcomePageActivity extends PushActivity implements OnClickListener
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Messages still queued would open MainActivity after the user left the splash.
+        handler.removeCallbacksAndMessages(null);
         handler = null;
     }
 

@@ -64,7 +64,7 @@ public class BannerLoader extends com.zalvatia.m.i {
         if (e()) {
             // Pages are rebuilt only for a non-empty list. Otherwise the callback is told the task
             // finished.
-            if (banner.newsList.size() > 0) {
+            if (banner.newsList != null && banner.newsList.size() > 0) {
                 banner.showNews(banner.newsList);
                 banner.b();
             } else {

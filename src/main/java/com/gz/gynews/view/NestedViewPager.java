@@ -35,8 +35,8 @@ public class NestedViewPager extends ViewPager {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent event) {
 		// Intercepts only when the pager itself would and the detector sees a mostly horizontal
-		// scroll.
-		return super.onInterceptTouchEvent(event) && gestureDetector.onTouchEvent(event);
+		// scroll. Both see every event (no short circuit), so the detector sees the gesture start.
+		return super.onInterceptTouchEvent(event) & gestureDetector.onTouchEvent(event);
 	}
 
 	public void setParentListView(ListView parentListView) {
