@@ -88,7 +88,6 @@ public class ChannelManager2 {
 		List<Column> cacheUser = null;
 		List<Column> cacheOther = null;
 		if (channelCache.a("KEY_ISFIRST_FO", true)) {
-			channelCache.a("KEY_ISFIRST_FO", Boolean.valueOf(false));
 			cacheUser = new ArrayList<Column>();
 			cacheOther = new ArrayList<Column>();
 			if (user == null) {
@@ -105,6 +104,8 @@ public class ChannelManager2 {
 					cacheUser,Column.class);
 			channelCache.a("KEY_COLUMNOTHER_FO",
 					cacheOther,Column.class);
+			// Cleared only once the lists are stored, so a failed first fetch is tried again.
+			channelCache.a("KEY_ISFIRST_FO", Boolean.valueOf(false));
 			return passThrough(cacheUser);
 		} else {
 			cacheOther = new ArrayList<Column>(newColumns);

@@ -20,6 +20,12 @@ public class Column {
         return super.equals(o);
     }
 
+    @Override
+    public int hashCode() {
+        // Equal columns share their id, so they hash alike.
+        return columnId != null ? columnId.hashCode() : 0;
+    }
+
 
     @Override
     public String toString() {

@@ -39,13 +39,11 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 			// Passing 0 for both specs measures with UNSPECIFIED, so getMeasuredWidth gives the
 			// full natural width of the content rather than the visible width.
 			measure(0, 0);
+			// Content that fits hides both arrows; otherwise the chain below sets them.
 			if(screenWidth >= getMeasuredWidth()){
 				leftArrow.setVisibility(View.GONE);
 				rightArrow.setVisibility(View.GONE);
-			}
-			// The if/else chain below always sets both arrows, so the result of the width check
-			// above does not last.
-			if (getLeft() == 0) {
+			} else if (getLeft() == 0) {
 				leftArrow.setVisibility(View.GONE);
 				rightArrow.setVisibility(View.VISIBLE);
 			} else if (getRight() == getMeasuredWidth() - screenWidth) {
@@ -77,14 +75,12 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 		// Each reference set by setup is null-checked before it is used, but
 		// refreshArrowVisibility above has already used activity.
 		if (!activity.isFinishing() && contentView != null && leftArrow != null && rightArrow != null && firstChildView != null && lastChildView != null) {
+			// Content that fits hides both arrows. Otherwise l, the horizontal scroll offset, sets
+			// them: at 0 the view is at its left edge, so only the right arrow shows.
 			if (contentView.getWidth() <= screenWidth) {
 				leftArrow.setVisibility(View.GONE);
 				rightArrow.setVisibility(View.GONE);
-			}
-			
-			// l is the horizontal scroll offset. At 0 the view is at its left edge, so only the
-			// right arrow shows.
-			if (l == 0) {
+			} else if (l == 0) {
 				leftArrow.setVisibility(View.GONE);
 				rightArrow.setVisibility(View.VISIBLE);
 			} else if (contentView.getWidth() - l + firstChildView.getWidth() + lastChildView.getLeft() == screenWidth) {
