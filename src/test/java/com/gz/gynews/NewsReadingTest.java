@@ -19,6 +19,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.gz.gynews.activity.MainActivity;
+import com.gz.gynews.activity.MyActivity;
 import com.gz.gynews.activity.NewsDetailsActivity;
 import com.gz.gynews.activity.NewsImagesActivity;
 import com.gz.gynews.activity.SpecialActivity;
@@ -118,6 +119,98 @@ public class NewsReadingTest extends AppTestBase {
 	}
 
 	@Test
+	public void pagesServedOverHttpsShowTheirContent() {
+		MainActivity main = launch();
+		tapRow(main, "遵义乡村振兴项目稳步推进");
+		NewsDetailsActivity details = follow();
+		finishOverHttps(details.findViewById(R.id.newsdetails_webview));
+		assertTrue(details.findViewById(R.id.newsdetails_datalayout).isShown());
+
+		clickText(main, "专题");
+		tapRow(main, "安顺聚焦两会");
+		Activity out = follow();
+		finishOverHttps(out.findViewById(R.id.newsdetails_webview));
+		assertTrue(out.findViewById(R.id.newsdetails_datalayout).isShown());
+
+		main.findViewById(R.id.iv_my).performClick();
+		follow().findViewById(R.id.textView6).performClick();
+		settle();
+		follow().findViewById(R.id.userregister_privacy).performClick();
+		settle();
+		WebView privacy = follow().findViewById(R.id.webview_webview);
+		finishOverHttps(privacy);
+		assertTrue(privacy.isShown());
+	}
+
+	/** The page the view was asked for loads as one served over https does. */
+	private static void finishOverHttps(WebView web) {
+		String url = shadowOf(web).getLastLoadedUrl().replaceFirst("^http:", "https:");
+		shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
+		shadowOf(web).getWebViewClient().onPageFinished(web, url);
+		settle();
+	}
+
+	@Test
+	public void articleRetryAfterAFailedPageLoadsItAgain() {
+		MainActivity main = launch();
+		tapRow(main, "遵义乡村振兴项目稳步推进");
+		NewsDetailsActivity details = follow();
+		WebView web = details.findViewById(R.id.newsdetails_webview);
+		String url = shadowOf(web).getLastLoadedUrl();
+		shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_INTERNET_DISCONNECTED", url);
+		assertTrue(texts(details).toString(), texts(details).contains("页面加载失败"));
+		details.findViewById(R.id.newsdetails_frame).findViewById(R.id.module_nodata_layout).performClick();
+		settle();
+		assertEquals(1, shadowOf(web).getReloadInvocations());
+	}
+
+	@Test
+	public void specialTopicLoadFailuresOfferRetryAndLoseNoPage() {
+		MainActivity main = launch();
+		clickText(main, "专题");
+		String api = System.getProperty("gynews.api");
+		try {
+			// no network: the first load fails
+			System.setProperty("gynews.api", "http://127.0.0.1:1/wxt");
+			tapRow(main, "贵阳发展纪实");
+			SpecialActivity special = follow();
+			assertTrue(texts(special).toString(), texts(special).stream().anyMatch(t -> t.startsWith("数据加载出现异常")));
+			System.setProperty("gynews.api", api);
+			special.findViewById(R.id.special_contentframe).findViewById(R.id.module_nodata_layout).performClick();
+			settle();
+			ListView list = special.findViewById(R.id.special_list);
+			assertTrue(list.isShown());
+			assertEquals(10, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+			// a load-more that fails, then one that works
+			System.setProperty("gynews.api", "http://127.0.0.1:1/wxt");
+			tapRow(special, "加载更多");
+			System.setProperty("gynews.api", api);
+			tapRow(special, "加载更多");
+			assertEquals(12, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		} finally {
+			System.setProperty("gynews.api", api);
+		}
+	}
+
+	@Test
+	public void favouriteKeepsItsPublishDate() {
+		MainActivity main = launch();
+		MyActivity my = logIn(main, "13900000000", "123456");
+		String date = dateOf(tapRow(main, "铜仁生态保护取得新成效"));
+		follow().findViewById(R.id.titlebar_fav).performClick();
+		settle();
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		my.findViewById(R.id.layout_my_fav).performClick();
+		settle();
+		assertEquals(date, dateOf(tapRow(follow(), "铜仁生态保护取得新成效")));
+	}
+
+	private static String dateOf(View row) {
+		return ((TextView) row.findViewById(R.id.listitem_news_date)).getText().toString();
+	}
+
+	@Test
 	public void favouriteFromTitleBarAndPictureViewerNeedsLoginAndFollowsServer() {
 		MainActivity main = launch();
 		tapRow(main, "六盘水旅游市场持续升温");
@@ -212,12 +305,12 @@ public class NewsReadingTest extends AppTestBase {
 		settle();
 	}
 
-	static void tapRow(Activity activity, String title) {
-		tapRow(activity.getWindow().getDecorView(), title);
+	static View tapRow(Activity activity, String title) {
+		return tapRow(activity.getWindow().getDecorView(), title);
 	}
 
-	/** Scrolls the list on screen to the row showing title and taps it, as a user does. */
-	static void tapRow(View root, String title) {
+	/** Scrolls the list on screen to the row showing title and taps it, as a user does; the row. */
+	static View tapRow(View root, String title) {
 		AbsListView list = onScreenList(root);
 		assertTrue("no list on screen", list != null);
 		for (int pos = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0; pos < list.getCount(); pos++) {
@@ -230,7 +323,7 @@ public class NewsReadingTest extends AppTestBase {
 			if (find(row, title) != null) {
 				list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
 				settle();
-				return;
+				return row;
 			}
 		}
 		throw new AssertionError("no row " + title);

@@ -324,6 +324,7 @@ public class NewsDetailsActivity extends PushActivity implements
 		if (v != null) {
 			switch (v.getId()) {
 			case R.id.module_nodata_layout:
+				webView.reload();
 				postTask(new NewsFavoriteTask(this));
 				postTask(new NewsRelatedLoadTask(this));
 				break;

@@ -18,7 +18,7 @@ class NewsDetailsWebClient extends WebViewClient {
 
         // isFavorite acts as an error flag here. After onReceivedError it keeps the error view
         // from being replaced by the data layout.
-        if (!activity.isFavorite && url.startsWith("http://")) {
+        if (!activity.isFavorite && url.startsWith("http")) {
 
             activity.stateLayout.a(activity.dataLayout);
         }

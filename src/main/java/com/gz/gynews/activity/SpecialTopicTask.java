@@ -65,8 +65,14 @@ public class SpecialTopicTask extends i {
                 activity.adapter.addAll(activity.topics.newses);
             }
         } else {
-            // Any failure ends with finishFailed, whether it was a refresh or a load-more.
+            // Any failure ends with finishFailed, whether it was a refresh or a load-more; a failed
+            // load-more asks for the same page next time, and a first load that failed offers a retry.
             activity.listView.finishFailed();
+            if (!activity.refreshing) {
+                activity.page--;
+            } else if (activity.topics == null) {
+                activity.showLoadError(m_2);
+            }
         }
         return false;
     }

@@ -18,6 +18,7 @@ import com.zalvatia.intent.ActivityIntent;
 import com.zalvatia.n.b.j;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
+import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.AppSettings;
 import com.gz.gynews.model.News;
 import com.gz.gynews.model.SpecialTopics;
@@ -139,8 +140,9 @@ public class SpecialUrlActivity extends PushActivity implements View.OnClickList
             if (j.b(json)) {
                 JSONObject obj = new JSONObject();
                 // JSONObject escapes the ID, so quotes in it still give valid JSON for Gson. The
-                // resulting News carries only newsID.
-                obj.put("newsID", json);
+                // resulting News carries only newsId and, as its outLink, that news's page.
+                obj.put("newsId", json);
+                obj.put("outLink", ServiceFactory.getMediaService().getNewsUrl(json));
                 news = GsonUtil.parseModel(obj.toString(), News.class);
             } else {
                 // 空新闻项抛出异常

@@ -19,7 +19,7 @@ class SpecialUrlWebClient extends WebViewClient {
 
     public void onPageFinished(WebView webview, String s)
     {
-        if(!activity.errorOccurred && s.startsWith("http://"))
+        if(!activity.errorOccurred && s.startsWith("http"))
         {
             activity.contentFrame.a(activity.dataLayout);
         }

@@ -4,6 +4,7 @@ import com.zalvatia.n.b.j;
 import com.gz.gynews.util.GsonUtil;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 /**
@@ -30,6 +31,7 @@ public class FavoriteNews {
 		News news = null;
 		try {
 			news = GsonUtil.parseModel(js, News.class);
+			news.nPublicDate = new Date(publicDate);
             // Topic flags are set only when topicFlag holds and j.a(topicId) is false.
             if(topicFlag && !j.a(topicId)){
                 news.topicIsPass = true;

@@ -60,8 +60,10 @@ public class MyWebView extends WebView {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		// Called for every event that reaches here, including moves, before WebView handles it.
-		this.performClick();
+		// A gesture clicks once, when the finger lifts, before WebView handles the event.
+		if (event.getAction() == MotionEvent.ACTION_UP) {
+			this.performClick();
+		}
 		return super.onTouchEvent(event);
 	}
 
