@@ -30,7 +30,10 @@ import com.zalvatia.intent.ActivityIntent;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.TimeZone;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +43,21 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Events: the list (J21), details (J22), signing up (J23), cancelling (J24), my sign-ups (J26). */
 public class EventsTest extends AppTestBase {
+
+	private static TimeZone zone;
+
+	/** The events lie whole days from now: a zone where now is 15:00 puts their times in the afternoon. */
+	@BeforeClass
+	public static void afternoon() {
+		zone = TimeZone.getDefault();
+		int offset = 15 - (int) (System.currentTimeMillis() / 3600000 % 24);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", offset)));
+	}
+
+	@AfterClass
+	public static void restoreZone() {
+		TimeZone.setDefault(zone);
+	}
 
 	private static ListView eventsTab(MainActivity main) {
 		main.findViewById(R.id.home_tab_item_user).performClick();
