@@ -13,6 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -228,5 +229,68 @@ public class LiveNewsTest extends AppTestBase {
 		LiveNewsOutLinkActivity page = follow();
 		WebView web = (WebView) page.findViewById(R.id.livenewsdetails_webview);
 		assertEquals(link, shadowOf(web).getLastLoadedUrl());
+		// Robolectric's WebView loads nothing: the link goes on to its https page, which finishes.
+		WebViewClient client = shadowOf(web).getWebViewClient();
+		String secure = link.replace("http://", "https://");
+		client.onPageStarted(web, secure, null);
+		client.onPageFinished(web, secure);
+		assertEquals(View.VISIBLE, page.findViewById(R.id.livenewsdetails_frame).getVisibility());
+	}
+
+	@Test
+	public void theRoomKeepsItsPagesWhenRebuilt() {
+		tapRoom(launch(), "l01");
+		LiveNewsActivity live = enterRoom();
+		Function<LiveNewsContent, String> id = c -> c.getContentId();
+		List<String> shown = rows((ListView) page(live.getWindow().getDecorView(), 0).getView().findViewById(R.id.play_listview), id);
+		// A turn of the screen: the system builds the room again and restores its pages.
+		room.recreate();
+		settle();
+		// The pager's own names for its pages.
+		Function<Integer, ListView> restored = i -> (ListView) room.get().getSupportFragmentManager()
+				.findFragmentByTag("android:switcher:" + R.id.myViewPager1 + ":" + i).getView().findViewById(R.id.play_listview);
+		ListView feed = restored.apply(0), qa = restored.apply(1);
+		assertEquals(shown, rows(feed, id));
+		assertEquals("l01-q1", rows(qa, (LiveNewsQa q) -> q.getQaId()).get(0));
+	}
+
+	@Test
+	public void aFailedRefreshKeepsTheRowsShown() {
+		tapRoom(launch(), "l01");
+		LiveNewsActivity live = enterRoom();
+		ListView feed = (ListView) page(live.getWindow().getDecorView(), 0).getView().findViewById(R.id.play_listview);
+		ListView qa = (ListView) page(live.getWindow().getDecorView(), 1).getView().findViewById(R.id.play_listview);
+		// The network is gone while the user pulls each list.
+		System.setProperty("gynews.api", "http://127.0.0.1:1/wxt");
+		try {
+			pull(feed);
+			pull(qa);
+		} finally {
+			System.setProperty("gynews.api", server.apiBase());
+		}
+		for (ListView list : new ListView[] { feed, qa }) {
+			assertEquals(View.VISIBLE, list.getVisibility());
+			View header = list.getAdapter().getView(0, null, list);
+			assertEquals("下拉刷新", ((TextView) header.findViewById(com.zalvatia.AfIds.refresh_list_header_text)).getText().toString());
+		}
+	}
+
+	@Test
+	public void anEmptyRoomShowsItsFirstItemAndComment() throws Exception {
+		MainActivity main = launch();
+		logIn(main, "13800000000", "123456");
+		tapRoom(main, "l04");
+		LiveNewsActivity live = enterRoom();
+		ListView feed = (ListView) page(live.getWindow().getDecorView(), 0).getView().findViewById(R.id.play_listview);
+		ListView qa = (ListView) page(live.getWindow().getDecorView(), 1).getView().findViewById(R.id.play_listview);
+		await(() -> server.inRoom("l04"));
+		server.addLiveItem("l04", "直播开始");
+		await(() -> feed.getAdapter() != null && rows(feed, (LiveNewsContent c) -> c.getContent()).contains("直播开始"));
+		EditText input = (EditText) live.findViewById(R.id.editText1);
+		input.setText("第一个问题");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+		await(() -> qa.getAdapter() != null && rows(qa, (LiveNewsQa q) -> q.getQaContent()).contains("第一个问题"));
+		assertEquals(View.VISIBLE, feed.getVisibility());
+		assertEquals(View.VISIBLE, qa.getVisibility());
 	}
 }

@@ -17,7 +17,7 @@ class LiveNewsOutLinkClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (!(this.activity.loaded || !url.startsWith("http://"))) {
+        if (!(this.activity.loaded || !url.startsWith("http"))) {
             this.activity.frameHelper.a(this.activity.detailsFrame);
         }
         // Cleared on every finish, so an error on one page does not block showing the next.

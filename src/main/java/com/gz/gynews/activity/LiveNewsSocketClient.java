@@ -151,6 +151,11 @@ class LiveNewsSocketClient implements Runnable {
                     break;
                 }
             }
+            // The dropped socket is closed before the next connect; its streams close with it.
+            try {
+                this.socket.close();
+            } catch (IOException e) {
+            }
         }
     }
 }

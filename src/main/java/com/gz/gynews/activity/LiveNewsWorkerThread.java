@@ -7,8 +7,8 @@ package com.gz.gynews.activity;
 class LiveNewsWorkerThread implements Runnable {
     final LiveNewsActivity activity;
     boolean stopped;
-    boolean refreshRequested;
-    boolean sendRequested;
+    volatile boolean refreshRequested;
+    volatile boolean sendRequested;
 
     LiveNewsWorkerThread(LiveNewsActivity liveNewsActivity) {
         this.activity = liveNewsActivity;
@@ -28,7 +28,7 @@ class LiveNewsWorkerThread implements Runnable {
     }
 
     @Override
-    public synchronized void run() {
+    public void run() {
         while (!this.stopped) {
             try {
                 if (this.refreshRequested) {
@@ -41,10 +41,16 @@ class LiveNewsWorkerThread implements Runnable {
                     this.sendRequested = false;
                     this.activity.socketClient.sendPacket(this.activity.userId, this.activity.liveNews.getLiveNewsId());
                 }
-                try {
-                    wait();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
+                // The writes above run without the lock, so a request never waits on the network; a
+                // request that came during them is not slept through.
+                synchronized (this) {
+                    try {
+                        if (!this.refreshRequested && !this.sendRequested) {
+                            wait();
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
                 }
             } catch (Exception e2) {
             }

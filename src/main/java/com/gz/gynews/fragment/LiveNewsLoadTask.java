@@ -135,13 +135,16 @@ class LiveNewsLoadTask extends com.zalvatia.m.i {
 					newsFragment.refreshList.g();
 					newsFragment.refreshList.invalidate();
 					// 加载更多后显示最新
-					newsFragment.listView.setSelection(newsFragment.refreshList
-							.getBottom());
+					newsFragment.listView.setSelection(newsFragment.listView
+							.getCount() - 1);
 				}
 			} else {
 				if (append) {
+					newsFragment.refreshList.e();
 					// 无数据
-					newsFragment.showEmpty();
+					if (newsFragment.contents.isEmpty()) {
+						newsFragment.showEmpty();
+					}
 				} else {
 					newsFragment.stateFrame.a(newsFragment.refreshList);
 					newsFragment.refreshList.g();

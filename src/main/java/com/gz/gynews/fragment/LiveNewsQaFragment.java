@@ -1,11 +1,13 @@
 package com.gz.gynews.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import com.google.gson.Gson;
 import com.zalvatia.i.a;
 import com.gz.gynews.R;
 import com.gz.gynews.adapter.LiveNewsQaAdapter;
@@ -42,11 +44,18 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 	String lastQaId = null;
 	LiveNews liveNews;
 
+	/** The system rebuilds the fragment with this; liveNews then comes from the arguments. */
+	public LiveNewsQaFragment() {
+	}
+
 	/**
 	 * liveNews is needed before any load; each task reads its id.
 	 */
 	public LiveNewsQaFragment(LiveNews liveNews) {
 		this.liveNews = liveNews;
+		Bundle arguments = new Bundle();
+		arguments.putString("EXTRA_DATA", new Gson().toJson(liveNews));
+		setArguments(arguments);
 	}
 
 	public void showLoading() {
@@ -60,7 +69,7 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 	}
 
 	public void loadMore() {
-		postTask(new LiveNewsQaLoadTask(this, 0, false));
+		postTask(new LiveNewsQaLoadTask(this, 0, qaItems.isEmpty()));
 	}
 
 	@Override
@@ -90,6 +99,7 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 		loadingView = new ProgressView(this);
 		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.playlist_frame);
 		qaItems = new ArrayList<LiveNewsQa>();
+		liveNews = new Gson().fromJson(outState.a().getString("EXTRA_DATA"), LiveNews.class);
 		// The first load takes the refresh path, which creates and binds the adapter once items
 		// arrive.
 		postTask(new LiveNewsQaLoadTask(this, 0, true));
@@ -122,9 +132,10 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 		switch (v.getId()) {
 		case R.id.module_nodata_layout:
 			// Retry from the empty view reloads from the newest item, then shows the loading
-			// message.
+			// view with its message.
 			g_();
 			showLoading();
+			stateFrame.a(loadingView);
 			break;
 		default:
 			break;

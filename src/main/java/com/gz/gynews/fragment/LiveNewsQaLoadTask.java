@@ -125,15 +125,18 @@ class LiveNewsQaLoadTask extends com.zalvatia.m.i {
 					qaFragment.refreshList.g();
 					qaFragment.refreshList.invalidate();
 					// 加载更多后显示最新
-					qaFragment.listView.setSelection(qaFragment.refreshList
-							.getBottom());
+					qaFragment.listView.setSelection(qaFragment.listView
+							.getCount() - 1);
 				}
 			} else {
-				// When e() is false, a refresh shows the empty view, while load-more puts the list
-				// back into the frame.
+				// When e() is false, a refresh ends the pull and shows the empty view if nothing is
+				// listed, while load-more puts the list back into the frame.
 				if (append) {
+					qaFragment.refreshList.e();
 					// 无数据
-					qaFragment.showEmpty();
+					if (qaFragment.qaItems.isEmpty()) {
+						qaFragment.showEmpty();
+					}
 				} else {
 					qaFragment.stateFrame.a(qaFragment.refreshList);
 					qaFragment.refreshList.g();

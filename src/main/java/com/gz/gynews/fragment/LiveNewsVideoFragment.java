@@ -1,6 +1,7 @@
 package com.gz.gynews.fragment;
 
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import android.widget.MediaController;
 import android.widget.VideoView;
 
+import com.google.gson.Gson;
 import com.zalvatia.i.a;
 import com.gz.gynews.R;
 import com.gz.gynews.adapter.LiveNewsContentAdapter;
@@ -50,8 +52,15 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 	String lastContentId = null;
 	LiveNews liveNews;
 
+	/** The system rebuilds the fragment with this; liveNews then comes from the arguments. */
+	public LiveNewsVideoFragment() {
+	}
+
 	public LiveNewsVideoFragment(LiveNews liveNews) {
 		this.liveNews = liveNews;
+		Bundle arguments = new Bundle();
+		arguments.putString("EXTRA_DATA", new Gson().toJson(liveNews));
+		setArguments(arguments);
 	}
 
 	public void showLoading() {
@@ -65,10 +74,11 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 	}
 
 	/**
-	 * Builds the task with append false, which needs at least one item already in contents.
+	 * Builds the task with append false, which needs at least one item already in contents; an
+	 * empty list is loaded from the newest item instead.
 	 */
 	public void loadMore() {
-		postTask(new LiveNewsLoadTask(this, 0, false));
+		postTask(new LiveNewsLoadTask(this, 0, contents.isEmpty()));
 	}
 
 	@Override
@@ -109,6 +119,7 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 		loadingView = new ProgressView(this);
 		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.playlist_frame);
 		contents = new ArrayList<LiveNewsContent>();
+		liveNews = new Gson().fromJson(outState.a().getString("EXTRA_DATA"), LiveNews.class);
 		// The first load takes the refresh path, which creates and binds the adapter once items
 		// arrive.
 		postTask(new LiveNewsLoadTask(this, 0, true));
@@ -155,9 +166,10 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 		switch (v.getId()) {
 		case R.id.module_nodata_layout:
 			// Retry from the empty view reloads from the newest item, then shows the loading
-			// message.
+			// view with its message.
 			g_();
 			showLoading();
+			stateFrame.a(loadingView);
 			break;
 		default:
 			break;
