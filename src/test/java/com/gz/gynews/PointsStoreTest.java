@@ -58,6 +58,24 @@ public class PointsStoreTest extends AppTestBase {
 		assertEquals(1, ((ViewPager) main.findViewById(R.id.storelist_viewpager)).getCurrentItem());
 		ListView second = pageList(main, R.id.storelist_viewpager, 1, R.id.modulelistview_listview);
 		assertEquals("话费充值卡", ((Commodities) rows(second).get(0)).getCTitle());
+		// a row that showed a picture, reused for the commodity without one
+		View row = second.getAdapter().getView(second.getHeaderViewsCount(), null, second);
+		row = second.getAdapter().getView(second.getHeaderViewsCount() + 3, row, second);
+		assertEquals("积分抵用券", ((TextView) row.findViewById(R.id.listitem_title1)).getText().toString());
+		assertEquals(View.GONE, row.findViewById(R.id.listitem_com_img).getVisibility());
+	}
+
+	@Test
+	public void detailsThatFailToLoadLeaveTheCommodityShowing() throws Exception {
+		MainActivity main = launch();
+		main.findViewById(R.id.home_tab_item_store).performClick();
+		settle();
+		ListView list = pageList(main, R.id.storelist_viewpager, 0, R.id.modulelistview_listview);
+		Activity details = offline(() -> {
+			tap(list, 1);
+			return follow();
+		});
+		assertTrue(texts(details).containsAll(List.of("帆布包1号", "80积分")));
 	}
 
 	@Test
@@ -151,6 +169,46 @@ public class PointsStoreTest extends AppTestBase {
 	}
 
 	@Test
+	public void loadMoreAfterAFailedOneAsksForTheSamePage() throws Exception {
+		ListView open = pageList(myOrders(), R.id.myViewPager1, 0, R.id.play_listview);
+		offline(() -> {
+			more(open);
+			return null;
+		});
+		more(open);
+		assertTrue(rows(open).size() > 10);
+
+		Activity records = pointsRecords();
+		ListView earned = pageList(records, R.id.myViewPager1, 0, R.id.play_listview);
+		offline(() -> {
+			more(earned);
+			return null;
+		});
+		more(earned);
+		assertTrue(rows(earned).size() > 10);
+		ListView spent = pageList(records, R.id.myViewPager1, 1, R.id.play_listview);
+		offline(() -> {
+			more(spent);
+			return null;
+		});
+		more(spent);
+		assertEquals(20, rows(spent).size());
+	}
+
+	@Test
+	public void aPageReachesTheListOnTheUiThreadAndAPullEndsItsHeader() throws Exception {
+		assertLoadedOnTheUiThread(myOrders(), 0, "orders");
+		Activity records = pointsRecords();
+		assertLoadedOnTheUiThread(records, 0, "records");
+		assertLoadedOnTheUiThread(records, 1, "points");
+		ListView spent = pageList(records, R.id.myViewPager1, 1, R.id.play_listview);
+		pull(spent);
+		assertEquals(10, rows(spent).size());
+		more(spent);
+		assertEquals(20, rows(spent).size());
+	}
+
+	@Test
 	public void finishActsOnTheTappedRowsOwnTab() throws Exception {
 		Activity orders = myOrders();
 		for (int tab = 1; tab < 3; tab++) {
@@ -211,6 +269,40 @@ public class PointsStoreTest extends AppTestBase {
 		settle();
 		main.findViewById(R.id.imageView2).performClick();
 		return follow();
+	}
+
+	/** 积分记录, from 我的积分, for the user already logged in. */
+	private static Activity pointsRecords() {
+		launch().findViewById(R.id.iv_my).performClick();
+		follow().findViewById(R.id.layout_points).performClick();
+		follow().findViewById(R.id.imageView2).performClick();
+		return follow();
+	}
+
+	/** What the app does while the server cannot be reached. */
+	private static <T> T offline(java.util.concurrent.Callable<T> steps) throws Exception {
+		String api = System.getProperty("gynews.api");
+		System.setProperty("gynews.api", "http://127.0.0.1:1/wxt");
+		try {
+			return steps.call();
+		} finally {
+			System.setProperty("gynews.api", api);
+		}
+	}
+
+	/** A load-more's page is in the fragment's list only once the UI thread has it. */
+	private static void assertLoadedOnTheUiThread(Activity activity, int page, String field) throws Exception {
+		ListView list = pageList(activity, R.id.myViewPager1, page, R.id.play_listview);
+		Object fragment = ((FragmentPagerAdapter) ((ViewPager) activity.findViewById(R.id.myViewPager1)).getAdapter()).getItem(page);
+		Field rows = fragment.getClass().getDeclaredField(field);
+		rows.setAccessible(true);
+		int before = ((List<?>) rows.get(fragment)).size();
+		int position = list.getAdapter().getCount() - 1;
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+		assertTrue(com.zalvatia.m.i.awaitIdle(10000));
+		assertEquals(before, ((List<?>) rows.get(fragment)).size());
+		settle();
+		assertTrue(((List<?>) rows.get(fragment)).size() > before);
 	}
 
 	private static Activity fill(Activity order) {

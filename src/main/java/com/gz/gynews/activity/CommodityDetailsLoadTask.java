@@ -38,6 +38,10 @@ class CommodityDetailsLoadTask extends i
 
 	@Override
 	protected boolean b(Message msg) {
+		// a failed load leaves the commodity as passed in
+		if (f()) {
+			return false;
+		}
 		activity.pointsView.setText(activity.commodityDetail.getCPoints() + "积分");
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// This one params object gives a 15px bottom margin to every block and to the content and

@@ -38,6 +38,8 @@ public class CommodityHolder implements com.zalvatia.adapter.ItemBinder<Commodit
 			// contain one.
 			String url = model.getPicUrl()+"?imageView2/1/w/320/h/240/q/100";
 			com.zalvatia.l.b.a(url, imageView);
+		} else {
+			imageView.setVisibility(View.GONE);
 		}
 
 		subtitleView.setText(model.getCContent());

@@ -48,8 +48,8 @@ public class StoreOrderHolder implements View.OnClickListener,
 		titleView.setText(model.getCTitle());
 		subtitleView.setText(model.getCContent());
 		pointsView.setText("" + model.getCostPoints());
-		// Ids "0" to "3" map to a status label, and any other id leaves the previous text. The id
-		// must be non-null.
+		// Ids "0" to "3" map to a status label, and any other id shows none. The id must be
+		// non-null.
 		if (model.getStatusId().equals("0")) {
 			statusView.setText("备货中");
 		} else if (model.getStatusId().equals("1")) {
@@ -58,6 +58,8 @@ public class StoreOrderHolder implements View.OnClickListener,
 			statusView.setText("待收货");
 		} else if (model.getStatusId().equals("3")) {
 			statusView.setText("已完成");
+		} else {
+			statusView.setText("");
 		}
 		// the list position lets the listener find the clicked order
 		actionView1.setTag(position);

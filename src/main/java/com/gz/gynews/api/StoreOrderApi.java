@@ -34,11 +34,11 @@ public class StoreOrderApi extends ApiClient {
 			String token, String status) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		JSONObject msg = new JSONObject();
-		msg.put("columnId", uid);
+		msg.put("columnId", status);
 		msg.put("pageNo", current);
 		msg.put("pageSize", pageSize);
-		msg.put("uid", token);
-		msg.put("token", status);
+		msg.put("uid", uid);
+		msg.put("token", token);
 		return getList("/storeOrder/getOrderList", StoreOrder.class, msg);
 
 	}

@@ -26,6 +26,8 @@ class OrderLoadTask extends i {
 	 */
 	private int mode = 0;
 	final OrderListFragment owner;
+	/** The page fetched on the worker; b(Message) puts it into owner.orders on the UI thread. */
+	private List<StoreOrder> orders;
 
 	public OrderLoadTask(OrderListFragment fragment, int mode, boolean refresh) {
 		super();
@@ -47,17 +49,10 @@ class OrderLoadTask extends i {
 			// A refresh restarts at page 0 with a page size of 10.
 			owner.pageIndex = 0;
 			owner.pageSize = 10;
-			List<StoreOrder> orders = service.getOrderList(owner.status, owner.pageIndex, owner.pageSize, userId, token);
-			// refilled in place: the adapter holds this list
-			owner.orders.clear();
-			owner.orders.addAll(orders);
+			orders = service.getOrderList(userId, owner.pageIndex, owner.pageSize, token, owner.status);
 		} else {
 			owner.pageIndex++;
-			List<StoreOrder> orders = service.getOrderList(owner.status, owner.pageIndex, owner.pageSize, userId, token);
-			// An empty page leaves the list unchanged, but pageIndex has still been advanced.
-			if (orders.size() > 0) {
-				owner.orders.addAll(orders);
-			}
+			orders = service.getOrderList(userId, owner.pageIndex, owner.pageSize, token, owner.status);
 		}
 	}
 
@@ -70,6 +65,16 @@ class OrderLoadTask extends i {
 
 	@Override
 	protected boolean b(Message msg) {
+		if (e()) {
+			if (refresh) {
+				// refilled in place: the adapter holds this list
+				owner.orders.clear();
+				owner.orders.addAll(orders);
+			} else if (orders.size() > 0) {
+				// An empty page leaves the list unchanged, but pageIndex has still been advanced.
+				owner.orders.addAll(orders);
+			}
+		}
 		switch (mode) {
 		case 1:
 		case 2:
@@ -105,10 +110,11 @@ class OrderLoadTask extends i {
 				}
 			} else {
 				// A failed refresh shows the empty view, while a failed load-more keeps the list
-				// showing.
+				// showing and asks for the same page next time.
 				if (refresh) {
 					owner.showEmpty();
 				} else {
+					owner.pageIndex--;
 					owner.stateFrame.a(owner.refreshList);
 					owner.refreshList.g();
 					owner.adapter.notifyDataSetChanged();

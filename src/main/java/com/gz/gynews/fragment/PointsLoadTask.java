@@ -22,6 +22,8 @@ class PointsLoadTask extends com.zalvatia.m.i {
 	private boolean refresh = false;
 	final PointsFragment fragment;
 	private int mode = 0;
+	/** The page fetched on the worker; b(Message) puts it into fragment.points on the UI thread. */
+	private List<UserPoints> temp;
 
 	public PointsLoadTask(PointsFragment fragment, int mode, boolean refresh) {
 		this.fragment = fragment;
@@ -45,20 +47,12 @@ class PointsLoadTask extends com.zalvatia.m.i {
 		if (refresh) {
 			fragment.pageSize = 10;
 			fragment.pageIndex = 0;
-			List<UserPoints> temp = service.getUserPointsUseRecords(fragment.pageIndex, fragment.pageSize, userId, token);
-			// refilled in place: the adapter holds this list
-			fragment.points.clear();
-			fragment.points.addAll(temp);
+			temp = service.getUserPointsUseRecords(fragment.pageIndex, fragment.pageSize, userId, token);
 		} else {
 			// The index advances before the request. After a refresh, the next loads ask for page
 			// 1, then page 2.
 			fragment.pageIndex++;
-			List<UserPoints> temp = service.getUserPointsUseRecords(fragment.pageIndex, fragment.pageSize, userId, token);
-			// An empty page leaves the list unchanged.
-			if(temp.size()>0)
-			{
-				fragment.points.addAll(temp);
-			}
+			temp = service.getUserPointsUseRecords(fragment.pageIndex, fragment.pageSize, userId, token);
 		}
 	}
 
@@ -70,6 +64,17 @@ class PointsLoadTask extends com.zalvatia.m.i {
 
 	@Override
 	protected boolean b(Message msg) {
+		if (e()) {
+			if (refresh) {
+				// refilled in place: the adapter holds this list
+				fragment.points.clear();
+				fragment.points.addAll(temp);
+			} else if(temp.size()>0)
+			{
+				// An empty page leaves the list unchanged.
+				fragment.points.addAll(temp);
+			}
+		}
 		// Both callers pass mode 0, so the default branch handles their results.
 		switch (mode) {
 		case 1:
@@ -91,6 +96,7 @@ class PointsLoadTask extends com.zalvatia.m.i {
 						fragment.stateFrame.a(fragment.refreshList);
 						// 刷新数据
 						fragment.pointsAdapter.notifyDataSetChanged();
+						fragment.refreshList.e();
 					} else {
 						// An empty refresh shows the empty view, and clicking it retries.
 						fragment.refreshList.e();
@@ -105,10 +111,11 @@ class PointsLoadTask extends com.zalvatia.m.i {
 
 			} else {
 				// A failed refresh shows the empty view. A failed next-page load returns to the
-				// list.
+				// list and asks for the same page next time.
 				if (refresh) {
 					fragment.showEmpty();
 				} else {
+					fragment.pageIndex--;
 					fragment.stateFrame.a(fragment.refreshList);
 					fragment.refreshList.g();
 				}

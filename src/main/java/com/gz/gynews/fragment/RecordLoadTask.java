@@ -26,6 +26,8 @@ class RecordLoadTask extends i {
 	 */
 	private int mode = 0;
 	final RecordListFragment owner;
+	/** The page fetched on the worker; b(Message) puts it into owner.records on the UI thread. */
+	private List<UserPoints> records;
 
 	public RecordLoadTask(RecordListFragment fragment, int mode, boolean refresh) {
 		super();
@@ -48,17 +50,10 @@ class RecordLoadTask extends i {
 			// A refresh restarts at page 0 with a page size of 10.
 			owner.pageIndex = 0;
 			owner.pageSize = 10;
-			List<UserPoints> records = service.getUserPointsRecords(owner.pageIndex, owner.pageSize, userId, token);
-			// refilled in place: the adapter holds this list
-			owner.records.clear();
-			owner.records.addAll(records);
+			records = service.getUserPointsRecords(owner.pageIndex, owner.pageSize, userId, token);
 		} else {
 			owner.pageIndex++;
-			List<UserPoints> records = service.getUserPointsRecords(owner.pageIndex, owner.pageSize, userId, token);
-			// An empty page leaves the list unchanged, but pageIndex has still been advanced.
-			if (records.size() > 0) {
-				owner.records.addAll(records);
-			}
+			records = service.getUserPointsRecords(owner.pageIndex, owner.pageSize, userId, token);
 		}
 	}
 
@@ -70,6 +65,16 @@ class RecordLoadTask extends i {
 
 	@Override
 	protected boolean b(Message msg) {
+		if (e()) {
+			if (refresh) {
+				// refilled in place: the adapter holds this list
+				owner.records.clear();
+				owner.records.addAll(records);
+			} else if (records.size() > 0) {
+				// An empty page leaves the list unchanged, but pageIndex has still been advanced.
+				owner.records.addAll(records);
+			}
+		}
 		switch (mode) {
 		case 1:
 		case 2:
@@ -107,7 +112,8 @@ class RecordLoadTask extends i {
 					owner.showEmpty();
 				} else {
 					// A failed load-more shows the list again and ends the footer indicator
-					// without notifying the adapter.
+					// without notifying the adapter; the next load-more asks for the same page.
+					owner.pageIndex--;
 					owner.stateFrame.a(owner.refreshList);
 					owner.refreshList.g();
 				}
