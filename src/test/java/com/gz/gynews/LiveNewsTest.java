@@ -238,7 +238,7 @@ public class LiveNewsTest extends AppTestBase {
 	}
 
 	@Test
-	public void theRoomKeepsItsPagesWhenRebuilt() {
+	public void theRoomKeepsItsPagesWhenRebuilt() throws Exception {
 		tapRoom(launch(), "l01");
 		LiveNewsActivity live = enterRoom();
 		Function<LiveNewsContent, String> id = c -> c.getContentId();
@@ -252,6 +252,10 @@ public class LiveNewsTest extends AppTestBase {
 		ListView feed = restored.apply(0), qa = restored.apply(1);
 		assertEquals(shown, rows(feed, id));
 		assertEquals("l01-q1", rows(qa, (LiveNewsQa q) -> q.getQaId()).get(0));
+		// the rebuilt room still takes in what the socket announces
+		await(() -> server.inRoom("l01"));
+		server.addLiveItem("l01", "新消息");
+		await(() -> rows(feed, (LiveNewsContent c) -> c.getContent()).contains("新消息"));
 	}
 
 	@Test

@@ -233,8 +233,15 @@ public class LiveNewsActivity extends PushActivity implements
 		viewPager = (ViewPager) findView(R.id.myViewPager1);
 
 		fragments = new ArrayList<Fragment>();
-		videoFragment = new LiveNewsVideoFragment(liveNews);
-		qaFragment = new LiveNewsQaFragment(liveNews);
+		// After a rebuild the pager shows the pages the manager restored, so those are taken up.
+		videoFragment = (LiveNewsVideoFragment) getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + R.id.myViewPager1 + ":0");
+		qaFragment = (LiveNewsQaFragment) getSupportFragmentManager().findFragmentByTag(
+				"android:switcher:" + R.id.myViewPager1 + ":1");
+		if (videoFragment == null)
+			videoFragment = new LiveNewsVideoFragment(liveNews);
+		if (qaFragment == null)
+			qaFragment = new LiveNewsQaFragment(liveNews);
 
 		fragments.add(videoFragment);
 		fragments.add(qaFragment);

@@ -337,13 +337,13 @@ public class MainActivity extends BaseActivity {
 
 	/**
 	 * Rereads the news tab's columns from ChannelManager. Does nothing before the tab's fragment
-	 * exists, or when fewer than two columns are stored.
+	 * exists, or when no column is stored.
 	 */
 	public void updateColumns(List<Column> list) {
 		if (newsFragment == null || !(newsFragment instanceof NewsColumnsFragment))
 			return;
 		List<Column> lists = ChannelManager.getUserColumns();
-		if (lists == null || lists.size() <= 1) {
+		if (lists == null || lists.size() < 1) {
 			return;
 		}
 		NewsColumnsFragment.class.cast(newsFragment).setColumns(lists);
