@@ -218,17 +218,14 @@ public class AccountTest extends AppTestBase {
 		// the server out of reach: the screen says so and stays for another try
 		click(my, R.id.textView5);
 		UserLoginActivity login = follow();
-		String api = System.getProperty("gynews.api");
-		System.setProperty("gynews.api", "http://127.0.0.1:1/wxt");
-		try {
+		offline(() -> {
 			click(login, R.id.imageView1);
 			for (int wait = 0; wait < 250 && !toast().startsWith("登录失败"); wait++) {
 				Thread.sleep(20);
 				settle();
 			}
-		} finally {
-			System.setProperty("gynews.api", api);
-		}
+			return null;
+		});
 		assertTrue(toast(), toast().startsWith("登录失败"));
 		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertFalse(login.isFinishing());

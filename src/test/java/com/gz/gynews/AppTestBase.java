@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
@@ -77,6 +78,17 @@ public abstract class AppTestBase {
 	protected static void passTime(long millis) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
 		settle();
+	}
+
+	/** What the app does while the server cannot be reached. */
+	protected static <T> T offline(Callable<T> steps) throws Exception {
+		String api = System.getProperty("gynews.api");
+		System.setProperty("gynews.api", "http://127.0.0.1:1/wxt");
+		try {
+			return steps.call();
+		} finally {
+			System.setProperty("gynews.api", api);
+		}
 	}
 
 	/** Pulls a list down past its refresh header and lets go. */

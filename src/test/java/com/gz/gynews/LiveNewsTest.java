@@ -259,19 +259,17 @@ public class LiveNewsTest extends AppTestBase {
 	}
 
 	@Test
-	public void aFailedRefreshKeepsTheRowsShown() {
+	public void aFailedRefreshKeepsTheRowsShown() throws Exception {
 		tapRoom(launch(), "l01");
 		LiveNewsActivity live = enterRoom();
 		ListView feed = (ListView) page(live.getWindow().getDecorView(), 0).getView().findViewById(R.id.play_listview);
 		ListView qa = (ListView) page(live.getWindow().getDecorView(), 1).getView().findViewById(R.id.play_listview);
 		// The network is gone while the user pulls each list.
-		System.setProperty("gynews.api", "http://127.0.0.1:1/wxt");
-		try {
+		offline(() -> {
 			pull(feed);
 			pull(qa);
-		} finally {
-			System.setProperty("gynews.api", server.apiBase());
-		}
+			return null;
+		});
 		for (ListView list : new ListView[] { feed, qa }) {
 			assertEquals(View.VISIBLE, list.getVisibility());
 			View header = list.getAdapter().getView(0, null, list);

@@ -165,32 +165,25 @@ public class NewsReadingTest extends AppTestBase {
 	}
 
 	@Test
-	public void specialTopicLoadFailuresOfferRetryAndLoseNoPage() {
+	public void specialTopicLoadFailuresOfferRetryAndLoseNoPage() throws Exception {
 		MainActivity main = launch();
 		clickText(main, "专题");
-		String api = System.getProperty("gynews.api");
-		try {
-			// no network: the first load fails
-			System.setProperty("gynews.api", "http://127.0.0.1:1/wxt");
+		// no network: the first load fails
+		SpecialActivity special = offline(() -> {
 			tapRow(main, "贵阳发展纪实");
-			SpecialActivity special = follow();
-			assertTrue(texts(special).toString(), texts(special).stream().anyMatch(t -> t.startsWith("数据加载出现异常")));
-			System.setProperty("gynews.api", api);
-			special.findViewById(R.id.special_contentframe).findViewById(R.id.module_nodata_layout).performClick();
-			settle();
-			ListView list = special.findViewById(R.id.special_list);
-			assertTrue(list.isShown());
-			assertEquals(10, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+			return follow();
+		});
+		assertTrue(texts(special).toString(), texts(special).stream().anyMatch(t -> t.startsWith("数据加载出现异常")));
+		special.findViewById(R.id.special_contentframe).findViewById(R.id.module_nodata_layout).performClick();
+		settle();
+		ListView list = special.findViewById(R.id.special_list);
+		assertTrue(list.isShown());
+		assertEquals(10, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 
-			// a load-more that fails, then one that works
-			System.setProperty("gynews.api", "http://127.0.0.1:1/wxt");
-			tapRow(special, "加载更多");
-			System.setProperty("gynews.api", api);
-			tapRow(special, "加载更多");
-			assertEquals(12, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
-		} finally {
-			System.setProperty("gynews.api", api);
-		}
+		// a load-more that fails, then one that works
+		offline(() -> tapRow(special, "加载更多"));
+		tapRow(special, "加载更多");
+		assertEquals(12, list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
 	}
 
 	@Test

@@ -279,17 +279,6 @@ public class PointsStoreTest extends AppTestBase {
 		return follow();
 	}
 
-	/** What the app does while the server cannot be reached. */
-	private static <T> T offline(java.util.concurrent.Callable<T> steps) throws Exception {
-		String api = System.getProperty("gynews.api");
-		System.setProperty("gynews.api", "http://127.0.0.1:1/wxt");
-		try {
-			return steps.call();
-		} finally {
-			System.setProperty("gynews.api", api);
-		}
-	}
-
 	/** A load-more's page is in the fragment's list only once the UI thread has it. */
 	private static void assertLoadedOnTheUiThread(Activity activity, int page, String field) throws Exception {
 		ListView list = pageList(activity, R.id.myViewPager1, page, R.id.play_listview);
