@@ -152,14 +152,19 @@ public class NewsBrowsingTest extends AppTestBase {
 		assertTrue(texts(main).contains("财经"));
 	}
 
-	@Test
-	public void subscribeSavesEachTabsOwnColumns() throws Exception {
-		MainActivity main = launch();
+	/** The column screen of tab 1 (资讯), from its title bar's set icon. */
+	private static SubscribeActivity subscribeTab1(MainActivity main) {
 		main.findViewById(R.id.home_tab_item_news2).performClick();
 		settle();
 		View tab1 = main.findViewById(R.id.newslist_viewpager2);
 		((View) tab1.getParent().getParent()).findViewById(R.id.titlerselector_set).performClick();
-		SubscribeActivity sub = follow();
+		return follow();
+	}
+
+	@Test
+	public void subscribeSavesEachTabsOwnColumns() throws Exception {
+		MainActivity main = launch();
+		SubscribeActivity sub = subscribeTab1(main);
 		GridView more = sub.findViewById(R.id.otherGridView);
 		more.performItemClick(more.getChildAt(0), 0, 0); // 财经
 		passTime(1000);
@@ -187,11 +192,7 @@ public class NewsBrowsingTest extends AppTestBase {
 	@Test
 	public void tab1LeftWithOneColumnShowsOnlyIt() {
 		MainActivity main = launch();
-		main.findViewById(R.id.home_tab_item_news2).performClick();
-		settle();
-		View tab1 = main.findViewById(R.id.newslist_viewpager2);
-		((View) tab1.getParent().getParent()).findViewById(R.id.titlerselector_set).performClick();
-		SubscribeActivity sub = follow();
+		SubscribeActivity sub = subscribeTab1(main);
 		GridView mine = sub.findViewById(R.id.userGridView);
 		for (int i = 0; i < 2; i++) { // 国内, 国际
 			mine.performItemClick(mine.getChildAt(1), 1, 0);
