@@ -6,9 +6,9 @@ import android.app.ProgressDialog;
 import android.view.View;
 
 import com.zalvatia.activity.contract.ActivityCore;
-import com.zalvatia.c.b;
+import com.zalvatia.application.AfApplication;
 import com.zalvatia.exception.ErrorHandler;
-import com.zalvatia.m.i;
+import com.zalvatia.task.BaseTask;
 
 import java.io.IOException;
 
@@ -31,8 +31,8 @@ public abstract class BaseActivity extends ActivityCore implements View.OnClickL
 
 	@Override
 	public void showError(String prefix, Throwable error) {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(b.a().u())
-				.setMessage(ErrorHandler.a(error, prefix)).setNegativeButton("确定", null);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(AfApplication.getInstance().getAppName())
+				.setMessage(ErrorHandler.getMessage(error, prefix)).setNegativeButton("确定", null);
 		for (Throwable cause = error; cause != null; cause = cause.getCause()) {
 			if (cause instanceof IOException) {
 				builder.setPositiveButton("设置网络", new WifiSettingsListener(this));
@@ -55,12 +55,12 @@ public abstract class BaseActivity extends ActivityCore implements View.OnClickL
 	}
 
 	/** Shows a progress dialog while task runs; the task's handler hides it. */
-	public ProgressDialog showProgressDialog(String message, i task) {
+	public ProgressDialog showProgressDialog(String message, BaseTask task) {
 		return showProgressDialog(message, false);
 	}
 
 	/** Changes the message of a shown progress dialog. */
-	public void a(Dialog dialog, String message) {
+	public void setDialogMessage(Dialog dialog, String message) {
 		if (dialog instanceof AlertDialog) {
 			((AlertDialog) dialog).setMessage(message);
 		}

@@ -2,7 +2,7 @@ package com.zalvatia.activity;
 
 import android.content.DialogInterface;
 
-import com.zalvatia.d.e;
+import com.zalvatia.cache.CacheStore;
 import com.zalvatia.util.Settings;
 
 class ReportClickListener implements DialogInterface.OnClickListener {
@@ -17,6 +17,6 @@ class ReportClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// Reports the current URL under a fixed event key. The clicked button is ignored.
-		e.getInstance().a("39894915342252804102", (Object) Settings.getInstance().getUrl());
+		CacheStore.getInstance().put("39894915342252804102", (Object) Settings.getInstance().getUrl());
 	}
 }

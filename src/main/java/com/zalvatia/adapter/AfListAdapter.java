@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.zalvatia.activity.contract.ListHeaderBuilder;
-import com.zalvatia.c.g;
+import com.zalvatia.application.AfCrashHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public abstract class AfListAdapter<T> extends BaseAdapter {
                 builder.append("class = ");
                 builder.append(owner.getContext().getClass().toString());
             }
-            g.error(e,builder.toString());
+            AfCrashHandler.error(e,builder.toString());
         }
         return view;
     }

@@ -2,7 +2,7 @@ package com.zalvatia.cache;
 
 import android.content.Context;
 
-import com.zalvatia.c.b;
+import com.zalvatia.application.AfApplication;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class AppPaths {
 	}
 
 	private File directory() {
-		Context context = b.a();
+		Context context = AfApplication.getInstance();
 		File dir = context.getExternalCacheDir();
 		return dir != null ? dir : context.getCacheDir();
 	}
@@ -31,7 +31,7 @@ public class AppPaths {
 	}
 
 	private File[] directories() {
-		Context context = b.a();
+		Context context = AfApplication.getInstance();
 		return new File[] { context.getCacheDir(), context.getExternalCacheDir() };
 	}
 

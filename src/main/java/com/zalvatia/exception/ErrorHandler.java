@@ -6,7 +6,7 @@ package com.zalvatia.exception;
 public class ErrorHandler {
 
 	/** "prefix：reason", the reason alone for an empty prefix, or the prefix when there is no reason. */
-	public static String a(Throwable e, String prefix) {
+	public static String getMessage(Throwable e, String prefix) {
 		String reason = e == null ? null : e.getMessage();
 		if (e != null && (reason == null || reason.length() == 0)) {
 			reason = e.getClass().getSimpleName();

@@ -22,7 +22,7 @@ public class ContentFrameHelper {
 	 * Shows view alone: the child of the frame that holds it becomes visible and every other child
 	 * is hidden. A view not yet in any layout is added to the frame.
 	 */
-	public void a(View view) {
+	public void show(View view) {
 		View shown = view instanceof ProxyView ? ((ProxyView) view).getView() : view;
 		if (shown == null) {
 			return;

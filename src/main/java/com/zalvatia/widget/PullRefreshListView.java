@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.zalvatia.AfIds;
 import com.zalvatia.AfLayouts;
-import com.zalvatia.o.a.h;
 import com.zalvatia.view.proxy.ProxyView;
 
 import java.text.SimpleDateFormat;
@@ -20,8 +19,8 @@ import java.util.Locale;
 
 /**
  * Adds pull-down refresh and load-more to a ListView of the layout. Pulling the list down past its
- * header and letting go calls g_() on the listener; scrolling to the end, or tapping the footer,
- * calls i_(). The host ends each with e() (refresh), g() (load-more) or finishFailed().
+ * header and letting go calls onRefresh() on the listener; scrolling to the end, or tapping the footer,
+ * calls onLoadMore(). The host ends each with finishRefresh(), finishLoadMore() or finishFailed().
  */
 public class PullRefreshListView extends ProxyView implements View.OnTouchListener,
 		AbsListView.OnScrollListener, AdapterView.OnItemClickListener {
@@ -45,7 +44,7 @@ public class PullRefreshListView extends ProxyView implements View.OnTouchListen
 	private int state = DONE;
 	private float startY = -1;
 	private boolean loadingMore;
-	private h listener;
+	private OnRefreshListener listener;
 	private AdapterView.OnItemClickListener itemClickListener;
 
 	public PullRefreshListView(ListView listView) {
@@ -66,12 +65,12 @@ public class PullRefreshListView extends ProxyView implements View.OnTouchListen
 		listView.setOnTouchListener(this);
 		listView.setOnScrollListener(this);
 		listView.setOnItemClickListener(this);
-		c();
+		reset();
 	}
 
 	/** Puts the list at rest: header hidden, footer ready to load more. */
-	public void c() {
-		// measured without the padding that hides it, which c() may have set already
+	public void reset() {
+		// measured without the padding that hides it, which reset() may have set already
 		pad(0);
 		header.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
 				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
@@ -82,7 +81,7 @@ public class PullRefreshListView extends ProxyView implements View.OnTouchListen
 		footerText.setText("加载更多");
 	}
 
-	public void setOnRefreshListener(h listener) {
+	public void setOnRefreshListener(OnRefreshListener listener) {
 		this.listener = listener;
 	}
 
@@ -99,27 +98,27 @@ public class PullRefreshListView extends ProxyView implements View.OnTouchListen
 	}
 
 	/** Adds a header below the refresh header. */
-	public void a(View view) {
+	public void addHeaderView(View view) {
 		listView.addHeaderView(view);
 	}
 
-	/** Removes a header added with a(View). */
-	public void b(View view) {
+	/** Removes a header added with addHeaderView(View). */
+	public void removeHeaderView(View view) {
 		listView.removeHeaderView(view);
 	}
 
 	/** The adapter position of a list position. */
-	public int a(int position) {
+	public int toAdapterPosition(int position) {
 		return position - listView.getHeaderViewsCount();
 	}
 
 	/** Ends a refresh. */
-	public void e() {
+	public void finishRefresh() {
 		setState(DONE);
 	}
 
 	/** Ends a load-more. */
-	public void g() {
+	public void finishLoadMore() {
 		loadingMore = false;
 		footerProgress.setVisibility(View.GONE);
 		footerText.setText("加载更多");
@@ -128,7 +127,7 @@ public class PullRefreshListView extends ProxyView implements View.OnTouchListen
 	/** Ends a refresh or load-more that failed. */
 	public void finishFailed() {
 		setState(DONE);
-		g();
+		finishLoadMore();
 	}
 
 	private void setState(int state) {
@@ -156,7 +155,7 @@ public class PullRefreshListView extends ProxyView implements View.OnTouchListen
 	private void refresh() {
 		setState(REFRESHING);
 		if (listener != null) {
-			listener.g_();
+			listener.onRefresh();
 		}
 	}
 
@@ -167,7 +166,7 @@ public class PullRefreshListView extends ProxyView implements View.OnTouchListen
 		loadingMore = true;
 		footerProgress.setVisibility(View.VISIBLE);
 		footerText.setText("正在加载...");
-		listener.i_();
+		listener.onLoadMore();
 	}
 
 	@Override

@@ -16,6 +16,7 @@ import com.gz.gynews.activity.MainActivity;
 import com.gz.gynews.activity.MyActivity;
 import com.gz.gynews.activity.UserLoginActivity;
 import com.gz.gynews.activity.WelcomePageActivity;
+import com.zalvatia.task.BaseTask;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -58,13 +59,13 @@ public abstract class AppTestBase {
 		try {
 			for (int i = 0; i < 200; i++) {
 				shadowOf(Looper.getMainLooper()).idle();
-				if (!com.zalvatia.m.i.awaitIdle(10000)) {
+				if (!BaseTask.awaitIdle(10000)) {
 					throw new AssertionError("background tasks did not finish");
 				}
 				if (shadowOf(Looper.getMainLooper()).isIdle()) {
 					Thread.sleep(20);
 					shadowOf(Looper.getMainLooper()).idle();
-					if (shadowOf(Looper.getMainLooper()).isIdle() && com.zalvatia.m.i.awaitIdle(0)) {
+					if (shadowOf(Looper.getMainLooper()).isIdle() && BaseTask.awaitIdle(0)) {
 						return;
 					}
 				}

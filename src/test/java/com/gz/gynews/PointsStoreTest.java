@@ -25,6 +25,8 @@ import com.gz.gynews.model.Commodities;
 import com.gz.gynews.model.StoreOrder;
 import com.gz.gynews.model.User;
 import com.gz.gynews.model.UserPoints;
+import com.zalvatia.cache.CacheStore;
+import com.zalvatia.task.BaseTask;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -228,7 +230,7 @@ public class PointsStoreTest extends AppTestBase {
 		mine.findViewById(R.id.imageView3).performClick();
 		follow();
 		// where a refresh on its worker stands between its two writes
-		com.zalvatia.d.e.a("StoreColumnManage").a("KEY_COLUMN_STORE", (Object) Integer.valueOf(-1));
+		CacheStore.getInstance("StoreColumnManage").put("KEY_COLUMN_STORE", (Object) Integer.valueOf(-1));
 		mine.findViewById(R.id.imageView3).performClick();
 		assertTrue(texts(follow()).contains("实物礼品"));
 	}
@@ -288,7 +290,7 @@ public class PointsStoreTest extends AppTestBase {
 		int before = ((List<?>) rows.get(fragment)).size();
 		int position = list.getAdapter().getCount() - 1;
 		list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-		assertTrue(com.zalvatia.m.i.awaitIdle(10000));
+		assertTrue(BaseTask.awaitIdle(10000));
 		assertEquals(before, ((List<?>) rows.get(fragment)).size());
 		settle();
 		assertTrue(((List<?>) rows.get(fragment)).size() > before);

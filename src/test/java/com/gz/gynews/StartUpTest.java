@@ -21,6 +21,7 @@ import com.gz.gynews.activity.MyActivity;
 import com.gz.gynews.activity.WelcomePageActivity;
 import com.gz.gynews.application.AppSettings;
 import com.gz.gynews.application.MyApplication;
+import com.zalvatia.application.AfSettings;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -34,10 +35,10 @@ public class StartUpTest extends AppTestBase {
 	/** The app as a process that a user logged in to before: the name and password are stored. */
 	public static class LoggedInBefore extends MyApplication {
 		@Override
-		public com.zalvatia.c.a q() {
-			AppSettings settings = (AppSettings) super.q();
+		public AfSettings createSettings() {
+			AppSettings settings = (AppSettings) super.createSettings();
 			settings.setUserName("13800000000");
-			settings.b(encrypt("123456"));
+			settings.setPassword(encrypt("123456"));
 			return settings;
 		}
 	}

@@ -5,10 +5,11 @@ import android.os.Message;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import org.json.JSONException;
 
-class AddOrderSubmitTask extends com.zalvatia.m.i {
+class AddOrderSubmitTask extends BaseTask {
 	final AddOrderActivity activity;
 	int result;
 	String userId;
@@ -26,7 +27,7 @@ class AddOrderSubmitTask extends com.zalvatia.m.i {
 		this.activity = addorderactivity;
 	}
 
-	protected void a(Message message) throws JSONException {
+	protected void doInBackground(Message message) throws JSONException {
 		result = ServiceFactory.getNoticeService().addOrder(activity.commodity.getCommoditiesId(), userId, token,
 				receiverName, receiverPhone, zipCode, city, district, detailAddress);
 	}
@@ -35,7 +36,7 @@ class AddOrderSubmitTask extends com.zalvatia.m.i {
 	 * Fields are read and trimmed before submitting; any empty one shows a prompt and returns
 	 * false, so no request is sent. zipCode is not trimmed, so spaces alone pass.
 	 */
-	public boolean a() {
+	public boolean onPreExecute() {
 		boolean flag = true;
 		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {
@@ -62,7 +63,7 @@ class AddOrderSubmitTask extends com.zalvatia.m.i {
 		return flag;
 	}
 
-	protected boolean b(Message message) {
+	protected boolean onPostExecute(Message message) {
 		activity.hideProgressDialog();
 		// Only a result above 0 counts as placed. 17 is Gravity.CENTER for the popup, and
 		// the commodity's stock (cAmount) goes down by one, e.g. 3 gives 2.
@@ -71,8 +72,8 @@ class AddOrderSubmitTask extends com.zalvatia.m.i {
 			activity.popupWindow.showAtLocation(activity.submitButton, 17, 0, 0);
 			activity.commodity.setCAmount(Integer.valueOf(activity.commodity.getCAmount().intValue() - 1));
 		}
-		if (f())
-			activity.showToast(l);
+		if (isFailed())
+			activity.showToast(errorMessage);
 		return false;
 	}
 

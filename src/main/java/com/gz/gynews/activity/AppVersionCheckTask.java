@@ -2,33 +2,33 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.model.AppVersion;
+import com.zalvatia.task.BaseTask;
 
 import java.lang.reflect.InvocationTargetException;
 
 import org.json.JSONException;
 
-class AppVersionCheckTask extends i
+class AppVersionCheckTask extends BaseTask
 {
 	AppVersion appVersion = null;
 	
 	@Override
-	protected void a(Message msg) throws IllegalAccessException, InstantiationException,
+	protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException,
 			InvocationTargetException, JSONException 
 	{
 		appVersion = ServiceFactory.getVersionService().getAppVersion();
 	}
 	
 	@Override
-	public boolean a() {
-		// Returns true without calling super.a().
+	public boolean onPreExecute() {
+		// Returns true without calling super.onPreExecute().
 		return true;
 	}
 
 	@Override
-	protected boolean b(Message msg) 
+	protected boolean onPostExecute(Message msg) 
 	{
 		// Nothing is compared until MainActivity knows its own version. A versionCode of 0 counts
 		// as unknown.

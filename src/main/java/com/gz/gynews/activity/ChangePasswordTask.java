@@ -2,8 +2,9 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.c.a;
-import com.zalvatia.m.i;
+import com.zalvatia.application.AfSettings;
+import com.zalvatia.exception.MessageException;
+import com.zalvatia.task.BaseTask;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
@@ -12,7 +13,7 @@ import java.lang.reflect.InvocationTargetException;
 
 import org.json.JSONException;
 
-class ChangePasswordTask extends i
+class ChangePasswordTask extends BaseTask
 {
 	final ChangePasswordActivity activity;
 	
@@ -27,7 +28,7 @@ class ChangePasswordTask extends i
     }
     
 	@Override
-	protected void a(Message msg) throws IllegalAccessException, InstantiationException,
+	protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException,
 			InvocationTargetException, JSONException
 	{
 		// Both passwords are encrypted before the request. The plain values are not sent.
@@ -38,30 +39,30 @@ class ChangePasswordTask extends i
         activity.currentUser = MyApplication.getInstance().getLoginUser();
         User user = ServiceFactory.getVersionService().updateKeys(activity.currentUser.userId, 
         		activity.currentUser.token, en_old, en_new);
-        // Replaced by the User the server returns. b(Message) then fills in the new password.
+        // Replaced by the User the server returns. onPostExecute(Message) then fills in the new password.
         activity.currentUser = user;
 	}
 
 	@Override
-	protected boolean b(Message msg) {
-		if (e())
+	protected boolean onPostExecute(Message msg) {
+		if (isSuccess())
     	{
 			activity.showToast("修改密码成功");
 			// The in-memory user keeps the password as typed, while the settings receive the
 			// encrypted form.
 			activity.currentUser.userPwd = this.newPassword;
 			MyApplication.getInstance().setUser(activity.currentUser);
-        	a.getInstance().b(MyApplication.getInstance().encrypt(this.newPassword));
+        	AfSettings.getInstance().setPassword(MyApplication.getInstance().encrypt(this.newPassword));
         	MyApplication.getInstance().getSettings().save();
 			// -1 is Activity.RESULT_OK, which tells the caller the change went through.
 			activity.setResult(-1);
 			activity.finish();
-        } else if (m_2 instanceof com.zalvatia.g.b)
+        } else if (failure instanceof MessageException)
         {
-        	activity.showAlert("提示", m_2.getMessage());
+        	activity.showAlert("提示", failure.getMessage());
         } else
         {
-        	activity.showError("修过失败，请稍后再试", m_2);
+        	activity.showError("修过失败，请稍后再试", failure);
         }
     	return true;
 	}

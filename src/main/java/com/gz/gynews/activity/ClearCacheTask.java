@@ -3,12 +3,12 @@ package com.gz.gynews.activity;
 import android.os.Message;
 
 import com.zalvatia.cache.AppPaths;
-import com.zalvatia.m.i;
+import com.zalvatia.task.BaseTask;
 
 /**
  * Only taskType 0 (clear cache) does anything; every other type is a no-op in all three steps.
  */
-public class ClearCacheTask extends i {
+public class ClearCacheTask extends BaseTask {
 
     final SettingActivity activity;
 
@@ -30,7 +30,7 @@ public class ClearCacheTask extends i {
     }
 
     @Override
-    protected void a(Message msg) {
+    protected void doInBackground(Message msg) {
         switch (taskType) {
             case 0:
                 AppPaths.getInstance().clearCache();
@@ -41,7 +41,7 @@ public class ClearCacheTask extends i {
     }
 
     @Override
-    protected boolean b(Message msg) {
+    protected boolean onPostExecute(Message msg) {
         switch (taskType) {
             case 0:
                 // Hides the dialog opened in the constructor, then re-reads the size so the

@@ -15,6 +15,8 @@ import com.gz.gynews.model.Commodities;
 import com.gz.gynews.model.CommoditiesDetail;
 import com.gz.gynews.model.User;
 import com.gz.gynews.ui.SettingTitleBar;
+import com.zalvatia.application.AfCrashHandler;
+import com.zalvatia.image.ImageLoader;
 
 /**
  * Detail page for the commodity passed in under EXTRA_DATA. Buying requires a logged-in user.
@@ -71,7 +73,7 @@ public class CommoditiesDetailsActivity extends PushActivity implements
 						.getCContent());
 		// The suffix is appended to the number, so 200 points shows as "200积分".
 		pointsView.setText(commodity.getCPoints() + "积分");
-		com.zalvatia.l.b.a(commodity.getPicUrl(),
+		ImageLoader.load(commodity.getPicUrl(),
 				screenView);
 	}
 
@@ -99,7 +101,7 @@ public class CommoditiesDetailsActivity extends PushActivity implements
 				intent.put("EXTRA_DATA", commodity);
 				this.startActivity(intent);
 			} else {
-				this.a(UserLoginActivity.class);
+				this.openActivity(UserLoginActivity.class);
 			}
 			break;
 		default:
@@ -115,7 +117,7 @@ public class CommoditiesDetailsActivity extends PushActivity implements
 		try {
 			JPushInterface.onPause(this);
 		} catch (Throwable e) {
-			com.zalvatia.c.g.a(e,"IndexMainActivity.JPushInterface.onPause");
+			AfCrashHandler.warn(e,"IndexMainActivity.JPushInterface.onPause");
 		}
 	}
 
@@ -125,7 +127,7 @@ public class CommoditiesDetailsActivity extends PushActivity implements
 		try {
 			JPushInterface.onResume(this);
 		} catch (Throwable e) {
-			com.zalvatia.c.g.a(e,"IndexMainActivity.JPushInterface.onResume");
+			AfCrashHandler.warn(e,"IndexMainActivity.JPushInterface.onResume");
 		}
 	}
 }

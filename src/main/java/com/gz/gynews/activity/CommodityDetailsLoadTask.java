@@ -5,7 +5,8 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zalvatia.m.i;
+import com.zalvatia.image.ImageLoader;
+import com.zalvatia.task.BaseTask;
 import com.gz.gynews.api.PointsService;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.model.ComsDescription;
@@ -19,7 +20,7 @@ import org.json.JSONException;
  * Loads the commodity's details and builds one vertical block per description. Each block holds an
  * image, then an optional title, content and remark.
  */
-class CommodityDetailsLoadTask extends i
+class CommodityDetailsLoadTask extends BaseTask
 {
 	final CommoditiesDetailsActivity activity;
 	
@@ -28,18 +29,18 @@ class CommodityDetailsLoadTask extends i
 	}
 
 	@Override
-	protected void a(Message msg) throws IllegalAccessException,
+	protected void doInBackground(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		final PointsService service = ServiceFactory.getPointsService();
-		// The result is kept on the activity because b(Message) reads commodityDetail from there.
+		// The result is kept on the activity because onPostExecute(Message) reads commodityDetail from there.
 		activity.commodityDetail = service.getCommoditiesDetail(activity.commodity.getCommoditiesId());
 		
 	}
 
 	@Override
-	protected boolean b(Message msg) {
+	protected boolean onPostExecute(Message msg) {
 		// a failed load leaves the commodity as passed in
-		if (f()) {
+		if (isFailed()) {
 			return false;
 		}
 		activity.pointsView.setText(activity.commodityDetail.getCPoints() + "积分");
@@ -58,7 +59,7 @@ class CommodityDetailsLoadTask extends i
 			ResizeImageView imageView = new ResizeImageView(activity);
 			imageView.setLayoutParams(imageParams);
 			layout.addView(imageView);
-			com.zalvatia.l.b.a(comDescription.getPicUrl(), imageView);
+			ImageLoader.load(comDescription.getPicUrl(), imageView);
 			
 			// The block is attached before its text views are added. Children added later still
 			// show inside it.

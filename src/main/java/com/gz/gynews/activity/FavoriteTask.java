@@ -2,14 +2,14 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.R;
 import com.gz.gynews.application.FavoriteManager;
 import com.gz.gynews.application.MyApplication;
+import com.zalvatia.task.BaseTask;
 
 import org.json.JSONException;
 
-class FavoriteTask extends i {
+class FavoriteTask extends BaseTask {
 
     final NewsDetailsActivity activity;
     private String favoriteLabel = "收藏";
@@ -21,7 +21,7 @@ class FavoriteTask extends i {
     }
 
     @Override
-    protected void a(Message msg) throws JSONException {
+    protected void doInBackground(Message msg) throws JSONException {
 
         // htmlUrl holds the favorite id here. A non-null value means the news is already a
         // favorite.
@@ -44,24 +44,24 @@ class FavoriteTask extends i {
     }
 
     @Override
-    public boolean a() {
+    public boolean onPreExecute() {
 
         boolean result = true;
         // Without a logged-in user this opens UserLoginActivity and returns false.
         if (MyApplication.getInstance().getLoginUser() == null) {
 
-            activity.a(UserLoginActivity.class);
+            activity.openActivity(UserLoginActivity.class);
             result = false;
         }
         return result;
     }
 
     @Override
-    protected boolean b(Message msg) {
+    protected boolean onPostExecute(Message msg) {
 
-        if (e()) {
+        if (isSuccess()) {
 
-            activity.d(favoriteLabel + "成功");
+            activity.showTip(favoriteLabel + "成功");
             // The icon follows htmlUrl. A non-null id shows the focused image and null shows the
             // plain one.
             if (activity.htmlUrl != null) {
@@ -72,7 +72,7 @@ class FavoriteTask extends i {
             }
         } else {
 
-            activity.showToast(a(favoriteLabel + "失败"));
+            activity.showToast(getErrorMessage(favoriteLabel + "失败"));
         }
         return true;
     }

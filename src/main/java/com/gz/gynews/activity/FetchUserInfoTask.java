@@ -4,6 +4,7 @@ import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
 import com.umeng.socialize.utils.Log;
+import com.zalvatia.task.UiTask;
 
 /**
  * Runs on the thread started by UserLoginAuthListener2 and hands its result to the main thread
@@ -36,11 +37,11 @@ class FetchUserInfoTask implements Runnable {
     	{
     		e.printStackTrace();
     		// The login screen stays open for another try and says why this one failed.
-    		MyApplication.post(new com.zalvatia.m.a() {
+    		MyApplication.post(new UiTask() {
     			@Override
-    			protected void a() {
+    			protected void onRun() {
     				listener.activity.hideProgressDialog();
-    				listener.activity.showToast(com.zalvatia.exception.ErrorHandler.a(e, "登录失败"));
+    				listener.activity.showToast(com.zalvatia.exception.ErrorHandler.getMessage(e, "登录失败"));
     			}
     		});
     	}

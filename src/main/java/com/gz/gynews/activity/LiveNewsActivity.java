@@ -140,7 +140,7 @@ public class LiveNewsActivity extends PushActivity implements
 		// client.
 		liveNews = intent.get("EXTRA_DATA", LiveNews.class);
 		handler = new LiveNewsHandler(this);
-		contentFrameHelper.a(frameView);
+		contentFrameHelper.show(frameView);
 		titleBar = new SettingTitleBar(this);
 		titleBar.setTitle("直播间");
 		
@@ -364,7 +364,7 @@ public class LiveNewsActivity extends PushActivity implements
 			viewPager.setCurrentItem(1, true);
 			break;
 		case R.id.img_pop_ok:
-			a(StoreActivity.class);
+			openActivity(StoreActivity.class);
 			break;
 		case R.id.img_pop_close:
 		case R.id.img_close:

@@ -166,7 +166,7 @@ implements View.OnClickListener{
 		initViews();
 		// Must come before loadWebPage, which reads the out link from liveNews.
 		liveNews = intent.get("EXTRA_DATA", LiveNews.class);
-		frameHelper.a(detailsFrame);
+		frameHelper.show(detailsFrame);
 		titleHelper = new SettingTitleBar(this);
 		titleHelper.setTitle("直播间");
 		
@@ -179,7 +179,7 @@ implements View.OnClickListener{
 		switch (v.getId()) {
 		// Both close buttons dismiss the popup only when it is showing.
 		case R.id.img_pop_ok:
-			a(StoreActivity.class);
+			openActivity(StoreActivity.class);
 			break;
 		case R.id.img_pop_close:
 			if (popupWindow.isShowing()) {

@@ -18,7 +18,7 @@ class LiveNewsOutLinkClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         if (!(this.activity.loaded || !url.startsWith("http"))) {
-            this.activity.frameHelper.a(this.activity.detailsFrame);
+            this.activity.frameHelper.show(this.activity.detailsFrame);
         }
         // Cleared on every finish, so an error on one page does not block showing the next.
         this.activity.loaded = false;
@@ -27,7 +27,7 @@ class LiveNewsOutLinkClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        this.activity.frameHelper.a(this.activity.viewHelper);
+        this.activity.frameHelper.show(this.activity.viewHelper);
         super.onPageStarted(view, url, favicon);
     }
 
@@ -35,7 +35,7 @@ class LiveNewsOutLinkClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         this.activity.dataHelper.setDescription(new StringBuilder(String.valueOf(errorCode)).append("\r\n").append(description).toString());
         this.activity.dataHelper.setDescription("页面加载失败");
-        this.activity.frameHelper.a(this.activity.dataHelper);
+        this.activity.frameHelper.show(this.activity.dataHelper);
         // Makes the onPageFinished that follows this error keep the error frame instead of
         // switching to detailsFrame.
         this.activity.loaded = true;

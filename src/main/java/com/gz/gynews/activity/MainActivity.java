@@ -24,8 +24,8 @@ import android.widget.TextView;
 import cn.jpush.android.api.JPushInterface;
 
 import com.zalvatia.activity.BaseActivity;
+import com.zalvatia.application.AfCrashHandler;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.c.g;
 import com.gz.gynews.R;
 import com.gz.gynews.application.ChannelManager;
 import com.gz.gynews.application.ChannelManager2;
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity {
 		switch (id) {
 		case R.id.iv_my:
 			// 我的页面
-			a(MyActivity.class);
+			openActivity(MyActivity.class);
 			break;
 		case R.id.button1:
 			Uri uri = Uri.parse("http://a.app.qq.com/o/simple.jsp?pkgname=com.gz.gynews");
@@ -393,7 +393,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			JPushInterface.onPause(this);
 		} catch (Throwable th) {
-			g.a(th, "IndexMainActivity.JPushInterface.onPause");
+			AfCrashHandler.warn(th, "IndexMainActivity.JPushInterface.onPause");
 		}
 	}
 
@@ -403,7 +403,7 @@ public class MainActivity extends BaseActivity {
 		try {
 			JPushInterface.onResume(this);
 		} catch (Throwable th) {
-			g.a(th, "IndexMainActivity.JPushInterface.onResume");
+			AfCrashHandler.warn(th, "IndexMainActivity.JPushInterface.onResume");
 		}
 	}
 	

@@ -141,7 +141,7 @@ public class MyOrderActivity extends PushActivity implements
 		setContentView(R.layout.activity_my_order);
 		
 		initViews();
-		frameHelper.a(contentView);
+		frameHelper.show(contentView);
 
 		// 初始化加载viewpager页面
 		initPager();

@@ -49,16 +49,16 @@ public class MyPointsActivity extends PushActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.imageView2:
-			a(PointsRecordAvtivity.class);
+			openActivity(PointsRecordAvtivity.class);
 			break;
 		
 		case R.id.imageView3:
-			a(StoreActivity.class);
+			openActivity(StoreActivity.class);
 			break;
 			
 		case R.id.textView2:
 		case R.id.imageView1:
-			a(HelpGetPointsActivity.class);
+			openActivity(HelpGetPointsActivity.class);
 			
 		default:
 			break;

@@ -18,6 +18,8 @@ import com.gz.gynews.ui.EmptyView;
 import com.gz.gynews.ui.NewsBannerView;
 import com.gz.gynews.ui.ProgressView;
 import com.gz.gynews.ui.SettingTitleBar;
+import com.zalvatia.util.DisplayHelper;
+import com.zalvatia.widget.OnRefreshListener;
 
 import java.util.Date;
 
@@ -25,7 +27,7 @@ import java.util.Date;
  * 新闻列表
  */
 public class NewsActivity extends PushActivity implements
-		View.OnClickListener, AdapterView.OnItemClickListener, com.zalvatia.o.a.h, TaskCallback {
+		View.OnClickListener, AdapterView.OnItemClickListener, OnRefreshListener, TaskCallback {
 
 	private com.zalvatia.helper.ContentFrameHelper stateLayout;
 	private EmptyView noDataView;
@@ -56,7 +58,7 @@ public class NewsActivity extends PushActivity implements
 		listView.setOnRefreshListener(this);
 		listView.setOnItemClickListener(this);
 		
-		listView.c();
+		listView.reset();
 		column = new Column();
 		column.index = 1;
 		column.columnId = columnId;
@@ -64,19 +66,19 @@ public class NewsActivity extends PushActivity implements
 		columnHeader = new NewsBannerView(this, column,this);
 
 		// 横幅高度按屏幕宽度 16:9 计算
-		com.zalvatia.h.d measure = new com.zalvatia.h.d(getActivity());
+		DisplayHelper measure = new DisplayHelper(getActivity());
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, measure.a() * 9 / 16);
+				LinearLayout.LayoutParams.MATCH_PARENT, measure.getScreenWidth() * 9 / 16);
 		columnHeader.adjustHeight(layoutParams);
 		
-		headerView = new com.zalvatia.activity.contract.ListHeaderBuilder(columnHeader.getView()).a();
+		headerView = new com.zalvatia.activity.contract.ListHeaderBuilder(columnHeader.getView()).getHeaderView();
 		headerView.setLayoutParams(new AbsListView.LayoutParams(headerView.getLayoutParams()));
-		listView.a(headerView);
+		listView.addHeaderView(headerView);
 		
 		if(columnId != null) {
 			postTask(new NewsListTask(this, true));			
 		}else {
-			stateLayout.a(noDataView);
+			stateLayout.show(noDataView);
 		}
 	}
 	
@@ -103,7 +105,7 @@ public class NewsActivity extends PushActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.module_nodata_layout:
-			g_();
+			onRefresh();
 			showLoading();
 			break;
 		default:
@@ -123,34 +125,34 @@ public class NewsActivity extends PushActivity implements
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, long id, int index) {
-		News news = adapter.getItemAt(listView.a(index));
+		News news = adapter.getItemAt(listView.toAdapterPosition(index));
 		MyApplication.getInstance().openNews(getActivity(), news);
 	}
 
 	public void bindNewsAdapter(NewsAdapter adapter) {
 		listView.setAdapter(adapter);
-		stateLayout.a(listView);
+		stateLayout.show(listView);
 		listView.setLastUpdateTime(new Date());
 	}
 
 	@Override
-	public boolean g_() {
+	public boolean onRefresh() {
 		postTask(new NewsListTask(this, true));
 		return true;
 	}
 
 	@Override
 	public void onTaskFinished() {
-		listView.b(headerView);
+		listView.removeHeaderView(headerView);
 	}
 	
 	public void showLoading() {
 		loadingView.setStatus("正在加载...");
-		stateLayout.a(loadingView);
+		stateLayout.show(loadingView);
 	}
 
 	@Override
-	public boolean i_() {
+	public boolean onLoadMore() {
 		postTask(new NewsListTask(this, false));
 		return true;
 	}
@@ -158,6 +160,6 @@ public class NewsActivity extends PushActivity implements
 	public void showNoData() {
 		noDataView.setMessage("抱歉，暂无数据");
 		noDataView.setRetryListener(this);
-		stateLayout.a(noDataView);
+		stateLayout.show(noDataView);
 	}
 }

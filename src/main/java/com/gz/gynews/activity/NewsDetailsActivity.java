@@ -40,6 +40,7 @@ import com.gz.gynews.view.ShareDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.zalvatia.util.StringUtil;
 
 import java.util.List;
 
@@ -101,7 +102,7 @@ public class NewsDetailsActivity extends PushActivity implements
 		scrollView = (MyScrollView)findViewById(R.id.mScrollView);
 		goTopIcon =(ImageView)findViewById(R.id.iv_go_top);
 		goTopIcon.setOnClickListener(this);
-		stateLayout.a(loadingView);
+		stateLayout.show(loadingView);
 		topicBar.setShareVisibility(3);
 		topicBar.setShareClickListener(this);
 		topicBar.setTitle("贵新发布");
@@ -223,7 +224,7 @@ public class NewsDetailsActivity extends PushActivity implements
 		news = intent.get("EXTRA_DATA", News.class);
 		if (news == null) {
 			String newsId = intent.get("EXTRA_DATA", "");
-			if (com.zalvatia.n.b.j.b(newsId)) {
+			if (StringUtil.hasText(newsId)) {
 				JSONObject jObject = new JSONObject();
 				jObject.put("newsId", newsId);
 				news = GsonUtil.parseModel(jObject.toString(), News.class);
@@ -329,7 +330,7 @@ public class NewsDetailsActivity extends PushActivity implements
 				postTask(new NewsRelatedLoadTask(this));
 				break;
 			case R.id.img_pop_ok:
-				a(StoreActivity.class);
+				openActivity(StoreActivity.class);
 				break;
 			case R.id.img_close:
 			case R.id.img_pop_close:
@@ -349,21 +350,21 @@ public class NewsDetailsActivity extends PushActivity implements
 				try {
 					ShareHelper.share3(getActivity(), ShareChannel.fromIndex(0),news, this);
 				} catch (Exception e) {
-					com.zalvatia.exception.ErrorHandler.a(e, "调用分享失败");
+					com.zalvatia.exception.ErrorHandler.getMessage(e, "调用分享失败");
 				}
 				break;
 			case R.id.llShareQuanZi:
 				try {
 					ShareHelper.share3(getActivity(), ShareChannel.fromIndex(1),news, this);
 				} catch (Exception e) {
-					com.zalvatia.exception.ErrorHandler.a(e, "调用分享失败");
+					com.zalvatia.exception.ErrorHandler.getMessage(e, "调用分享失败");
 				}
 				break;
 			case R.id.llShareSina:
 				try {
 					ShareHelper.share3(getActivity(), ShareChannel.fromIndex(4),news, this);
 				} catch (Exception e) {
-					com.zalvatia.exception.ErrorHandler.a(e, "调用分享失败");
+					com.zalvatia.exception.ErrorHandler.getMessage(e, "调用分享失败");
 				}
 				break;
 			case R.id.iv_go_top:

@@ -20,7 +20,7 @@ class NewsDetailsWebClient extends WebViewClient {
         // from being replaced by the data layout.
         if (!activity.isFavorite && url.startsWith("http")) {
 
-            activity.stateLayout.a(activity.dataLayout);
+            activity.stateLayout.show(activity.dataLayout);
         }
 
         // Cleared after every finished page, so a later successful load shows its content again.
@@ -31,7 +31,7 @@ class NewsDetailsWebClient extends WebViewClient {
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
 
-        activity.stateLayout.a(activity.loadingView);
+        activity.stateLayout.show(activity.loadingView);
         super.onPageStarted(view, url, favicon);
     }
 
@@ -41,7 +41,7 @@ class NewsDetailsWebClient extends WebViewClient {
         activity.noDataView.setDescription(errorCode + "\r\n" + description);
         activity.noDataView.setDescription("页面加载失败");
         activity.noDataView.setRetryListener(activity);
-        activity.stateLayout.a(activity.noDataView);
+        activity.stateLayout.show(activity.noDataView);
         activity.isFavorite = true;
     }
 }

@@ -2,13 +2,13 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.R;
 import com.gz.gynews.application.FavoriteManager;
+import com.zalvatia.task.BaseTask;
 
 import org.json.JSONException;
 
-class NewsFavoriteTask extends i {
+class NewsFavoriteTask extends BaseTask {
 
 	final NewsDetailsActivity activity;
 
@@ -17,16 +17,16 @@ class NewsFavoriteTask extends i {
 	}
 
 	@Override
-	protected void a(Message msg) throws JSONException {
+	protected void doInBackground(Message msg) throws JSONException {
 		// Stores the favorite id for this news item in htmlUrl, on the worker side.
 		activity.htmlUrl = FavoriteManager.getFavoriteId(activity.news);
 	}
 
 	@Override
-	protected boolean b(Message msg) {
+	protected boolean onPostExecute(Message msg) {
 		// The icon switches to the favorite state only on success with a non-null id; otherwise it
 		// is left unchanged.
-		if (e() && activity.htmlUrl != null) {
+		if (isSuccess() && activity.htmlUrl != null) {
 			activity.favIcon.setImageResource(R.drawable.img_new_fav_focus);
 		}
 		return false;

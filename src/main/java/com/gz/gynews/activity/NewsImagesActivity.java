@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zalvatia.activity.albumn.AlbumActivity;
+import com.zalvatia.activity.album.AlbumActivity;
 import com.zalvatia.activity.contract.ActivityView;
 import com.zalvatia.bean.Page;
 import com.zalvatia.intent.ActivityIntent;

@@ -2,15 +2,15 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.adapter.NewsAdapter;
 import com.gz.gynews.api.NewsApi;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.model.News;
+import com.zalvatia.task.BaseTask;
 
 import java.util.List;
 
-class NewsListTask extends i {
+class NewsListTask extends BaseTask {
 
     final NewsActivity activity;
     private List<News> news;
@@ -23,7 +23,7 @@ class NewsListTask extends i {
     }
 
     @Override
-    protected void a(Message msg) {
+    protected void doInBackground(Message msg) {
 
         NewsApi service = ServiceFactory.getMediaService();
         // Paging state lives on the activity, so consecutive tasks share one page counter.
@@ -43,15 +43,15 @@ class NewsListTask extends i {
     }
 
     @Override
-    public boolean a() {
+    public boolean onPreExecute() {
 
-        return super.a();
+        return super.onPreExecute();
     }
 
     @Override
-    protected boolean b(Message msg) {
+    protected boolean onPostExecute(Message msg) {
 
-        if (e()) {
+        if (isSuccess()) {
 
             if (refresh) {
 
@@ -63,7 +63,7 @@ class NewsListTask extends i {
 
                 activity.adapter.replaceAll(news);
                 activity.bindNewsAdapter(activity.adapter);
-                activity.listView.e();
+                activity.listView.finishRefresh();
             } else {
 
                 // An empty or null page means nothing more to load, so the increment made in a is
@@ -81,7 +81,7 @@ class NewsListTask extends i {
                     }
                 }
 
-                activity.listView.g();
+                activity.listView.finishLoadMore();
             }
         } else {
 

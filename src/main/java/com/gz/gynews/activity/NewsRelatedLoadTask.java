@@ -2,15 +2,15 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.api.NewsApi;
 import com.gz.gynews.api.ServiceFactory;
+import com.zalvatia.task.BaseTask;
 
 import java.lang.reflect.InvocationTargetException;
 
 import org.json.JSONException;
 
-class NewsRelatedLoadTask extends i {
+class NewsRelatedLoadTask extends BaseTask {
 
 	final NewsDetailsActivity activity;
 
@@ -19,7 +19,7 @@ class NewsRelatedLoadTask extends i {
 	}
 
 	@Override
-	protected void a(Message msg) throws IllegalAccessException,
+	protected void doInBackground(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		NewsApi newsApi = ServiceFactory.getMediaService();
 		// Fetched by newsId and written straight into the activity field.
@@ -27,8 +27,8 @@ class NewsRelatedLoadTask extends i {
 	}
 
 	@Override
-	protected boolean b(Message msg) {
-		if (e()) {
+	protected boolean onPostExecute(Message msg) {
+		if (isSuccess()) {
 			// A null or empty result leaves the related section untouched, and so does a failed
 			// load.
 			if (activity.relatedNews != null && activity.relatedNews.size() > 0) {

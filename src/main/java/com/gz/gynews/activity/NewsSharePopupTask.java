@@ -3,14 +3,14 @@ package com.gz.gynews.activity;
 import android.os.Message;
 import android.view.Gravity;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import org.json.JSONException;
 
-class NewsSharePopupTask extends i {
+class NewsSharePopupTask extends BaseTask {
 	final NewsDetailsActivity activity;
 	private String shareText;
 
@@ -19,7 +19,7 @@ class NewsSharePopupTask extends i {
 	}
 
 	@Override
-	protected void a(Message msg) throws JSONException {
+	protected void doInBackground(Message msg) throws JSONException {
 		// With no logged-in user shareNews is not called and shareText stays null. On success the
 		// popup is still shown.
 		User user = MyApplication.getInstance().getLoginUser();
@@ -31,13 +31,13 @@ class NewsSharePopupTask extends i {
 	}
 
 	@Override
-	public boolean a() {
+	public boolean onPreExecute() {
 		return true;
 	}
 
 	@Override
-	protected boolean b(Message msg) {
-		if (e()) {
+	protected boolean onPostExecute(Message msg) {
+		if (isSuccess()) {
 			// Dims the window to half alpha; PopupDismissListener sets it back to 1.
 			activity.setWindowAlpha(0.5f);
 			activity.popTipsText.setText(shareText);

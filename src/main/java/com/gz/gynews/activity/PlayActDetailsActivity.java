@@ -8,7 +8,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.zalvatia.helper.ContentFrameHelper;
-import com.zalvatia.l.b;
+import com.zalvatia.image.ImageLoader;
 import com.zalvatia.intent.ActivityIntent;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
@@ -94,7 +94,7 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
         if (play.getPHomeImageUrl() != null) {
             coverImage.setVisibility(View.VISIBLE);
         }
-        b.a(play.getPHomeImageUrl(), coverImage);
+        ImageLoader.load(play.getPHomeImageUrl(), coverImage);
 
         nameText.setText(play.getPTitle());
         timeText.setText(dateFormat.format(play.getPTime()));
@@ -115,7 +115,7 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
         // Read after initViews, so the views exist when bindPlayData fills them.
         play = intent.get("EXTRA_DATA", Play.class);
 
-        frameManager.a(contentRoot);
+        frameManager.show(contentRoot);
 
         bindPlayData();
     }
@@ -147,7 +147,7 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
     @Override
     public void onFollow() {
         if (MyApplication.getInstance().getLoginUser() == null) {
-            a(UserLoginActivity.class);
+            openActivity(UserLoginActivity.class);
         } else {
 
             if (dataLoaded) {
@@ -170,7 +170,7 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
         switch (v.getId()) {
             case R.id.button1:
                 if (MyApplication.getInstance().getLoginUser() == null) {
-                    this.a(UserLoginActivity.class);
+                    this.openActivity(UserLoginActivity.class);
                 } else {
                     // A user who has not joined opens the join form, whose result comes back with
                     // request code 2. A user who has already joined posts the task with mode 2

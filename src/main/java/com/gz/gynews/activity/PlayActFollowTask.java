@@ -4,11 +4,11 @@ import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.api.PlayApi;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -18,7 +18,7 @@ import org.json.JSONException;
  * action 0 loads the play detail, 1 toggles follow, and 2 cancels the sign-up. Actions 1 and 2
  * dereference currentPlay, so the action 0 load must have succeeded first.
  */
-class PlayActFollowTask extends i {
+class PlayActFollowTask extends BaseTask {
 
 	final PlayActDetailsActivity activity;
 
@@ -31,7 +31,7 @@ class PlayActFollowTask extends i {
 	}
 
 	@Override
-	protected void a(Message msg) throws IllegalAccessException,
+	protected void doInBackground(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		PlayApi playApi = ServiceFactory.getStoreService();
 
@@ -80,13 +80,13 @@ class PlayActFollowTask extends i {
 	}
 
 	@Override
-	public boolean a() {
+	public boolean onPreExecute() {
 		return true;
 	}
 
 	@Override
-	protected boolean b(Message msg) {
-		if (e()) {
+	protected boolean onPostExecute(Message msg) {
+		if (isSuccess()) {
 			switch (action) {
 			case 0:
 				activity.contactText.setText(activity.currentPlay.getPDepartment());
@@ -114,7 +114,7 @@ class PlayActFollowTask extends i {
                 break;
 			}
 		} else {
-			activity.showLongToast(a(buttonText + "失败"));
+			activity.showLongToast(getErrorMessage(buttonText + "失败"));
 		}
 		return true;
 	}

@@ -2,15 +2,15 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.api.PlayApi;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import org.json.JSONException;
 
-class PlayActSignUpTask extends i {
+class PlayActSignUpTask extends BaseTask {
 
     final PlayActJoinActivity activity;
 
@@ -19,7 +19,7 @@ class PlayActSignUpTask extends i {
     }
 
     @Override
-    protected void a(Message msg) throws JSONException {
+    protected void doInBackground(Message msg) throws JSONException {
         PlayApi playApi = ServiceFactory.getStoreService();
         String userId = "";
         String token = "";
@@ -36,24 +36,24 @@ class PlayActSignUpTask extends i {
     }
 
     @Override
-    public boolean a() {
+    public boolean onPreExecute() {
         boolean bExec = true;
         // With no logged-in user this opens the login screen and returns false.
         if (MyApplication.getInstance().getLoginUser() == null) {
-            activity.a(UserLoginActivity.class);
+            activity.openActivity(UserLoginActivity.class);
             bExec = false;
         }
         return bExec;
     }
 
     @Override
-    protected boolean b(Message msg) {
-        if (e()) {
+    protected boolean onPostExecute(Message msg) {
+        if (isSuccess()) {
             activity.signUpDialog.setTexts("报名成功", "谢谢您的参与，请在个人中心我的报名中查看");
             activity.signUpDialog.show();
         } else {
             // On failure the dialog shows the message of the stored error.
-            activity.signUpDialog.setTexts("报名失败", m_2.getMessage());
+            activity.signUpDialog.setTexts("报名失败", failure.getMessage());
             activity.signUpDialog.show();
         }
         return true;

@@ -2,15 +2,15 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.api.PointsService;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import org.json.JSONException;
 
-class PointsLoadTask extends i {
+class PointsLoadTask extends BaseTask {
 
     final MyPointsActivity activity;
     int points = 0;
@@ -21,7 +21,7 @@ class PointsLoadTask extends i {
     }
 
     @Override
-    protected void a(Message msg) throws JSONException {
+    protected void doInBackground(Message msg) throws JSONException {
 
         // Reset on every run, so a logged-out user sees "0" rather than a previous user's points.
         points = 0;
@@ -37,7 +37,7 @@ class PointsLoadTask extends i {
     }
 
     @Override
-    protected boolean b(Message msg) {
+    protected boolean onPostExecute(Message msg) {
 
         // Points are shown as plain decimal text, e.g. 120 shows "120".
         activity.pointsText.setText("" + points);

@@ -159,7 +159,7 @@ public class PointsRecordAvtivity extends PushActivity implements ViewPager.OnPa
         // initViews finds contentView, which attachContent needs, and the pager is built after
         // that.
         initViews();
-        frameManager.a(contentView);
+        frameManager.show(contentView);
         initPager();
     }
 

@@ -2,14 +2,14 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import org.json.JSONException;
 
-class SendLiveNewsCommentTask extends i {
+class SendLiveNewsCommentTask extends BaseTask {
     private String result;
     final LiveNewsActivity activity;
 
@@ -18,7 +18,7 @@ class SendLiveNewsCommentTask extends i {
     }
 
     @Override
-    protected void a(Message msg) throws JSONException {
+    protected void doInBackground(Message msg) throws JSONException {
         User user = MyApplication.getInstance().getLoginUser();
         // With no logged-in user no request is made, and result stays null.
         if (user != null) {
@@ -28,11 +28,11 @@ class SendLiveNewsCommentTask extends i {
     }
 
     @Override
-    protected boolean b(Message msg) {
+    protected boolean onPostExecute(Message msg) {
     	// Cleared on every outcome, so the next Enter can send again whether or not this one
     	// succeeded.
     	this.activity.commentSending = false;
-        if (e()) {
+        if (isSuccess()) {
             this.activity.setWindowAlpha(0.5f);
             this.activity.popupTipsView.setText(this.result);
             // 17 is Gravity.CENTER. The 0.5 dimming is undone by LiveNewsDismissListener.

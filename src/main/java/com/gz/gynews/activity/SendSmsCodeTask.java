@@ -2,7 +2,8 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
+import com.zalvatia.exception.MessageException;
+import com.zalvatia.task.BaseTask;
 import com.gz.gynews.api.ServiceFactory;
 
 import java.lang.reflect.InvocationTargetException;
@@ -13,7 +14,7 @@ import org.json.JSONException;
  * Requests a verification SMS for phone. activity.resetMode chooses a password-reset code over a
  * registration code.
  */
-class SendSmsCodeTask extends i
+class SendSmsCodeTask extends BaseTask
 {
 	final UserRegisterActivity activity;
 	private String phone;
@@ -25,7 +26,7 @@ class SendSmsCodeTask extends i
 	}
 	
 	@Override
-	protected void a(Message msg) throws IllegalAccessException, InstantiationException,
+	protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException,
 			InvocationTargetException, JSONException {
 		if (activity.resetMode) {
     		ServiceFactory.getVersionService().getModifyMsg(this.phone);
@@ -35,18 +36,18 @@ class SendSmsCodeTask extends i
 	}
 
 	@Override
-	protected boolean b(Message msg) {
-    	// There are three outcomes. When m_2 is a com.zalvatia.g.b, its own message goes into an
+	protected boolean onPostExecute(Message msg) {
+    	// There are three outcomes. When failure is a MessageException, its own message goes into an
     	// alert. Any other case goes to showError.
-    	if (this.e())  
+    	if (this.isSuccess())  
     	{
 			activity.showToast("验证短信已发送，请注意查收");
-        } else if (m_2 instanceof com.zalvatia.g.b) 
+        } else if (failure instanceof MessageException) 
         {
-            activity.showAlert("提示", m_2.getMessage());
+            activity.showAlert("提示", failure.getMessage());
         } else 
         {
-            activity.showError("验证短信发送失败，", m_2);
+            activity.showError("验证短信发送失败，", failure);
         }
     	return true;
 	}

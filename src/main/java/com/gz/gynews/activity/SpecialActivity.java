@@ -12,8 +12,8 @@ import com.zalvatia.activity.contract.ListHeaderBuilder;
 import com.zalvatia.exception.ErrorHandler;
 import com.zalvatia.helper.ContentFrameHelper;
 import com.zalvatia.intent.ActivityIntent;
+import com.zalvatia.widget.OnRefreshListener;
 import com.zalvatia.widget.PullRefreshListView;
-import com.zalvatia.o.a.h;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.adapter.NewsAdapter;
@@ -30,7 +30,7 @@ import java.util.ArrayList;
  * 专题详情（包含专题的一系列资讯)
  */
 public class SpecialActivity extends PushActivity implements View.OnClickListener,
-        AdapterView.OnItemClickListener, h {
+        AdapterView.OnItemClickListener, OnRefreshListener {
 
     // 网络错误提示框
     protected EmptyView errorView;
@@ -99,13 +99,13 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
         // 设置点击事件
         listView.setOnItemClickListener(this);
         // 列表头部
-        header = new ListHeaderBuilder(findView(R.id.special_header)).a();
+        header = new ListHeaderBuilder(findView(R.id.special_header)).getHeaderView();
         // ListView needs AbsListView.LayoutParams on a header view; keeping the inflated params
         // would throw a ClassCastException when the list lays out.
         header.setLayoutParams(new AbsListView.LayoutParams(header.getLayoutParams()));
         // Added before setAdapter, since older Android versions reject headers added after an
         // adapter is set.
-        listView.a(header);
+        listView.addHeaderView(header);
         // ListView添加了新闻Adapter
         listView.setAdapter(new NewsAdapter(getActivity(), new ArrayList<News>()));
         // The progress view stays up until the task calls bindAdapter or showLoadError.
@@ -120,7 +120,7 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
         // 若index为0则表示点击的是列表头部
         if (index != 0) {
             // 根据位置来获取当前的新闻
-            News news = adapter.getItemAt(listView.a(index));
+            News news = adapter.getItemAt(listView.toAdapterPosition(index));
             // 如果是图文新闻
             if ("1".equals(news.nType)) {
                 // Index 0 is the one header added in onCreate, and toAdapterPosition maps the
@@ -151,7 +151,7 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
      */
     public void bindAdapter(NewsAdapter adapter) {
         listView.setAdapter(adapter);
-        stateFrame.a(listView);
+        stateFrame.show(listView);
     }
 
     /**
@@ -159,17 +159,17 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
      * @param e 加载异常
      */
     public void showLoadError(Throwable e) {
-        errorView.setDescription(ErrorHandler.a(e, "数据加载出现异常"));
+        errorView.setDescription(ErrorHandler.getMessage(e, "数据加载出现异常"));
         // Retry clicks reach onClick, which reloads through onRefresh.
         errorView.setRetryListener(this);
-        stateFrame.a(errorView);
+        stateFrame.show(errorView);
     }
 
     /**
      * 下拉重新加载数据
      */
     @Override
-    public boolean g_() {
+    public boolean onRefresh() {
         refreshing = true;
         postTask(new SpecialTopicTask(this));
         return true;
@@ -180,11 +180,11 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
      */
     public void showLoading() {
         loadingView.setStatus("正在加载...");
-        stateFrame.a(loadingView);
+        stateFrame.show(loadingView);
     }
 
     @Override
-    public boolean i_() {
+    public boolean onLoadMore() {
         // False marks a page to append rather than a full reload.
         refreshing = false;
         // 执行加载任务
@@ -199,7 +199,7 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
             if (view.getId() == R.id.module_nodata_layout) {
                 // Refresh first, then replace the error view with the progress view while the task
                 // runs.
-                g_();
+                onRefresh();
                 showLoading();
             } else if (R.id.titlebar_content_favorite == view.getId()) {// 收藏
 

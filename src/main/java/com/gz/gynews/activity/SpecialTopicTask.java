@@ -2,8 +2,8 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.l.b;
-import com.zalvatia.m.i;
+import com.zalvatia.image.ImageLoader;
+import com.zalvatia.task.BaseTask;
 import com.gz.gynews.adapter.NewsAdapter;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.api.SpecialTopicApi;
@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class SpecialTopicTask extends i {
+public class SpecialTopicTask extends BaseTask {
 
     final SpecialActivity activity;
 
@@ -24,7 +24,7 @@ public class SpecialTopicTask extends i {
     }
 
     @Override
-    protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+    protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
         SpecialTopicApi specialTopicApi = ServiceFactory.getSettingsService();
         String userId = "";
         String token = "";
@@ -43,10 +43,10 @@ public class SpecialTopicTask extends i {
     }
 
     @Override
-    protected boolean b(Message msg) {
-        if (e()) {
+    protected boolean onPostExecute(Message msg) {
+        if (isSuccess()) {
             if (activity.refreshing) {
-                activity.listView.e();
+                activity.listView.finishRefresh();
 
                 List<News> newses = activity.topics.newses;
                 // Every news item in a refreshed list gets topicIsPass set to false before the new
@@ -58,10 +58,10 @@ public class SpecialTopicTask extends i {
                 activity.adapter = new NewsAdapter(activity.getActivity(), newses);
                 activity.bannerDesc.setText(activity.topics.topicDescription);
                 // The query suffix asks for width 480, height 360 and quality 100.
-                b.a(activity.topics.topicImageUrl + "?imageView2/1/w/480/h/360/q/100", activity.bannerImage);
+                ImageLoader.load(activity.topics.topicImageUrl + "?imageView2/1/w/480/h/360/q/100", activity.bannerImage);
                 activity.bindAdapter(activity.adapter);
             } else {
-                activity.listView.g();
+                activity.listView.finishLoadMore();
                 activity.adapter.addAll(activity.topics.newses);
             }
         } else {
@@ -71,7 +71,7 @@ public class SpecialTopicTask extends i {
             if (!activity.refreshing) {
                 activity.page--;
             } else if (activity.topics == null) {
-                activity.showLoadError(m_2);
+                activity.showLoadError(failure);
             }
         }
         return false;

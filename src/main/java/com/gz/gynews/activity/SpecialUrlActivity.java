@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.zalvatia.helper.ContentFrameHelper;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.n.b.j;
+import com.zalvatia.util.StringUtil;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.api.ServiceFactory;
@@ -67,7 +67,7 @@ public class SpecialUrlActivity extends PushActivity implements View.OnClickList
         contentFrame = new ContentFrameHelper(this, R.id.newsdetails_frame);
         dataLayout = findViewById(R.id.newsdetails_datalayout);
         // The progress view is visible from the start, before any URL is loaded.
-        contentFrame.a(progressView);
+        contentFrame.show(progressView);
         titleBar.setShareVisibility(3);
         titleBar.setShareClickListener(this);
         titleBar.setTitle("专题详情");
@@ -137,7 +137,7 @@ public class SpecialUrlActivity extends PushActivity implements View.OnClickList
             // The extra may also be a bare news ID string. A null or blank value leaves no ID to
             // work with and fails onCreate.
             String json = intent.get("EXTRA_DATA", "");
-            if (j.b(json)) {
+            if (StringUtil.hasText(json)) {
                 JSONObject obj = new JSONObject();
                 // JSONObject escapes the ID, so quotes in it still give valid JSON for Gson. The
                 // resulting News carries only newsId and, as its outLink, that news's page.

@@ -5,10 +5,11 @@ import android.os.Message;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import org.json.JSONException;
 
-class SpecialUrlSubmitTask extends com.zalvatia.m.i {
+class SpecialUrlSubmitTask extends BaseTask {
 
 	final SpecialUrlActivity activity;
 
@@ -17,7 +18,7 @@ class SpecialUrlSubmitTask extends com.zalvatia.m.i {
 		this.activity = specialurlactivity;
 	}
 
-	protected void a(Message message) throws JSONException {
+	protected void doInBackground(Message message) throws JSONException {
 		// Without a logged-in user the report still goes out, with empty userId and token.
 		String userId = "";
 		String token = "";
@@ -29,16 +30,16 @@ class SpecialUrlSubmitTask extends com.zalvatia.m.i {
 		ServiceFactory.getReportService().shareNews(activity.news.newsId, userId, token);
 	}
 
-	public boolean a() {
+	public boolean onPreExecute() {
 
 		return true;
 	}
 
 	/**
-	 * Returns true whether or not e() holds; nothing else runs here.
+	 * Returns true whether or not isSuccess() holds; nothing else runs here.
 	 */
-	protected boolean b(Message message) {
-		if (e()) {
+	protected boolean onPostExecute(Message message) {
+		if (isSuccess()) {
 		}
 		return true;
 	}

@@ -21,7 +21,7 @@ class SpecialUrlWebClient extends WebViewClient {
     {
         if(!activity.errorOccurred && s.startsWith("http"))
         {
-            activity.contentFrame.a(activity.dataLayout);
+            activity.contentFrame.show(activity.dataLayout);
         }
         // Cleared after every finish, so the next load starts without the old error.
         activity.errorOccurred = false;
@@ -31,7 +31,7 @@ class SpecialUrlWebClient extends WebViewClient {
 
     public void onPageStarted(WebView webview, String s, Bitmap bitmap)
     {
-        activity.contentFrame.a(activity.progressView);
+        activity.contentFrame.show(activity.progressView);
         super.onPageStarted(webview, s, bitmap);
     }
 
@@ -39,7 +39,7 @@ class SpecialUrlWebClient extends WebViewClient {
     {
         activity.emptyView.setDescription((new StringBuilder(String.valueOf(i))).append("\r\n").append(s).toString());
         activity.emptyView.setDescription("页面加载失败");
-        activity.contentFrame.a(activity.emptyView);
+        activity.contentFrame.show(activity.emptyView);
         activity.errorOccurred = true;
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.zalvatia.helper.ContentFrameHelper;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.h.a_2;
+import com.zalvatia.intent.Arguments;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.fragment.StorePageFragment;
@@ -66,9 +66,9 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
         if (i <= position) {
             for (; i <= position; i++) {
                 StorePageFragment page = new StorePageFragment();
-                a_2 extras = new a_2(new Bundle());
+                Arguments extras = new Arguments(new Bundle());
                 extras.put("EXTRA_INDE_STORE", i);
-                page.setArguments(extras.a());
+                page.setArguments(extras.getBundle());
                 pages.add(page);
             }
         }
@@ -125,7 +125,7 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
             titles.add(s.getColumnName());
         }
         titleSelector.setTitles(titles);
-        contentFrame.a(viewPager);
+        contentFrame.show(viewPager);
         // Notified only after the columns are loaded, so the pager re-reads its adapter with them.
         pagerAdapter.notifyDataSetChanged();
         viewPager.setOnPageChangeListener(new StorePageChangeListener(this));
@@ -137,7 +137,7 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.imageView2) {
-            a(MyOrderActivity.class);
+            openActivity(MyOrderActivity.class);
         }
         if (v != null) {
             // 若点击了没有数据的加载视图，重新加载

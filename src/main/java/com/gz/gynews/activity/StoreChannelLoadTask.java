@@ -2,7 +2,8 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
-import com.zalvatia.n.b.a;
+import com.zalvatia.task.BaseTask;
+import com.zalvatia.util.ListUtil;
 import com.gz.gynews.application.StoreColumnManager;
 
 import java.lang.reflect.InvocationTargetException;
@@ -10,12 +11,12 @@ import java.util.List;
 
 import org.json.JSONException;
 
-class StoreChannelLoadTask extends com.zalvatia.m.i {
+class StoreChannelLoadTask extends BaseTask {
 
 	final StoreActivity activity;
 
 	/**
-	 * Starts true and is cleared only when a.d(old, new) returns true, so b skips showColumns for
+	 * Starts true and is cleared only when ListUtil.sameItems(old, new) returns true, so onPostExecute skips showColumns for
 	 * that result.
 	 */
 	private boolean needRefresh;
@@ -26,28 +27,28 @@ class StoreChannelLoadTask extends com.zalvatia.m.i {
 		this.activity = storeactivity;
 	}
 
-	protected void a(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 		List list = StoreColumnManager.refreshStoreColumns();
-		if (a.d(activity.columns, list))
+		if (ListUtil.sameItems(activity.columns, list))
 			needRefresh = false;
 		activity.columns = list;
 	}
 
 	/**
 	 * Cached columns are applied before the fetch, so the screen fills at once; progressView goes
-	 * to contentFrame only when a.a holds for them.
+	 * to contentFrame only when ListUtil.isEmpty holds for them.
 	 */
-	public boolean a() {
+	public boolean onPreExecute() {
 		activity.columns = StoreColumnManager.getStoreColumns();
-		if (a.a(activity.columns)) {
-			activity.contentFrame.a(activity.progressView);
+		if (ListUtil.isEmpty(activity.columns)) {
+			activity.contentFrame.show(activity.progressView);
 		} else
 			activity.showColumns();
-		return super.a();
+		return super.onPreExecute();
 	}
 
-	protected boolean b(Message message) {
-		if (e()) {
+	protected boolean onPostExecute(Message message) {
+		if (isSuccess()) {
 			if (needRefresh)
 				activity.showColumns();
 		} else {
@@ -58,11 +59,11 @@ class StoreChannelLoadTask extends com.zalvatia.m.i {
 				activity.showColumns();
 			else {
 
-				String errorMessage = a("栏目加载失败！");
+				String errorMessage = getErrorMessage("栏目加载失败！");
 				activity.showToast(errorMessage);
 				activity.emptyView.setDescription(errorMessage);
 				activity.emptyView.setRetryListener(activity);
-				activity.contentFrame.a(activity.emptyView);
+				activity.contentFrame.show(activity.emptyView);
 			}
 		}
 		return false;

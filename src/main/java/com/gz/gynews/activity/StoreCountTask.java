@@ -6,10 +6,11 @@ import com.gz.gynews.api.PointsService;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import org.json.JSONException;
 
-class StoreCountTask extends com.zalvatia.m.i {
+class StoreCountTask extends BaseTask {
 
 	final StoreActivity activity;
 	int count;
@@ -20,7 +21,7 @@ class StoreCountTask extends com.zalvatia.m.i {
 		this.activity = storeactivity;
 	}
 
-	protected void a(Message message) throws JSONException {
+	protected void doInBackground(Message message) throws JSONException {
 		// Reset on each run, so a logged-out user or a failed call shows 0 rather than an older
 		// value.
 		count = 0;
@@ -30,7 +31,7 @@ class StoreCountTask extends com.zalvatia.m.i {
 			count = pointsService.getUserPoints(user.userId, user.token);
 	}
 
-	protected boolean b(Message message) {
+	protected boolean onPostExecute(Message message) {
 		// Runs whatever the outcome; if getUserPoints throws, count is still 0 from the reset.
 		activity.titleText.setText((new StringBuilder(String.valueOf(count))).toString());
 		return false;

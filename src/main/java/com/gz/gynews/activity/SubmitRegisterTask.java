@@ -2,8 +2,9 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
+import com.zalvatia.exception.MessageException;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.m.i;
+import com.zalvatia.task.BaseTask;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 
@@ -15,7 +16,7 @@ import org.json.JSONException;
  * Submits either a password reset or a registration, chosen by activity.resetMode. Both paths pass
  * the password through MyApplication.encrypt, never as typed.
  */
-class SubmitRegisterTask extends i {
+class SubmitRegisterTask extends BaseTask {
     final UserRegisterActivity activity;
     private String phone;
     private String password;
@@ -30,7 +31,7 @@ class SubmitRegisterTask extends i {
     }
 
 	@Override
-	protected void a(Message msg)
+	protected void doInBackground(Message msg)
 			throws IllegalAccessException, InstantiationException,
 			InvocationTargetException, JSONException {
 		if (this.activity.resetMode) 
@@ -46,18 +47,18 @@ class SubmitRegisterTask extends i {
 	}
    
     @Override
-	public boolean a() 
+	public boolean onPreExecute() 
     {
-		// The progress dialog opens before super.a(). b(Message) hides it as its first step,
+		// The progress dialog opens before super.onPreExecute(). onPostExecute(Message) hides it as its first step,
 		// whatever the outcome.
 		this.activity.showProgressDialog("正在验证...");
-		return super.a();
+		return super.onPreExecute();
 	}
 
 	@Override
-	protected boolean b(Message msg) {
+	protected boolean onPostExecute(Message msg) {
     	this.activity.hideProgressDialog();
-    	if (e()) 
+    	if (isSuccess()) 
     	{
     		// On success the same verifyCodeHelper dialog is reused, and only its title and text
     		// differ between reset and registration.
@@ -75,11 +76,11 @@ class SubmitRegisterTask extends i {
 				data.put("userPwd", MyApplication.getInstance().encrypt(this.password));
 				activity.setResult(-1, data);
 			}
-        } else if (m_2 instanceof com.zalvatia.g.b) {
-        	activity.showAlert("提示", m_2.getMessage());
+        } else if (failure instanceof MessageException) {
+        	activity.showAlert("提示", failure.getMessage());
         } else 
         {
-        	activity.showError("提交失败", m_2);
+        	activity.showError("提交失败", failure);
         }
         return true;
 	}

@@ -91,7 +91,7 @@ public class UserFavActivity extends PushActivity implements
 		play = (Play) getter.get("EXTRA_DATA",Play.class);
 		// Created before initPager, because selecting a page posts messages to this handler.
 		tabHandler = new UserFavHandler(this);
-		frameHelper.a(contentView);
+		frameHelper.show(contentView);
 		initPager();
 	}
 

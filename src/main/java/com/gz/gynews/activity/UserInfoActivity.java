@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zalvatia.c.g;
+import com.zalvatia.application.AfCrashHandler;
 import com.zalvatia.cache.AppPaths;
 import com.zalvatia.exception.ErrorHandler;
-import com.zalvatia.l.b;
+import com.zalvatia.image.ImageLoader;
 import com.zalvatia.intent.ActivityIntent;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
@@ -52,7 +52,7 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
      * this activity.
      */
     final void loadPortrait(String url) {
-        b.a(url, new UserInfoPortraitListener(this));
+        ImageLoader.load(url, new UserInfoPortraitListener(this));
     }
 
     @Override
@@ -98,8 +98,8 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
                         // and the screen stays open.
                         postTask(new UserInfoUploadAvatarTask(this, path));
                     } catch (Exception e) {
-                        showToast(ErrorHandler.a(e, "获取图片失败"));
-                        g.error(e, "IndexMenuFragment.onActivityResult 获取相片失败");
+                        showToast(ErrorHandler.getMessage(e, "获取图片失败"));
+                        AfCrashHandler.error(e, "IndexMenuFragment.onActivityResult 获取相片失败");
                     }
                     break;
                 default:

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.n.b.j;
+import com.zalvatia.util.StringUtil;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.application.MyApplication;
@@ -71,7 +71,7 @@ public class UserInfoAlterActivity extends PushActivity implements View.OnClickL
 	    			inputText.setText(user.uQq);
 	    		} break;
 	    		default: {
-	    			d("参数错误");
+	    			showTip("参数错误");
 	    			finish();
 	    		} break;
 	    	}
@@ -84,7 +84,7 @@ public class UserInfoAlterActivity extends PushActivity implements View.OnClickL
 			inputText.setText("");
 		}else if(v != null && v.getId() == R.id.titlebar_setting_setup){
 			// Blank input is rejected, and only a non-empty value reaches UserInfoAlterTask.
-			if(j.a(inputText.getText().toString())){
+			if(StringUtil.isEmpty(inputText.getText().toString())){
 				showToast("请输入内容");
 			}else{
 				postTask(new UserInfoAlterTask(this, inputText.getText().toString()));

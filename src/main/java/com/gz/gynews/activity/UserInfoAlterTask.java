@@ -7,10 +7,12 @@ import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
 import com.gz.gynews.model.UserInfoSend;
 import com.gz.gynews.util.GsonUtil;
+import com.zalvatia.activity.contract.ActivityHost;
+import com.zalvatia.task.BaseTask;
 
 import java.lang.reflect.InvocationTargetException;
 
-class UserInfoAlterTask extends com.zalvatia.m.i {
+class UserInfoAlterTask extends BaseTask {
 
 	private User user;
 	private String userJson;
@@ -23,7 +25,7 @@ class UserInfoAlterTask extends com.zalvatia.m.i {
 		value = s;
 	}
 
-	protected void a(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException {
+	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException {
 		com.google.gson.Gson serializer = new com.google.gson.Gson();
 		UserInfoSend send = GsonUtil.parseModel(serializer.toJson(user), UserInfoSend.class);
 		ServiceFactory.getVersionService().updateUserInfo(send);
@@ -33,12 +35,12 @@ class UserInfoAlterTask extends com.zalvatia.m.i {
 	 * Edits the cached user in place and finishes the edit screen before the request runs.
 	 * editType 10, 20, 30 and 40 select email, phone, nickname and QQ; any other value aborts.
 	 */
-	public boolean a() {
+	public boolean onPreExecute() {
 		boolean flag = false;
 		user = MyApplication.getInstance().getLoginUser();
 		if (user == null)
 		{
-			activity.d("您还未登录");
+			activity.showTip("您还未登录");
 		} else {
 			com.google.gson.Gson serializer = new com.google.gson.Gson();
 			// keep a copy so the user can be restored if the update fails
@@ -62,7 +64,7 @@ class UserInfoAlterTask extends com.zalvatia.m.i {
 					break;
 					
 				default:
-					activity.d("参数错误");
+					activity.showTip("参数错误");
 					return flag;
 			}
 			activity.getActivity().finish();
@@ -71,20 +73,20 @@ class UserInfoAlterTask extends com.zalvatia.m.i {
 		return flag;
 	}
 
-	protected boolean b(Message message) {
-		// On failure the user is restored from the JSON taken in a(). The message goes to the
-		// activity from l(), because this one was finished in a().
-		if (f()) {
+	protected boolean onPostExecute(Message message) {
+		// On failure the user is restored from the JSON taken in onPreExecute(). The message goes to the
+		// activity from getCurrentActivity(), because this one was finished in onPreExecute().
+		if (isFailed()) {
 			try {
 				user = GsonUtil.parseModel(userJson, User.class);
 				MyApplication.getInstance().setUser(user);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			com.zalvatia.activity.a.a baseact = MyApplication.getInstance().l();
-			if (baseact != null && !baseact.l()) {
+			ActivityHost baseact = MyApplication.getInstance().getCurrentActivity();
+			if (baseact != null && !baseact.isFinished()) {
 				baseact.hideProgressDialog();
-				baseact.showError((new StringBuilder("修改 ")).append(this.activity.editTitle).append(" 失败").toString(), m_2);
+				baseact.showError((new StringBuilder("修改 ")).append(this.activity.editTitle).append(" 失败").toString(), failure);
 			}
 		}
 		return false;

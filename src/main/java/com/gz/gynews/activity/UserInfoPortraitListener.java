@@ -4,8 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.gz.gynews.R;
+import com.zalvatia.image.ImageLoadListener;
 
-class UserInfoPortraitListener implements com.zalvatia.l.f {
+class UserInfoPortraitListener implements ImageLoadListener {
 
 	final UserInfoActivity activity;
 
@@ -18,12 +19,12 @@ class UserInfoPortraitListener implements com.zalvatia.l.f {
 	 * The drawable is set as the background, not as the image source. Both callbacks return false;
 	 * on a load error the default square portrait is used.
 	 */
-	public boolean a(ImageView imageview, Drawable drawable) {
+	public boolean onLoaded(ImageView imageview, Drawable drawable) {
 		activity.portraitImage.setBackgroundDrawable(drawable);
 		return false;
 	}
 
-	public boolean a(ImageView imageview, String s, Throwable throwable) {
+	public boolean onFailed(ImageView imageview, String s, Throwable throwable) {
 		activity.portraitImage.setBackgroundResource(R.drawable.user_portrait_default_square);
 		return false;
 	}

@@ -2,7 +2,9 @@ package com.gz.gynews.activity;
 
 import android.os.Message;
 
+import com.zalvatia.application.AfCrashHandler;
 import com.zalvatia.exception.ErrorHandler;
+import com.zalvatia.task.BaseTask;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.UserInfoSend;
@@ -12,7 +14,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.List;
 
-class UserInfoSaveAvatarTask extends com.zalvatia.m.i {
+class UserInfoSaveAvatarTask extends BaseTask {
 
 	final UserInfoActivity activity;
 	private String imageUrl;
@@ -23,7 +25,7 @@ class UserInfoSaveAvatarTask extends com.zalvatia.m.i {
 		imageUrl = s;
 	}
 
-	protected void a(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException {
+	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException {
 		com.google.gson.Gson serializer = new com.google.gson.Gson();
 		UserInfoSend send = GsonUtil.parseModel(serializer.toJson(activity.user), UserInfoSend.class);
 		// The stored URL is the token's prefix plus the upload key, e.g. prefix "p/" and key "k"
@@ -36,26 +38,26 @@ class UserInfoSaveAvatarTask extends com.zalvatia.m.i {
 		// activity.user still holds the old URL here; it is replaced only in b after success.
 		list.add(activity.user.uProfileImageUrl);
 		// A failed delete of the old image is caught, so the saved new avatar still counts; it is
-		// logged only when g() holds.
+		// logged only when isDebug() holds.
 		try {
             ServiceFactory.getAccountService().deleteProfileImages(userId, token, list);
 		} catch (Exception e) {
-			if (MyApplication.getInstance().g())
-				com.zalvatia.c.g.error(e, "删除老头像出错");
+			if (MyApplication.getInstance().isDebug())
+				AfCrashHandler.error(e, "删除老头像出错");
 		}
 
 	}
 
-	public boolean a() {
-		a("正在提交...");
-		return super.a();
+	public boolean onPreExecute() {
+		getErrorMessage("正在提交...");
+		return super.onPreExecute();
 	}
 
-	protected boolean b(Message message) {
+	protected boolean onPostExecute(Message message) {
 		activity.hideProgressDialog();
-		if (f()) {
-			if (MyApplication.getInstance().g())
-				activity.showAlert("提交失败", ErrorHandler.a(m_2, ""));
+		if (isFailed()) {
+			if (MyApplication.getInstance().isDebug())
+				activity.showAlert("提交失败", ErrorHandler.getMessage(failure, ""));
 			else
 				activity.showToast("提交失败");
 		} else {

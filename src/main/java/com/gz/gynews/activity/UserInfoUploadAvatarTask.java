@@ -3,6 +3,7 @@ package com.gz.gynews.activity;
 import android.os.Message;
 
 import com.zalvatia.exception.ErrorHandler;
+import com.zalvatia.task.BaseTask;
 import com.gz.gynews.api.QiniuApi;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
@@ -17,7 +18,7 @@ import java.util.UUID;
 
 import org.json.JSONException;
 
-class UserInfoUploadAvatarTask extends com.zalvatia.m.i {
+class UserInfoUploadAvatarTask extends BaseTask {
 
 	final UserInfoActivity activity;
 	private String filePath;
@@ -28,7 +29,7 @@ class UserInfoUploadAvatarTask extends com.zalvatia.m.i {
 		filePath = s;
 	}
 
-	protected void a(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 		QiniuApi qiniuApi = ServiceFactory.getAccountService();
 		String userId = activity.user.userId;
 		String token = activity.user.token;
@@ -44,19 +45,19 @@ class UserInfoUploadAvatarTask extends com.zalvatia.m.i {
 		uploadManager.put(filePath, key, activity.token.qiniuToken, activity, new UploadOptions(null, null, false, activity, null));
 	}
 
-	public boolean a() {
+	public boolean onPreExecute() {
 		activity.user = MyApplication.getInstance().getLoginUser();
 		activity.uploadDialog = activity.showProgressDialog("正在上传头像...");
-		return super.a();
+		return super.onPreExecute();
 	}
 
-	protected boolean b(Message message) {
+	protected boolean onPostExecute(Message message) {
 		// hideProgressDialog() is called here only when getting the token or starting put fails; on success it is
 		// left to UserInfoUploadResultTask.
-		if (f()) {
+		if (isFailed()) {
 			activity.hideProgressDialog();
-			if (MyApplication.getInstance().g())
-				activity.showAlert("上传失败", ErrorHandler.a(m_2, ""));
+			if (MyApplication.getInstance().isDebug())
+				activity.showAlert("上传失败", ErrorHandler.getMessage(failure, ""));
 			else
 				activity.showToast("上传失败");
 		}

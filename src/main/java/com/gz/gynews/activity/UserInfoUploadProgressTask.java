@@ -1,8 +1,8 @@
 package com.gz.gynews.activity;
 
-import com.zalvatia.m.a;
+import com.zalvatia.task.UiTask;
 
-class UserInfoUploadProgressTask extends a {
+class UserInfoUploadProgressTask extends UiTask {
 
 	final UserInfoActivity activity;
 	final double progress;
@@ -13,13 +13,13 @@ class UserInfoUploadProgressTask extends a {
 		this.progress = progress;
 	}
 
-	protected void a() {
+	protected void onRun() {
 		// progress is a fraction, truncated rather than rounded: 0.379 shows 37%. Nothing happens
 		// unless uploadDialog is showing.
 		int i = (int) (progress * 100D);
 		if (activity.uploadDialog != null && activity.uploadDialog.isShowing()) {
 			String s = (new StringBuilder("已上传")).append(i).append("%").toString();
-			activity.a(activity.uploadDialog, s);
+			activity.setDialogMessage(activity.uploadDialog, s);
 		}
 	}
 }

@@ -1,9 +1,9 @@
 package com.gz.gynews.activity;
 
-import com.zalvatia.m.a;
 import com.qiniu.android.http.ResponseInfo;
+import com.zalvatia.task.UiTask;
 
-class UserInfoUploadResultTask extends a {
+class UserInfoUploadResultTask extends UiTask {
 	final UserInfoActivity activity;
 	final ResponseInfo response;
 	final String key;
@@ -15,7 +15,7 @@ class UserInfoUploadResultTask extends a {
 		this.key = key;
 	}
 
-	protected void a() {
+	protected void onRun() {
 		activity.hideProgressDialog();
 		// Only an OK response leads to saving the avatar under key; any other response shows the
 		// failure text.

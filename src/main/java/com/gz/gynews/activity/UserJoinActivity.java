@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.zalvatia.intent.ActivityIntent;
+import com.zalvatia.widget.OnRefreshListener;
 import com.zalvatia.helper.ContentFrameHelper;
 import com.zalvatia.widget.PullRefreshListView;
-import com.zalvatia.o.a.h;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.adapter.PlayAdapter;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * 类说明：我报名的活动列表
  */
-public class UserJoinActivity extends PushActivity implements View.OnClickListener,AdapterView.OnItemClickListener,h {
+public class UserJoinActivity extends PushActivity implements View.OnClickListener,AdapterView.OnItemClickListener,OnRefreshListener {
 
     protected EmptyView nodataHelper;
     protected ProgressView loadingHelper;
@@ -52,13 +52,13 @@ public class UserJoinActivity extends PushActivity implements View.OnClickListen
         listView = new PullRefreshListView((ListView)findViewById(R.id.my_play_listview));
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
-        listView.c();
+        listView.reset();
     }
     
     @Override
     public void onItemClick(AdapterView<?> parent, View view, long id, int posotion) {
         // The list position counts the pull header; plays does not.
-        posotion = listView.a(posotion);
+        posotion = listView.toAdapterPosition(posotion);
         plays.get(posotion);
         ActivityIntent setter = new ActivityIntent(getActivity(), PlayActDetailsActivity.class);
         setter.put("EXTRA_DATA", plays.get(posotion));
@@ -70,18 +70,18 @@ public class UserJoinActivity extends PushActivity implements View.OnClickListen
      */
     public void showList(PlayAdapter adapter) {
         listView.setAdapter(adapter);
-        frameHelper.a(listView);
+        frameHelper.show(listView);
         listView.setLastUpdateTime(new Date());
     }
 
     @Override
-    public boolean g_() {
+    public boolean onRefresh() {
         postTask(new UserJoinLoadTask(this, 0, true));
         return true;
     }
 
     @Override
-    public boolean i_() {
+    public boolean onLoadMore() {
         postTask(new UserJoinLoadTask(this, 0, false));
         return true;
     }
@@ -90,20 +90,20 @@ public class UserJoinActivity extends PushActivity implements View.OnClickListen
     public void onClick(View v) {
         // Tapping the no-data view reloads and puts the loading frame in its place.
         if(v.getId() == R.id.module_nodata_layout){
-            g_();
+            onRefresh();
             showLoading();
         }
     }
 
     public void showLoading() {
         loadingHelper.setStatus("正在加载...");
-        frameHelper.a(loadingHelper);
+        frameHelper.show(loadingHelper);
     }
     
     public void showNoData() {
         nodataHelper.setDescription("抱歉，暂无数据");
         // Registered here so that a tap on the empty view reaches onClick and reloads.
         nodataHelper.setRetryListener(this);
-        frameHelper.a(nodataHelper);
+        frameHelper.show(nodataHelper);
     }
 }

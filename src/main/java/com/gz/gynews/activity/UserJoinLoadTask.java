@@ -8,17 +8,18 @@ import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.Play;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
 
 import org.json.JSONException;
 
-class UserJoinLoadTask extends com.zalvatia.m.i {
+class UserJoinLoadTask extends BaseTask {
 	final UserJoinActivity activity;
 	private int type;
 	private boolean refresh; // 刷新
-	private List<Play> list; // the fetched page, added to activity.plays in b() on the UI thread
+	private List<Play> list; // the fetched page, added to activity.plays in onPostExecute() on the UI thread
 
 	public UserJoinLoadTask(UserJoinActivity userjoinactivity, int i, boolean flag) {
 		super();
@@ -29,7 +30,7 @@ class UserJoinLoadTask extends com.zalvatia.m.i {
 		refresh = flag;
 	}
 
-	protected void a(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 		PlayApi playApi = ServiceFactory.getStoreService();
 		String userId = "";
 		String token = "";
@@ -54,16 +55,16 @@ class UserJoinLoadTask extends com.zalvatia.m.i {
 		}
 	}
 
-	public boolean a() {
+	public boolean onPreExecute() {
 		// Only a refresh switches to the loading view, so the list stays visible during load-more.
 		if (type == 0 && refresh)
 			activity.showLoading();
-		return super.a();
+		return super.onPreExecute();
 	}
 
-	protected boolean b(Message message) {
-		// When e() is false, the no-data view shows for both refresh and paging.
-		if (e()) {
+	protected boolean onPostExecute(Message message) {
+		// When isSuccess() is false, the no-data view shows for both refresh and paging.
+		if (isSuccess()) {
 			switch (type) {
 			case 0:
 				if (refresh) {
@@ -74,12 +75,12 @@ class UserJoinLoadTask extends com.zalvatia.m.i {
 						activity.adapter = new PlayAdapter(activity.getActivity(), activity.plays);
 					activity.adapter.notifyDataSetChanged();
 					activity.showList(activity.adapter);
-					activity.listView.e();
+					activity.listView.finishRefresh();
 				} else {
 					if (list.size() > 0)
 						activity.plays.addAll(list);
 					activity.adapter.notifyDataSetChanged();
-					activity.listView.g();
+					activity.listView.finishLoadMore();
 				}
 				break;
 			}

@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.zalvatia.c.a;
-import com.zalvatia.d.e;
+import com.zalvatia.application.AfSettings;
+import com.zalvatia.cache.CacheStore;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.m.i;
-import com.zalvatia.n.b.j;
+import com.zalvatia.task.BaseTask;
+import com.zalvatia.util.StringUtil;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.application.ChannelManager;
@@ -71,11 +71,11 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
         weixinIcon.setOnClickListener(this);
         titleBar = new SettingTitleBar(UserLoginActivity.this);
         titleBar.setTitle("登录");
-        a settings = a.getInstance();
+        AfSettings settings = AfSettings.getInstance();
         usernameInput.setText(settings.getUserName());
         // The saved password is never put into the field. A non-empty one is shown as six
         // asterisks instead.
-        if (!j.a(settings.getPassword())) {
+        if (!StringUtil.isEmpty(settings.getPassword())) {
             passwordInput.setText("******");
         }
         // Action 2 is IME_ACTION_GO, labelled "登录", and onEditorAction checks for the same value.
@@ -98,9 +98,9 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
         // encoded password come back from the registration and are saved, so onCreate fills them
         // in next time.
         if (res == -1 && req == 100) {
-            a settings = a.getInstance();
+            AfSettings settings = AfSettings.getInstance();
             settings.setUserName(getter.get("userName", ""));
-            settings.b(getter.get("userPwd", ""));
+            settings.setPassword(getter.get("userPwd", ""));
             setResult(-1);
             finish();
         }
@@ -113,15 +113,15 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
     @Override
     public void onLoginFailed(final LoginTask task) {
         hideProgressDialog();
-        showToast(task.a("登录失败"));
+        showToast(task.getErrorMessage("登录失败"));
     }
 
     @Override
     public void onLoginSucceeded(LoginTask task) {
         hideProgressDialog();
-        e store = e.getInstance();
-        store.a("CACHE_BL_AUTOLOGIN", (Object) true);
-        store.a("CACHE_BL_REMEMBER", (Object) true);
+        CacheStore store = CacheStore.getInstance();
+        store.put("CACHE_BL_AUTOLOGIN", (Object) true);
+        store.put("CACHE_BL_REMEMBER", (Object) true);
         // Marks auto-login and remember, then reloads channels before closing.
         ChannelManager.reloadColumns();
         hideProgressDialog();
@@ -147,12 +147,12 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
             // password is sent. Any other text is encoded first. Typing exactly six asterisks by
             // hand also selects the saved password.
             if ("******".equals(password)) {
-                password = a.getInstance().getPassword();
+                password = AfSettings.getInstance().getPassword();
             } else {
                 password = MyApplication.getInstance().encrypt(password);
             }
             // The dialog is tied to the posted task, and both login callbacks hide it.
-            showProgressDialog("正在登录...", postTask((i) new LoginTask(UserLoginActivity.this, name, password)));
+            showProgressDialog("正在登录...", postTask((BaseTask) new LoginTask(UserLoginActivity.this, name, password)));
         }
     }
 
@@ -245,12 +245,12 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
     @Override
     public boolean onLongClick(View v) {
         if (submitButton == v) {
-            // The long-press test login works only when g() is true. Otherwise the press
+            // The long-press test login works only when isDebug() is true. Otherwise the press
             // does nothing here.
-            if (MyApplication.getInstance().g()) {
+            if (MyApplication.getInstance().isDebug()) {
                 String uName = "test";
                 String uPass = MyApplication.getInstance().encrypt("123456");
-                showProgressDialog("正在登录...", postTask((i) new LoginTask(UserLoginActivity.this, uName, uPass)));
+                showProgressDialog("正在登录...", postTask((BaseTask) new LoginTask(UserLoginActivity.this, uName, uPass)));
             }
         }
         return false;

@@ -1,10 +1,10 @@
 package com.gz.gynews.activity;
 
-import com.zalvatia.m.a;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.UiTask;
 
-class UserLoginSuccessTask extends a {
+class UserLoginSuccessTask extends UiTask {
     final FetchUserInfoTask fetchTask;
     final User user;
 
@@ -15,7 +15,7 @@ class UserLoginSuccessTask extends a {
     }
 
 	@Override
-	protected void a() {
+	protected void onRun() {
         // The user, null included, is set and persisted before finishLogin runs and the activity
         // closes.
         MyApplication.getInstance().setUser(this.user);

@@ -171,7 +171,7 @@ public class UserRegisterActivity extends PushActivity implements OnClickListene
     @Override
     public boolean onLongClick(View v) {
         boolean bConsume = false;
-        if (MyApplication.getInstance().g()) {
+        if (MyApplication.getInstance().isDebug()) {
             postTask(new SubmitRegisterTask(this
                     , TextGenerator.generate()
                     , "123456", "12346"));

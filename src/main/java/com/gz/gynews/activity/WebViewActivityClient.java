@@ -19,7 +19,7 @@ class WebViewActivityClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
         if (!(this.activity.loaded || !url.startsWith("http"))) {
-            this.activity.frameHelper.a(this.activity.webView);
+            this.activity.frameHelper.show(this.activity.webView);
         }
         // Cleared on every finish, so an error on one page does not block showing the next.
         this.activity.loaded = false;
@@ -28,7 +28,7 @@ class WebViewActivityClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        this.activity.frameHelper.a(this.activity.chromeHelper);
+        this.activity.frameHelper.show(this.activity.chromeHelper);
         super.onPageStarted(view, url, favicon);
     }
 
@@ -36,7 +36,7 @@ class WebViewActivityClient extends WebViewClient {
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         this.activity.clientHelper.setDescription(new StringBuilder(String.valueOf(errorCode)).append("\r\n").append(description).toString());
         this.activity.clientHelper.setDescription("页面加载失败");
-        this.activity.frameHelper.a(this.activity.clientHelper);
+        this.activity.frameHelper.show(this.activity.clientHelper);
         // Makes the onPageFinished that follows this error keep the error frame instead of
         // switching to webView.
         this.activity.loaded = true;

@@ -36,7 +36,7 @@ public class WebViewActivtiy extends PushActivity {
         toolbarHelper = new com.gz.gynews.ui.FavoriteTitleBar(this);
         frameHelper = new ContentFrameHelper(this, R.id.webview_frame);
         // The progress view is attached to the webview_frame container.
-        frameHelper.a(chromeHelper);
+        frameHelper.show(chromeHelper);
 
         WebSettings settings = webView.getSettings();
         com.gz.gynews.application.AppSettings appSettings = com.gz.gynews.application.AppSettings.getInstance();

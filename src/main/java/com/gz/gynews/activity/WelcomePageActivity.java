@@ -10,10 +10,10 @@ import android.widget.LinearLayout;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.zalvatia.d.e;
-import com.zalvatia.l.b;
+import com.zalvatia.application.AfCrashHandler;
+import com.zalvatia.cache.CacheStore;
+import com.zalvatia.image.ImageLoader;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.c.g;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.model.StartPage;
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class WelcomePageActivity extends PushActivity implements OnClickListener {
 
-    static e logger = e.a("StartPage");
+    static CacheStore logger = CacheStore.getInstance("StartPage");
 
     LinearLayout welcomeLayout;
     WelcomePageHandler handler;
@@ -54,7 +54,7 @@ public class WelcomePageActivity extends PushActivity implements OnClickListener
                     // exists. The URL "default" means no picture, and the image is hidden.
                     if (!startPages.get(1).getPicUrl().equals("default")) {
                         startImage.setVisibility(View.VISIBLE);
-                        b.a(startPages.get(1).getPicUrl(), startImage);
+                        ImageLoader.load(startPages.get(1).getPicUrl(), startImage);
                     } else {
                         startImage.setVisibility(View.INVISIBLE);
                     }
@@ -78,13 +78,13 @@ public class WelcomePageActivity extends PushActivity implements OnClickListener
         postTask(new LoadStartPagesTask());
 
         // A null or empty cached list goes straight to message 1 after 2000 ms.
-        startPages = logger.b("KEY_STARTPAGE", StartPage.class);
+        startPages = logger.getList("KEY_STARTPAGE", StartPage.class);
 
         // With two or more pages the splash lasts 2000 + 2000 = 4000 ms; with one page or none it
         // lasts 2000 ms.
         if (startPages != null && startPages.size() > 0) {
             if (!startPages.get(0).getPicUrl().equals("default")) {
-                b.a(startPages.get(0).getPicUrl(), startImage);
+                ImageLoader.load(startPages.get(0).getPicUrl(), startImage);
                 if (startPages.size() > 1) {
                     handler.sendEmptyMessageDelayed(2, 2000);
                 } else {
@@ -128,7 +128,7 @@ public class WelcomePageActivity extends PushActivity implements OnClickListener
 		try {
 			JPushInterface.onPause(this);
 		} catch (Throwable e) {
-			g.a(e, "IndexWelcomeActivity.JPushInterface.onPause");
+			AfCrashHandler.warn(e, "IndexWelcomeActivity.JPushInterface.onPause");
 		}
 	}
 
@@ -139,7 +139,7 @@ public class WelcomePageActivity extends PushActivity implements OnClickListener
 		try {
 			JPushInterface.onResume(this);
 		} catch (Throwable e) {
-			g.a(e, "IndexWelcomeActivity.JPushInterface.onResume");
+			AfCrashHandler.warn(e, "IndexWelcomeActivity.JPushInterface.onResume");
 		}
 	}
 }

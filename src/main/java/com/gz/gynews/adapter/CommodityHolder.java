@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.gz.gynews.R;
 import com.gz.gynews.model.Commodities;
+import com.zalvatia.image.ImageLoader;
+import com.zalvatia.util.StringUtil;
 
 public class CommodityHolder implements com.zalvatia.adapter.ItemBinder<Commodities> {
 	private TextView titleView;
@@ -21,23 +23,23 @@ public class CommodityHolder implements com.zalvatia.adapter.ItemBinder<Commodit
 
 	@Override
 	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
-		titleView = (TextView) holder.a(R.id.listitem_title1);
-		subtitleView = (TextView) holder.a(R.id.listitem_title2);
-		imageView = (ImageView) holder.a(R.id.listitem_com_img);
-		amountView = (TextView) holder.a(R.id.tv_amount);
-		pointsView = (TextView) holder.a(R.id.tv_points);
+		titleView = (TextView) holder.findView(R.id.listitem_title1);
+		subtitleView = (TextView) holder.findView(R.id.listitem_title2);
+		imageView = (ImageView) holder.findView(R.id.listitem_com_img);
+		amountView = (TextView) holder.findView(R.id.tv_amount);
+		pointsView = (TextView) holder.findView(R.id.tv_points);
 	}
 
 	@Override
 	public void bind(Commodities model, int position) {
 		titleView.setText(model.getCTitle());
-		if (com.zalvatia.n.b.j.b(model.getPicUrl())) {
+		if (StringUtil.hasText(model.getPicUrl())) {
 
 			imageView.setVisibility(View.VISIBLE);
 			// The suffix is appended as the whole query, so stored picture URLs must not already
 			// contain one.
 			String url = model.getPicUrl()+"?imageView2/1/w/320/h/240/q/100";
-			com.zalvatia.l.b.a(url, imageView);
+			ImageLoader.load(url, imageView);
 		} else {
 			imageView.setVisibility(View.GONE);
 		}

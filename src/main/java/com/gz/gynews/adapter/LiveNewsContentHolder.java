@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.gz.gynews.R;
 import com.gz.gynews.model.LiveNewsContent;
+import com.zalvatia.image.ImageLoader;
 
 import java.text.SimpleDateFormat;
 
@@ -27,12 +28,12 @@ public class LiveNewsContentHolder implements com.zalvatia.adapter.ItemBinder<Li
 
 	@Override
 	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
-		imageView = (ImageView) holder.a(R.id.listitem_news_img);
-		titleView = (TextView) holder.a(R.id.listitem_news_title1);
-		dateView = (TextView) holder.a(R.id.listitem_news_date);
-		contentView = (TextView) holder.a(R.id.textView1);
-		screenView = (ImageView) holder.a(R.id.img_screen);
-		playIcon = (ImageView) holder.a(R.id.imv_play);
+		imageView = (ImageView) holder.findView(R.id.listitem_news_img);
+		titleView = (TextView) holder.findView(R.id.listitem_news_title1);
+		dateView = (TextView) holder.findView(R.id.listitem_news_date);
+		contentView = (TextView) holder.findView(R.id.textView1);
+		screenView = (ImageView) holder.findView(R.id.img_screen);
+		playIcon = (ImageView) holder.findView(R.id.imv_play);
 	}
 
 	@Override
@@ -40,7 +41,7 @@ public class LiveNewsContentHolder implements com.zalvatia.adapter.ItemBinder<Li
 		// The head picture is loaded for every row, whatever the content type.
 		String url = model.getHeadPicUrl()
 				+ "?imageView2/1/w/120/h/120/q/100";
-		com.zalvatia.l.b.a(url, imageView);
+		ImageLoader.load(url, imageView);
 		
 		// Type "pic" shows the picture without the play icon, and "video" shows it with the icon.
 		// Any other type, or a null URL or type, hides both. Every branch sets both views, so
@@ -48,13 +49,13 @@ public class LiveNewsContentHolder implements com.zalvatia.adapter.ItemBinder<Li
 		if (model.getPicUrl() != null&&model.getContentType()!=null&&model.getContentType().equals("pic")) {
 			screenView.setVisibility(View.VISIBLE);
 			String picUrl = model.getPicUrl();
-			com.zalvatia.l.b.a(picUrl, screenView);
+			ImageLoader.load(picUrl, screenView);
 			playIcon.setVisibility(View.GONE);
 		}else if(model.getPicUrl() != null&&model.getContentType()!=null&&model.getContentType().equals("video")){
 			screenView.setVisibility(View.VISIBLE);
 			playIcon.setVisibility(View.VISIBLE);
 			String picUrl = model.getPicUrl();
-			com.zalvatia.l.b.a(picUrl, screenView);
+			ImageLoader.load(picUrl, screenView);
 		}else{
 			playIcon.setVisibility(View.GONE);
 			screenView.setVisibility(View.GONE);

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.gz.gynews.R;
 import com.gz.gynews.model.LiveNews;
+import com.zalvatia.image.ImageLoader;
+import com.zalvatia.util.StringUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,22 +31,22 @@ public class LiveNewsHolder implements com.zalvatia.adapter.ItemBinder<LiveNews>
 
 	@Override
 	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
-		titleView = (TextView) holder.a(R.id.listitem_news_title1);
-		imageView = (ImageView) holder.a(R.id.listitem_livenews_img);
-		dateView = (TextView) holder.a(R.id.listitem_news_date);
-		liveIcon = (ImageView) holder.a(R.id.img_live);
-		offIcon = (ImageView) holder.a(R.id.img_live_off);
+		titleView = (TextView) holder.findView(R.id.listitem_news_title1);
+		imageView = (ImageView) holder.findView(R.id.listitem_livenews_img);
+		dateView = (TextView) holder.findView(R.id.listitem_news_date);
+		liveIcon = (ImageView) holder.findView(R.id.img_live);
+		offIcon = (ImageView) holder.findView(R.id.img_live_off);
 	}
 
 	@Override
 	public void bind(LiveNews model, int position) {
 		titleView.setText(model.getLnTopic());
 		// Both branches set the image visibility, so it never depends on an earlier bind.
-		if (com.zalvatia.n.b.j.b(model.getLnHomePicUrl())) {
+		if (StringUtil.hasText(model.getLnHomePicUrl())) {
 
 			imageView.setVisibility(View.VISIBLE);
 			String url = model.getLnHomePicUrl()+"?imageView2/1/q/100";
-			com.zalvatia.l.b.a(url, imageView);
+			ImageLoader.load(url, imageView);
 		}else{
 			imageView.setVisibility(View.GONE);
 		}

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.gz.gynews.R;
 import com.gz.gynews.model.LiveNewsQa;
+import com.zalvatia.image.ImageLoader;
 
 import java.text.SimpleDateFormat;
 
@@ -36,17 +37,17 @@ public class LiveNewsQaHolder implements com.zalvatia.adapter.ItemBinder<LiveNew
 
 	@Override
 	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
-		imageView = (ImageView) holder.a(R.id.listitem_news_img);
-		titleView = (TextView) holder.a(R.id.listitem_news_title1);
-		dateView = (TextView) holder.a(R.id.listitem_news_date);
-		nameView = (TextView) holder.a(R.id.tv_name);
-		imageView2 = (ImageView) holder.a(R.id.listitem_news_img2);
-		titleView2 = (TextView) holder.a(R.id.listitem_news_title2);
-		dateView2 = (TextView) holder.a(R.id.listitem_news_date2);
-		nameView2 = (TextView) holder.a(R.id.tv_name2);
-		layout1 = (LinearLayout) holder.a(R.id.listitem_news_layout);
+		imageView = (ImageView) holder.findView(R.id.listitem_news_img);
+		titleView = (TextView) holder.findView(R.id.listitem_news_title1);
+		dateView = (TextView) holder.findView(R.id.listitem_news_date);
+		nameView = (TextView) holder.findView(R.id.tv_name);
+		imageView2 = (ImageView) holder.findView(R.id.listitem_news_img2);
+		titleView2 = (TextView) holder.findView(R.id.listitem_news_title2);
+		dateView2 = (TextView) holder.findView(R.id.listitem_news_date2);
+		nameView2 = (TextView) holder.findView(R.id.tv_name2);
+		layout1 = (LinearLayout) holder.findView(R.id.listitem_news_layout);
 		layout2 = (LinearLayout) holder
-				.a(R.id.listitem_news_layout2);
+				.findView(R.id.listitem_news_layout2);
 	}
 
 	@Override
@@ -60,7 +61,7 @@ public class LiveNewsQaHolder implements com.zalvatia.adapter.ItemBinder<LiveNew
 			String url = model.getPicUrl()
 					+ "?imageView2/1/w/120/h/120/q/100";
 
-			com.zalvatia.l.b.a(url, imageView);
+			ImageLoader.load(url, imageView);
 			titleView.setText(model.getQaContent());
 
 			String date = dateFormat.format(model.getQaDate());
@@ -75,7 +76,7 @@ public class LiveNewsQaHolder implements com.zalvatia.adapter.ItemBinder<LiveNew
 			String url = model.getPicUrl()
 					+ "?imageView2/1/w/120/h/120/q/100";
 
-			com.zalvatia.l.b.a(url, imageView2);
+			ImageLoader.load(url, imageView2);
 			titleView2.setText(model.getQaContent());
 
 			String date = dateFormat.format(model.getQaDate());

@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.gz.gynews.R;
 import com.gz.gynews.model.News;
+import com.zalvatia.image.ImageLoader;
+import com.zalvatia.util.StringUtil;
 
 import java.text.SimpleDateFormat;
 
@@ -39,20 +41,20 @@ public class NewsHolder implements com.zalvatia.adapter.ItemBinder<News> {
 
 	@Override
 	public void attachHolder( com.zalvatia.activity.contract.ListHeaderBuilder holder) {
-		layout1 = holder.a(R.id.listitem_news_layout1);
-		layout2 = holder.a(R.id.listitem_news_layout2);
-		title1 = (TextView) holder.a(R.id.listitem_news_title1);
-		title2 = (TextView) holder.a(R.id.listitem_news_title2);
-		image = (ImageView) holder.a(R.id.listitem_news_img);
-		image1 = (ImageView) holder.a(R.id.listitem_news_img1);
-		image2 = (ImageView) holder.a(R.id.listitem_news_img2);
-		image3 = (ImageView) holder.a(R.id.listitem_news_img3);
-		image4 = (ImageView) holder.a(R.id.listitem_news_img4);
-		specialIcon1 = (ImageView) holder.a(R.id.listitem_news_special1);
-		specialIcon2 = (ImageView) holder.a(R.id.listitem_news_special2);
-		contentLayout = holder.a(R.id.listitem_news_content_lyt);
-		dateView = (TextView) holder.a(R.id.listitem_news_date);
-		sourceView = (TextView) holder.a(R.id.listitem_news_source);
+		layout1 = holder.findView(R.id.listitem_news_layout1);
+		layout2 = holder.findView(R.id.listitem_news_layout2);
+		title1 = (TextView) holder.findView(R.id.listitem_news_title1);
+		title2 = (TextView) holder.findView(R.id.listitem_news_title2);
+		image = (ImageView) holder.findView(R.id.listitem_news_img);
+		image1 = (ImageView) holder.findView(R.id.listitem_news_img1);
+		image2 = (ImageView) holder.findView(R.id.listitem_news_img2);
+		image3 = (ImageView) holder.findView(R.id.listitem_news_img3);
+		image4 = (ImageView) holder.findView(R.id.listitem_news_img4);
+		specialIcon1 = (ImageView) holder.findView(R.id.listitem_news_special1);
+		specialIcon2 = (ImageView) holder.findView(R.id.listitem_news_special2);
+		contentLayout = holder.findView(R.id.listitem_news_content_lyt);
+		dateView = (TextView) holder.findView(R.id.listitem_news_date);
+		sourceView = (TextView) holder.findView(R.id.listitem_news_source);
 	}
 
 	@Override
@@ -62,11 +64,11 @@ public class NewsHolder implements com.zalvatia.adapter.ItemBinder<News> {
 			layout1.setVisibility(View.VISIBLE);
 			layout2.setVisibility(View.GONE);
 			title1.setText(model.nTitle);
-			if (com.zalvatia.n.b.j.b(model.nHomeImageUrl)) {
+			if (StringUtil.hasText(model.nHomeImageUrl)) {
 
 				image.setVisibility(View.VISIBLE);
 				String url = model.nHomeImageUrl+"?imageView2/1/w/320/h/240/q/100";
-				com.zalvatia.l.b.a(url, image);
+				ImageLoader.load(url, image);
 			} else {
 				image.setVisibility(View.GONE);
 			}
@@ -103,7 +105,7 @@ public class NewsHolder implements com.zalvatia.adapter.ItemBinder<News> {
 				ImageView view = views[i];
 				if(i < model.homePictures.size()){
 					view.setVisibility(View.VISIBLE);
-					com.zalvatia.l.b.a(model.homePictures.get(i) +"?imageView2/1/w/320/h/240/q/100", view);
+					ImageLoader.load(model.homePictures.get(i) +"?imageView2/1/w/320/h/240/q/100", view);
 				}else{
 					view.setVisibility(View.GONE);
 				}
@@ -116,11 +118,11 @@ public class NewsHolder implements com.zalvatia.adapter.ItemBinder<News> {
 				specialIcon2.setVisibility(View.GONE);
 			}
 		} else if ("3".equals(model.nType)) {//视频新闻
-			if (com.zalvatia.n.b.j.b(model.nHomeImageUrl)) {
+			if (StringUtil.hasText(model.nHomeImageUrl)) {
 
 				image.setVisibility(View.VISIBLE);
 				String url = model.nHomeImageUrl+"?imageView2/1/w/320/h/240/q/100";
-				com.zalvatia.l.b.a(url, image);
+				ImageLoader.load(url, image);
 			} else {
 				image.setVisibility(View.GONE);
 			}
@@ -138,11 +140,11 @@ public class NewsHolder implements com.zalvatia.adapter.ItemBinder<News> {
 			layout1.setVisibility(View.VISIBLE);
 			layout2.setVisibility(View.GONE);
 			title1.setText(model.nTitle);
-			if (com.zalvatia.n.b.j.b(model.nHomeImageUrl)) {
+			if (StringUtil.hasText(model.nHomeImageUrl)) {
 
 				image.setVisibility(View.VISIBLE);
 				String url = model.nHomeImageUrl+"?imageView2/1/w/320/h/240/q/100";
-				com.zalvatia.l.b.a(url, image);
+				ImageLoader.load(url, image);
 			} else {
 				image.setVisibility(View.GONE);
 			}

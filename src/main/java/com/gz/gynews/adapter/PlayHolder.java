@@ -30,15 +30,15 @@ public class PlayHolder implements com.zalvatia.adapter.ItemBinder<Play> {
 
 	@Override
 	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
-		imageView = (ImageView) holder.a(R.id.imageView1);
-		titleView = (TextView) holder.a(R.id.textView1);
-		timeView = (TextView) holder.a(R.id.textView2);
-		addressView = (TextView) holder.a(R.id.textView3);
-		organizerView = (TextView) holder.a(R.id.textView4);
-		contentView = (TextView) holder.a(R.id.textView5);
+		imageView = (ImageView) holder.findView(R.id.imageView1);
+		titleView = (TextView) holder.findView(R.id.textView1);
+		timeView = (TextView) holder.findView(R.id.textView2);
+		addressView = (TextView) holder.findView(R.id.textView3);
+		organizerView = (TextView) holder.findView(R.id.textView4);
+		contentView = (TextView) holder.findView(R.id.textView5);
 
 		backgroundLayout = (LinearLayout) holder
-				.a(R.id.layout_item_bg);
+				.findView(R.id.layout_item_bg);
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class PointsGetHolder implements com.zalvatia.adapter.ItemBinder<UserPoin
 
 	@Override
 	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
-		titleView = (TextView) holder.a(R.id.tv_rc_title);
-		dateView = (TextView) holder.a(R.id.tv_rc_date);
-		pointsView = (TextView) holder.a(R.id.tv_rc_point);
+		titleView = (TextView) holder.findView(R.id.tv_rc_title);
+		dateView = (TextView) holder.findView(R.id.tv_rc_date);
+		pointsView = (TextView) holder.findView(R.id.tv_rc_point);
 	}
 
 	@Override

@@ -21,9 +21,9 @@ public class PointsUseHolder implements com.zalvatia.adapter.ItemBinder<UserPoin
 
 	@Override
 	public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
-		titleView = (TextView) holder.a(R.id.tv_record_name);
-		dateView = (TextView) holder.a(R.id.tv_record_date);
-		pointsView = (TextView) holder.a(R.id.tv_record_point);
+		titleView = (TextView) holder.findView(R.id.tv_record_name);
+		dateView = (TextView) holder.findView(R.id.tv_record_date);
+		pointsView = (TextView) holder.findView(R.id.tv_record_point);
 	}
 
 	@Override

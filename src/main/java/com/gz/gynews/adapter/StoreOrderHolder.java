@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.gz.gynews.R;
 import com.gz.gynews.callback.ClickListener;
 import com.gz.gynews.model.StoreOrder;
+import com.zalvatia.image.ImageLoader;
 
 public class StoreOrderHolder implements View.OnClickListener,
 		com.zalvatia.adapter.ItemBinder<StoreOrder> {
@@ -30,13 +31,13 @@ public class StoreOrderHolder implements View.OnClickListener,
 
 	@Override
 	public void attachHolder( com.zalvatia.activity.contract.ListHeaderBuilder holder) {
-		titleView = (TextView) holder.a(R.id.listitem_title1);
-		subtitleView = (TextView) holder.a(R.id.listitem_title2);
-		imageView = (ImageView) holder.a(R.id.listitem_com_img);
-		pointsView = (TextView) holder.a(R.id.tv_points);
-		statusView = (TextView) holder.a(R.id.tv_order_status);
-		actionView1 = (ImageView) holder.a(R.id.imageView1);
-		actionView2 = (ImageView) holder.a(R.id.imageView2);
+		titleView = (TextView) holder.findView(R.id.listitem_title1);
+		subtitleView = (TextView) holder.findView(R.id.listitem_title2);
+		imageView = (ImageView) holder.findView(R.id.listitem_com_img);
+		pointsView = (TextView) holder.findView(R.id.tv_points);
+		statusView = (TextView) holder.findView(R.id.tv_order_status);
+		actionView1 = (ImageView) holder.findView(R.id.imageView1);
+		actionView2 = (ImageView) holder.findView(R.id.imageView2);
 		// Listeners are attached once, when the views are found; the row position is set as the
 		// tag on each bind.
 		actionView1.setOnClickListener(this);
@@ -65,7 +66,7 @@ public class StoreOrderHolder implements View.OnClickListener,
 		actionView1.setTag(position);
 		actionView2.setTag(position);
 		String url = model.getPicUrl()+"?imageView2/1/w/320/h/240/q/100";
-		com.zalvatia.l.b.a(url, imageView);
+		ImageLoader.load(url, imageView);
 	}
 
 	@Override

@@ -5,6 +5,8 @@ import com.gz.gynews.model.ServerError;
 import com.gz.gynews.model.User;
 import com.gz.gynews.model.UserErrorCode;
 import com.gz.gynews.util.GsonUtil;
+import com.zalvatia.application.AfApplication;
+import com.zalvatia.exception.MessageException;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -59,15 +61,15 @@ public class ApiClient {
 	                if(UserErrorCode.USER_TOKEN_NOT_EFFECT_ERROR_CODE.equals(serverError.errorCode)){
 	                	User user = MyApplication.getInstance().getLoginUser();
 	                	if(user == null){
-	                		com.zalvatia.c.b.post(new NotLoggedInTask());
-	                		throw new com.zalvatia.g.b("您还未登录，请先登录。");
+	                		AfApplication.post(new NotLoggedInTask());
+	                		throw new MessageException("您还未登录，请先登录。");
 	                	}else if(new Date().getTime()>user.expiresTime2){
 	                		MyApplication.getInstance().autoLogin();
 	                		MyApplication.getInstance().setUser(null);
-	                		throw new com.zalvatia.g.b("登录验证过期，点击刷新重试");
+	                		throw new MessageException("登录验证过期，点击刷新重试");
 	                	}else{
-	                		com.zalvatia.c.b.post(new TokenExpiredTask());
-	                		throw new com.zalvatia.g.b("用户验证过期，可能是您的账号在其他设备登录。");
+	                		AfApplication.post(new TokenExpiredTask());
+	                		throw new MessageException("用户验证过期，可能是您的账号在其他设备登录。");
 	                	}
 	                }else{
 	                	throw  new ServerException(serverError);

@@ -1,6 +1,8 @@
 package com.gz.gynews.api;
 
-public class NetworkException extends com.zalvatia.g.a{
+import com.zalvatia.exception.AfException;
+
+public class NetworkException extends AfException{
 
 	public NetworkException() {
 		super();

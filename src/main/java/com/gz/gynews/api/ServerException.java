@@ -1,8 +1,9 @@
 package com.gz.gynews.api;
 
 import com.gz.gynews.model.ServerError;
+import com.zalvatia.exception.AfException;
 
-public class ServerException extends com.zalvatia.g.a{
+public class ServerException extends AfException{
 	public ServerError serverError;
 
 	public ServerException() {

@@ -2,8 +2,9 @@ package com.gz.gynews.application;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
-import com.zalvatia.n.b.a;
+import com.zalvatia.activity.contract.ActivityHost;
+import com.zalvatia.task.BaseTask;
+import com.zalvatia.util.ListUtil;
 import com.gz.gynews.activity.MainActivity;
 import com.gz.gynews.model.Column;
 
@@ -15,24 +16,24 @@ import org.json.JSONException;
 /**
  * Loads the merged column list and passes it to MainActivity.
  */
-class ChannelLoadTask extends i {
+class ChannelLoadTask extends BaseTask {
 
     private List<Column> columns;
 
     @Override
-    protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+    protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 
         columns = ChannelManager.loadColumns();
     }
 
     @Override
-    protected boolean b(Message msg) {
+    protected boolean onPostExecute(Message msg) {
 
-        // Columns go out only when a.a(columns) is false, and only if the application's m() is a
+        // Columns go out only when ListUtil.isEmpty(columns) is false, and only if the application's getMainActivity() is a
         // MainActivity.
-        if (!a.a(columns)) {
+        if (!ListUtil.isEmpty(columns)) {
 
-            com.zalvatia.activity.a.a core = MyApplication.getInstance().m();
+            ActivityHost core = MyApplication.getInstance().getMainActivity();
             if (core instanceof MainActivity) {
 
                 ((MainActivity) MainActivity.class.cast(core)).updateColumns(columns);

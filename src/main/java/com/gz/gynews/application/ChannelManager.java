@@ -1,7 +1,6 @@
 package com.gz.gynews.application;
-
-import com.zalvatia.d.e;
-import com.zalvatia.n.b.a;
+import com.zalvatia.cache.CacheStore;
+import com.zalvatia.util.ListUtil;
 import com.gz.gynews.api.ColumnService;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.model.ChannelItem;
@@ -18,11 +17,11 @@ public class ChannelManager {
     /**
      * Local store for the user, other and full column lists and the first-run flag.
      */
-    private static e cache = e.a("ChannelManage");
+    private static CacheStore cache = CacheStore.getInstance("ChannelManage");
 
     public static List<Column> getUserColumns() {
 
-        List<Column> result = cache.b("KEY_COLUMNUSER", Column.class);
+        List<Column> result = cache.getList("KEY_COLUMNUSER", Column.class);
         return keepColumns(result);
     }
 
@@ -30,18 +29,18 @@ public class ChannelManager {
 
         // Saved locally first, then a background task sends the same list to the server.
         columns = resetLocation(columns);
-        cache.a("KEY_COLUMNUSER", columns, Column.class);
-        MyApplication.a(new ColumnSaveTask(columns));
+        cache.putList("KEY_COLUMNUSER", columns, Column.class);
+        MyApplication.postTask(new ColumnSaveTask(columns));
     }
 
     public static List<Column> getOtherColumns() {
 
-        return cache.b("KEY_COLUMNOTHER", Column.class);
+        return cache.getList("KEY_COLUMNOTHER", Column.class);
     }
 
     public static void saveOtherColumns(List<Column> columns) {
 
-        cache.a("KEY_COLUMNOTHER", columns, Column.class);
+        cache.putList("KEY_COLUMNOTHER", columns, Column.class);
     }
 
     public static List<Column> loadColumns() throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
@@ -53,18 +52,18 @@ public class ChannelManager {
         List<Column> columns = api.getColumnList();
 
         // 如果是第一次进入 加载出全部的Column
-        if (cache.a("KEY_ISFIRST", true)) {
+        if (cache.getBoolean("KEY_ISFIRST", true)) {
 
-            cache.a("KEY_ISFIRST", Boolean.valueOf(false));
+            cache.put("KEY_ISFIRST", Boolean.valueOf(false));
 
             List<Column> userlist = new ArrayList<Column>();
             userlist = columns;
 
-            cache.a("KEY_COLUMNALL", columns, Column.class);
+            cache.putList("KEY_COLUMNALL", columns, Column.class);
 
-            cache.a("KEY_COLUMNUSER", userlist, Column.class);
+            cache.putList("KEY_COLUMNUSER", userlist, Column.class);
 
-            cache.a("KEY_COLUMNOTHER", new ArrayList<Column>(), Column.class);
+            cache.putList("KEY_COLUMNOTHER", new ArrayList<Column>(), Column.class);
 
             userlist = keepColumns(userlist);
 
@@ -74,13 +73,13 @@ public class ChannelManager {
             // A copy, so the steps below leave the server list itself unchanged.
             List<Column> otherlist = new ArrayList<Column>(columns);
 
-            List<Column> userlist = cache.b("KEY_COLUMNUSER", Column.class);
-            List<Column> bufferlist = cache.b("KEY_COLUMNOTHER", Column.class);
+            List<Column> userlist = cache.getList("KEY_COLUMNUSER", Column.class);
+            List<Column> bufferlist = cache.getList("KEY_COLUMNOTHER", Column.class);
 
-            a.c(userlist, a.a(userlist, columns));
-            a.c(otherlist, userlist);
-            a.b(userlist, a.a(otherlist, bufferlist));
-            a.c(otherlist, userlist);
+            ListUtil.removeAll(userlist, ListUtil.subtract(userlist, columns));
+            ListUtil.removeAll(otherlist, userlist);
+            ListUtil.addAll(userlist, ListUtil.subtract(otherlist, bufferlist));
+            ListUtil.removeAll(otherlist, userlist);
 
             List<Column> resultlist = new ArrayList<Column>();
             // The result follows server order and keeps only user columns whose id still exists on
@@ -94,11 +93,11 @@ public class ChannelManager {
             }
 
             // All three lists are written back, so the next call merges against this result.
-            cache.a("KEY_COLUMNALL", columns, Column.class);
+            cache.putList("KEY_COLUMNALL", columns, Column.class);
 
-            cache.a("KEY_COLUMNUSER", resultlist, Column.class);
+            cache.putList("KEY_COLUMNUSER", resultlist, Column.class);
 
-            cache.a("KEY_COLUMNOTHER", otherlist, Column.class);
+            cache.putList("KEY_COLUMNOTHER", otherlist, Column.class);
 
             resultlist = keepColumns(resultlist);
             return resultlist;
@@ -159,14 +158,14 @@ public class ChannelManager {
         // Does nothing while logged out.
         if (MyApplication.getInstance().getLoginUser() != null) {
 
-            MyApplication.a(new ChannelLoadTask());
+            MyApplication.postTask(new ChannelLoadTask());
         }
     }
 
     private static List<Column> resetLocation(List<Column> columns) {
 
         // Every save resets KEY_LOCATION to -1.
-        cache.a("KEY_LOCATION", Integer.valueOf(-1));
+        cache.put("KEY_LOCATION", Integer.valueOf(-1));
         return columns;
     }
 }

@@ -5,6 +5,8 @@ import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.model.ChannelItem;
 import com.gz.gynews.model.Column;
 import com.gz.gynews.model.User;
+import com.zalvatia.cache.CacheStore;
+import com.zalvatia.util.ListUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -13,10 +15,10 @@ import java.util.List;
 import org.json.JSONException;
 
 public class ChannelManager2 {
-	private static com.zalvatia.d.e channelCache = com.zalvatia.d.e.a("ChannelManage");
+	private static CacheStore channelCache = CacheStore.getInstance("ChannelManage");
 
 	public static List<Column> getUserColumns() {
-		return passThrough(channelCache.b("KEY_COLUMNUSER_FO",
+		return passThrough(channelCache.getList("KEY_COLUMNUSER_FO",
 				Column.class));
 	}
 	
@@ -61,17 +63,17 @@ public class ChannelManager2 {
 	}
 
 	public static List<Column> getOtherColumns() {
-		return channelCache.b("KEY_COLUMNOTHER_FO",
+		return channelCache.getList("KEY_COLUMNOTHER_FO",
 				Column.class);
 	}
 
 	/** The tab-1 columns chosen in SubscribeActivity, kept on this device. */
 	public static void saveUserColumns(List<Column> columns) {
-		channelCache.a("KEY_COLUMNUSER_FO", columns, Column.class);
+		channelCache.putList("KEY_COLUMNUSER_FO", columns, Column.class);
 	}
 
 	public static void saveOtherColumns(List<Column> columns) {
-		channelCache.a("KEY_COLUMNOTHER_FO", columns, Column.class);
+		channelCache.putList("KEY_COLUMNOTHER_FO", columns, Column.class);
 	}
 
 	private static List<Column> passThrough(List<Column> list) {
@@ -87,7 +89,7 @@ public class ChannelManager2 {
 		List<Column> newColumns = service.getFoColumns(); // 系统全部列表
 		List<Column> cacheUser = null;
 		List<Column> cacheOther = null;
-		if (channelCache.a("KEY_ISFIRST_FO", true)) {
+		if (channelCache.getBoolean("KEY_ISFIRST_FO", true)) {
 			cacheUser = new ArrayList<Column>();
 			cacheOther = new ArrayList<Column>();
 			if (user == null) {
@@ -96,35 +98,35 @@ public class ChannelManager2 {
 				cacheUser = service.getUserColumns(user.userId,
 						user.token);
 				cacheOther.addAll(newColumns);
-				com.zalvatia.n.b.a.c(cacheOther, cacheUser);
+				ListUtil.removeAll(cacheOther, cacheUser);
 			}
 			channelCache
-					.a("KEY_COLUMNALL_FO", newColumns,Column.class);
-			channelCache.a("KEY_COLUMNUSER_FO",
+					.putList("KEY_COLUMNALL_FO", newColumns,Column.class);
+			channelCache.putList("KEY_COLUMNUSER_FO",
 					cacheUser,Column.class);
-			channelCache.a("KEY_COLUMNOTHER_FO",
+			channelCache.putList("KEY_COLUMNOTHER_FO",
 					cacheOther,Column.class);
 			// Cleared only once the lists are stored, so a failed first fetch is tried again.
-			channelCache.a("KEY_ISFIRST_FO", Boolean.valueOf(false));
+			channelCache.put("KEY_ISFIRST_FO", Boolean.valueOf(false));
 			return passThrough(cacheUser);
 		} else {
 			cacheOther = new ArrayList<Column>(newColumns);
-			cacheUser = channelCache.b("KEY_COLUMNUSER_FO",
+			cacheUser = channelCache.getList("KEY_COLUMNUSER_FO",
 					Column.class);
 			if (user == null) {
-				List<Column> temp = com.zalvatia.n.b.a.a(cacheUser, newColumns);
-				com.zalvatia.n.b.a.c(cacheUser, temp);
-				com.zalvatia.n.b.a.c(cacheOther, cacheUser);
+				List<Column> temp = ListUtil.subtract(cacheUser, newColumns);
+				ListUtil.removeAll(cacheUser, temp);
+				ListUtil.removeAll(cacheOther, cacheUser);
 			} else {
 				cacheUser = service.getUserColumns(user.userId,
 						user.token);
-				com.zalvatia.n.b.a.c(cacheOther, cacheUser);
+				ListUtil.removeAll(cacheOther, cacheUser);
 			}
 			channelCache
-					.a("KEY_COLUMNALL_FO", newColumns,Column.class);
-			channelCache.a("KEY_COLUMNUSER_FO",
+					.putList("KEY_COLUMNALL_FO", newColumns,Column.class);
+			channelCache.putList("KEY_COLUMNUSER_FO",
 					cacheUser,Column.class);
-			channelCache.a("KEY_COLUMNOTHER_FO",
+			channelCache.putList("KEY_COLUMNOTHER_FO",
 					cacheOther,Column.class);
 			return passThrough(cacheUser);
 		}

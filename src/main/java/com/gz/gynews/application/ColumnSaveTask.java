@@ -2,10 +2,10 @@ package com.gz.gynews.application;
 
 import android.os.Message;
 
-import com.zalvatia.m.m;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.model.Column;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BackgroundTask;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -15,7 +15,7 @@ import org.json.JSONException;
 /**
  * Sends the column list to the server for the logged-in user.
  */
-class ColumnSaveTask extends m {
+class ColumnSaveTask extends BackgroundTask {
 
     private List<Column> columns;
 
@@ -26,7 +26,7 @@ class ColumnSaveTask extends m {
     }
 
     @Override
-    protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+    protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 
         User user = MyApplication.getInstance().getLoginUser();
         // Logged out means no request, so the columns stay only in the local cache.

@@ -1,26 +1,26 @@
 package com.gz.gynews.application;
 
-import com.zalvatia.c.g;
+import com.zalvatia.application.AfCrashHandler;
 
-public class CrashHandler extends g {
+public class CrashHandler extends AfCrashHandler {
 
     public CrashHandler() {
 
-        // Reads the application's g(), so this handler must be built after
+        // Reads the application's isDebug(), so this handler must be built after
         // MyApplication.getInstance() can resolve.
-        a_3 = MyApplication.getInstance().g();
+        debug = MyApplication.getInstance().isDebug();
     }
 
     @Override
-    protected void a(Throwable ex, String msg, String txt) {
+    protected void warn(Throwable ex, String msg, String txt) {
 
-        super.a(ex, msg, txt);
+        super.warn(ex, msg, txt);
     }
 
     @Override
-    protected void b(Throwable ex, String msg, String txt) {
+    protected void error(Throwable ex, String msg, String txt) {
 
-        super.b(ex, msg, txt);
+        super.error(ex, msg, txt);
     }
 
     @Override

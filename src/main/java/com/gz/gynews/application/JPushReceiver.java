@@ -7,9 +7,9 @@ import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.zalvatia.c.g;
+import com.zalvatia.application.AfCrashHandler;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.n.b.j;
+import com.zalvatia.util.StringUtil;
 import com.gz.gynews.activity.NewsDetailsActivity;
 
 import org.json.JSONObject;
@@ -34,13 +34,13 @@ public class JPushReceiver extends BroadcastReceiver {
             // The extra must be JSON with both newsID and newsCategory. A missing key makes
             // getString throw, and the catch below logs it.
             String string = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            if (j.b(string)) {
+            if (StringUtil.hasText(string)) {
                 try {
                     JSONObject json = new JSONObject(string);
                     String newsId = json.getString("newsID");
                     String newsCategory = json.getString("newsCategory");
 
-                    if (j.b(newsCategory) && j.b(newsId)) {
+                    if (StringUtil.hasText(newsCategory) && StringUtil.hasText(newsId)) {
                         // Only category "1" opens a screen, and it passes the news id as
                         // EXTRA_DATA.
                         if ("1".equals(newsCategory)) {
@@ -54,7 +54,7 @@ public class JPushReceiver extends BroadcastReceiver {
                         }
                     }
                 } catch (Throwable te) {
-                    g.error(te, "接收推送異常");
+                    AfCrashHandler.error(te, "接收推送異常");
                 }
             }
         }

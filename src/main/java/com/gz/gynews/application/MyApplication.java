@@ -7,8 +7,14 @@ import android.graphics.drawable.BitmapDrawable;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.zalvatia.activity.contract.ActivityHost;
+import com.zalvatia.application.AfApplication;
+import com.zalvatia.application.AfCrashHandler;
+import com.zalvatia.application.AfSettings;
+import com.zalvatia.image.ImageLoader;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.n.b.j;
+import com.zalvatia.task.PageLoadTask;
+import com.zalvatia.util.StringUtil;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.CommoditiesDetailsActivity;
 import com.gz.gynews.activity.LiveNewsActivity;
@@ -34,7 +40,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.UUID;
 
-public class MyApplication extends com.zalvatia.c.b {
+public class MyApplication extends AfApplication {
 
     private User user;
 
@@ -61,13 +67,13 @@ public class MyApplication extends com.zalvatia.c.b {
      */
     public static MyApplication getInstance() {
 
-        return (MyApplication) MyApplication.class.cast(a());
+        return (MyApplication) MyApplication.class.cast(AfApplication.getInstance());
     }
 
     public void openLogin() {
 
-        com.zalvatia.activity.a.a activity = l();
-        if (activity != null && !activity.l()) {
+        ActivityHost activity = getCurrentActivity();
+        if (activity != null && !activity.isFinished()) {
 
             activity.startActivity(new ActivityIntent(activity.getContext(), UserLoginActivity.class));
         }
@@ -88,7 +94,7 @@ public class MyApplication extends com.zalvatia.c.b {
     public void openLiveNews(Activity activity, LiveNews news) {
 
         // Logs user action type 3 for the live item before navigating.
-        a(new UserActionTask(news.getLiveNewsId(), 3));
+        postTask(new UserActionTask(news.getLiveNewsId(), 3));
 
         // A null or empty outLink opens the in-app page. Any other value opens the out-link
         // screen.
@@ -109,7 +115,7 @@ public class MyApplication extends com.zalvatia.c.b {
         // Only plain news logs action type 1. Topics are not logged.
         if (!news.isTopic()) {
 
-            a(new UserActionTask(news.newsId, 1));
+            postTask(new UserActionTask(news.newsId, 1));
         }
 
         if (news.isTopic()) {
@@ -161,29 +167,29 @@ public class MyApplication extends com.zalvatia.c.b {
         // stores the user's name and password in AppSettings.
         if (user == null) {
 
-            com.zalvatia.c.a.getInstance().b("");
+            AfSettings.getInstance().setPassword("");
         } else {
 
             AppSettings settings = AppSettings.getInstance();
-            settings.a(true);
+            settings.setRemember(true);
 
             settings.setUserName(user.userName);
-            settings.b(user.userPwd);
+            settings.setPassword(user.userPwd);
         }
     }
 
     @Override
-    public synchronized void b(com.zalvatia.activity.a.a old) {
-        super.b(old);
+    public synchronized void unregister(ActivityHost old) {
+        super.unregister(old);
     }
 
     @Override
-    public Class<? extends com.zalvatia.activity.BaseActivity> f() {
+    public Class<? extends com.zalvatia.activity.BaseActivity> getMainActivityClass() {
         return MainActivity.class;
     }
 
     @Override
-    public boolean g() {
+    public boolean isDebug() {
         return false;
     }
 
@@ -195,16 +201,16 @@ public class MyApplication extends com.zalvatia.c.b {
         try {
             BitmapDrawable drawable = (BitmapDrawable) BitmapDrawable.class.cast(getResources()
                     .getDrawable(R.drawable.img_default));
-            com.zalvatia.l.b.a().a(drawable);
-            com.zalvatia.l.b.a().b(drawable);
-            com.zalvatia.l.b.a().c(drawable);
-            // g() returns false in this class, so this assignment is skipped.
-            if (g()) {
-                com.zalvatia.m.l.a_3 = 5;
+            ImageLoader.getInstance().setEmptyImage(drawable);
+            ImageLoader.getInstance().setLoadingImage(drawable);
+            ImageLoader.getInstance().setFailedImage(drawable);
+            // isDebug() returns false in this class, so this assignment is skipped.
+            if (isDebug()) {
+                PageLoadTask.pageSize = 5;
             }
             autoLogin();
         } catch (Exception e) {
-            com.zalvatia.c.g.error(e, "Application onCreate 异常");
+            AfCrashHandler.error(e, "Application onCreate 异常");
         }
         // jpush
         JPushInterface.setDebugMode(true);    // 设置开启日志
@@ -216,19 +222,19 @@ public class MyApplication extends com.zalvatia.c.b {
     }
 
     @Override
-    public com.zalvatia.c.g p() {
+    public AfCrashHandler createCrashHandler() {
 
         // A new CrashHandler is created on each call.
         return new CrashHandler();
     }
 
     @Override
-    public com.zalvatia.c.a q() {
+    public AfSettings createSettings() {
         return new AppSettings(this);
     }
 
     @Override
-    public String u() {
+    public String getAppName() {
         return getString(R.string.app_name);
     }
 
@@ -275,11 +281,11 @@ public class MyApplication extends com.zalvatia.c.b {
         String pwd = settings.getPassword();
         // Both the stored name and the stored password must pass the check before a login is
         // attempted.
-        if (!j.a(name) && !j.a(pwd)) {
+        if (!StringUtil.isEmpty(name) && !StringUtil.isEmpty(pwd)) {
 
             // Called from onCreate with no activity at hand, so the task receives null.
             LoginTask task = new LoginTask(null, name, pwd);
-            a(task);
+            postTask(task);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.gz.gynews.application;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.api.StoreColumnApi;
 import com.gz.gynews.model.StoreColumn;
+import com.zalvatia.cache.CacheStore;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -10,10 +11,10 @@ import java.util.List;
 import org.json.JSONException;
 
 public class StoreColumnManager {
-	private static com.zalvatia.d.e storeColumnCache = com.zalvatia.d.e.a("StoreColumnManage");
+	private static CacheStore storeColumnCache = CacheStore.getInstance("StoreColumnManage");
 
 	public static List<StoreColumn> getStoreColumns() {
-		return storeColumnCache.b("KEY_COLUMN_STORE",
+		return storeColumnCache.getList("KEY_COLUMN_STORE",
 				StoreColumn.class);
 	}
 
@@ -22,8 +23,8 @@ public class StoreColumnManager {
 			JSONException {
 		StoreColumnApi service = ServiceFactory.getStoreColumnService();
 		List<StoreColumn> newColumns = service.getStoreColumns(); // 系统全部列表
-		storeColumnCache.a("KEY_COLUMN_STORE", Integer.valueOf(-1));
-		storeColumnCache.a("KEY_COLUMN_STORE",newColumns,StoreColumn.class);
+		storeColumnCache.put("KEY_COLUMN_STORE", Integer.valueOf(-1));
+		storeColumnCache.putList("KEY_COLUMN_STORE",newColumns,StoreColumn.class);
 		return newColumns;
 	}
 }

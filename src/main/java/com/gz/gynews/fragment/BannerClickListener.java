@@ -35,7 +35,7 @@ class BannerClickListener implements View.OnClickListener {
                 owner.startActivity(intent2);
                 break;
             case R.id.iv_n3:
-                owner.a(PlayActivity.class);
+                owner.openActivity(PlayActivity.class);
                 break;
         }
     }

@@ -2,7 +2,8 @@ package com.gz.gynews.fragment;
 
 import android.os.Message;
 
-import com.zalvatia.n.b.a;
+import com.zalvatia.task.BaseTask;
+import com.zalvatia.util.ListUtil;
 import com.gz.gynews.application.ChannelManager2;
 import com.gz.gynews.model.Column;
 
@@ -11,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-class ColumnLoadTask extends com.zalvatia.m.i {
+class ColumnLoadTask extends BaseTask {
 
     ColumnLoadTask(News2Fragment fragment) {
         owner = fragment;
@@ -19,36 +20,36 @@ class ColumnLoadTask extends com.zalvatia.m.i {
 
     final News2Fragment owner;
     /**
-     * Starts true and is cleared only when a.d accepts the old and refreshed lists, so any other
+     * Starts true and is cleared only when ListUtil.sameItems accepts the old and refreshed lists, so any other
      * outcome rebuilds the pager.
      */
     private boolean hasChanged = true;
 
     @Override
-    protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+    protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
         List<Column> columns = ChannelManager2.refreshColumns();
-        if (a.d(owner.columns, columns)) {
+        if (ListUtil.sameItems(owner.columns, columns)) {
             hasChanged = false;
         }
         owner.columns = columns;
     }
 
     @Override
-    public boolean a() {
-        // Cached columns are used first. The loading view shows when a.a holds for them; otherwise
+    public boolean onPreExecute() {
+        // Cached columns are used first. The loading view shows when ListUtil.isEmpty holds for them; otherwise
         // the pager is built from cache right away.
         owner.columns = ChannelManager2.getUserColumns();
-        if (a.a(owner.columns)) {
-            owner.stateFrame.a(owner.loadingView);
+        if (ListUtil.isEmpty(owner.columns)) {
+            owner.stateFrame.show(owner.loadingView);
         } else {
             owner.initPager();
         }
-        return super.a();
+        return super.onPreExecute();
     }
 
     @Override
-    protected boolean b(Message msg) {
-        if (e()) {
+    protected boolean onPostExecute(Message msg) {
+        if (isSuccess()) {
             if (hasChanged) {
                 owner.initPager();
             }
@@ -59,11 +60,11 @@ class ColumnLoadTask extends com.zalvatia.m.i {
             if (owner.columns != null && owner.columns.size() > 0) {
                 owner.initPager();
             } else {
-                String msgStr = a("栏目加载失败！");
+                String msgStr = getErrorMessage("栏目加载失败！");
                 owner.showToast(msgStr);
                 owner.emptyView.setDescription(msgStr);
                 owner.emptyView.setRetryListener(owner);
-                owner.stateFrame.a(owner.emptyView);
+                owner.stateFrame.show(owner.emptyView);
             }
         }
         return false;

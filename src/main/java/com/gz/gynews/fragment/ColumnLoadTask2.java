@@ -2,7 +2,8 @@ package com.gz.gynews.fragment;
 
 import android.os.Message;
 
-import com.zalvatia.n.b.a;
+import com.zalvatia.task.BaseTask;
+import com.zalvatia.util.ListUtil;
 import com.gz.gynews.application.ChannelManager;
 import com.gz.gynews.model.Column;
 
@@ -11,7 +12,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-class ColumnLoadTask2 extends com.zalvatia.m.i {
+class ColumnLoadTask2 extends BaseTask {
 
     final NewsColumnsFragment host;
     private boolean shouldRefresh = true;
@@ -21,19 +22,19 @@ class ColumnLoadTask2 extends com.zalvatia.m.i {
     }
 
     @Override
-    protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+    protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
         // The new list is always stored; when the check on old and new columns passes, the pager
         // is not rebuilt on success.
         List<Column> columns = ChannelManager.loadColumns();
-        if (a.d(host.columns, columns)) {
+        if (ListUtil.sameItems(host.columns, columns)) {
             shouldRefresh = false;
         }
         host.columns = columns;
     }
 
     @Override
-    protected boolean b(Message msg) {
-        if (e()) {
+    protected boolean onPostExecute(Message msg) {
+        if (isSuccess()) {
             if (shouldRefresh) {
                 host.initPager();
             }
@@ -43,11 +44,11 @@ class ColumnLoadTask2 extends com.zalvatia.m.i {
             // With no saved columns to fall back on, the failure message goes to the status view
             // instead of a pager.
             if (host.columns == null || host.columns.size() <= 0) {
-                String message = a("栏目加载失败！");
+                String message = getErrorMessage("栏目加载失败！");
                 host.showToast(message);
                 host.statusView.setDescription(message);
                 host.statusView.setRetryListener(host);
-                host.stateFrame.a(host.statusView);
+                host.stateFrame.show(host.statusView);
             } else {
                 host.initPager();
             }
@@ -56,15 +57,15 @@ class ColumnLoadTask2 extends com.zalvatia.m.i {
     }
 
     @Override
-    public boolean a() {
+    public boolean onPreExecute() {
         // Saved columns are shown at once so the pager appears before the load finishes; the
         // loading view covers the other case.
         host.columns = ChannelManager.getUserColumns();
-        if (a.a(host.columns)) {
-            host.stateFrame.a(host.loadingView);
+        if (ListUtil.isEmpty(host.columns)) {
+            host.stateFrame.show(host.loadingView);
         } else {
             host.initPager();
         }
-        return super.a();
+        return super.onPreExecute();
     }
 }

@@ -36,7 +36,7 @@ public class FavoriteNewsFragment extends com.gz.gynews.newslist.base.BaseListFr
     // region Methods
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         // A null root means the layout's own root params are not resolved against any parent.
         return inflater.inflate(R.layout.module_listview, null);
     }

@@ -2,11 +2,11 @@ package com.gz.gynews.fragment;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.api.StoreOrderApi;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import java.lang.reflect.InvocationTargetException;
 
@@ -16,7 +16,7 @@ import org.json.JSONException;
  * Marks one order as finished on the server. On success it sets the local row's status to "3" and
  * redraws the list.
  */
-class FinishOrderTask extends i {
+class FinishOrderTask extends BaseTask {
 	/** 订单的id */
 	private String orderId;
 
@@ -31,7 +31,7 @@ class FinishOrderTask extends i {
 	}
 
 	@Override
-	protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+	protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 		StoreOrderApi service = ServiceFactory.getNoticeService();
 		// Without a logged-in user, empty id and token are sent.
 		String userId = "", token = "";
@@ -44,8 +44,8 @@ class FinishOrderTask extends i {
 	}
 
 	@Override
-	protected boolean b(Message msg) {
-		if (e()) {
+	protected boolean onPostExecute(Message msg) {
+		if (isSuccess()) {
 			// position is the row index captured when the button was clicked.
 			owner.orders.get(position).setStatusId("3");
 			owner.adapter.notifyDataSetChanged();

@@ -6,6 +6,8 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.zalvatia.bean.Page;
+import com.zalvatia.cache.CacheStore;
+import com.zalvatia.intent.Arguments;
 import com.gz.gynews.R;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.newslist.base.BaseNewsListFragment;
@@ -23,7 +25,7 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
 
     private int pageNo = 1;
     protected Integer index;
-    private com.zalvatia.d.e cache = com.zalvatia.d.e.a("LIVE_NEWS");
+    private CacheStore cache = CacheStore.getInstance("LIVE_NEWS");
 
     @Override
     public void onLoadStart() {
@@ -35,7 +37,7 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.fragment_live_news_list, container, false);
     }
 
@@ -73,15 +75,15 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
     }
 
     @Override
-    protected void a(com.zalvatia.activity.contract.ListHeaderBuilder headers, com.zalvatia.h.a_2 outState) {
+    protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder headers, Arguments outState) {
         // Defaults to 0 when the argument is missing.
-        index = outState.a("EXTRA_INDEX_LIVENEWS", 0);
+        index = outState.get("EXTRA_INDEX_LIVENEWS", 0);
         // The tag differs per tab, e.g. "LiveNewsListFragment1".
         ap = "LiveNewsListFragment" + index;
         Column column = new Column();
         column.columnId = index.toString();
         column.columnName = "LiveNewsListFragment";
-        super.a(headers, outState);
+        super.onPrepare(headers, outState);
     }
 
     @Override
@@ -95,14 +97,14 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
     }
 
     @Override
-    public boolean g_() {
-        return super.g_();
+    public boolean onRefresh() {
+        return super.onRefresh();
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position is converted with getDataIndex before the adapter is read.
-        LiveNews data = an.getItemAt(am.a(position));
+        LiveNews data = an.getItemAt(am.toAdapterPosition(position));
         MyApplication.getInstance().openLiveNews(getActivity(), data);
     }
 

@@ -9,6 +9,7 @@ import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.LiveNewsContent;
 import com.gz.gynews.model.User;
 import com.gz.gynews.util.TextFormatter;
+import com.zalvatia.task.BaseTask;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -16,10 +17,10 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Loader for LiveNewsVideoFragment. a(Message) fetches a page and merges it into contents, and
- * b(Message) updates the list views afterwards.
+ * Loader for LiveNewsVideoFragment. doInBackground(Message) fetches a page and merges it into contents, and
+ * onPostExecute(Message) updates the list views afterwards.
  */
-class LiveNewsLoadTask extends com.zalvatia.m.i {
+class LiveNewsLoadTask extends BaseTask {
 	final LiveNewsVideoFragment newsFragment;
 	/**
 	 * true: refresh from the newest item and prepend the result. false: fetch items after the last
@@ -39,7 +40,7 @@ class LiveNewsLoadTask extends com.zalvatia.m.i {
 	}
 
 	@Override
-	protected void a(Message msg) throws IllegalAccessException,
+	protected void doInBackground(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		LiveNewsApi api = ServiceFactory.getHistoryService();
 
@@ -99,19 +100,19 @@ class LiveNewsLoadTask extends com.zalvatia.m.i {
 	}
 
 	@Override
-	public boolean a() {
+	public boolean onPreExecute() {
 		newsFragment.showLoading();
-		return super.a();
+		return super.onPreExecute();
 	}
 
 	@Override
-	protected boolean b(Message msg) {
+	protected boolean onPostExecute(Message msg) {
 		switch (mode) {
 		case 1:
 			newsFragment.adapter.notifyDataSetChanged();
 			break;
 		default:
-			if (e()) {
+			if (isSuccess()) {
 				if (append) { // 刷新
 					if (newsFragment.contents.size() > 0) {
 						// The adapter is created and bound only on the first non-empty refresh.
@@ -122,17 +123,17 @@ class LiveNewsLoadTask extends com.zalvatia.m.i {
 							newsFragment.bindAdapter(newsFragment.adapter);
 						}
 						newsFragment.adapter.notifyDataSetChanged();
-						newsFragment.refreshList.e();
+						newsFragment.refreshList.finishRefresh();
 						newsFragment.refreshList.invalidate();
 					} else {
-						newsFragment.refreshList.e();
+						newsFragment.refreshList.finishRefresh();
 					// 无数据
 					newsFragment.showEmpty();
 					}
 				} else {
 					// The load-more path expects the adapter from an earlier refresh.
 					newsFragment.adapter.notifyDataSetChanged();
-					newsFragment.refreshList.g();
+					newsFragment.refreshList.finishLoadMore();
 					newsFragment.refreshList.invalidate();
 					// 加载更多后显示最新
 					newsFragment.listView.setSelection(newsFragment.listView
@@ -140,14 +141,14 @@ class LiveNewsLoadTask extends com.zalvatia.m.i {
 				}
 			} else {
 				if (append) {
-					newsFragment.refreshList.e();
+					newsFragment.refreshList.finishRefresh();
 					// 无数据
 					if (newsFragment.contents.isEmpty()) {
 						newsFragment.showEmpty();
 					}
 				} else {
-					newsFragment.stateFrame.a(newsFragment.refreshList);
-					newsFragment.refreshList.g();
+					newsFragment.stateFrame.show(newsFragment.refreshList);
+					newsFragment.refreshList.finishLoadMore();
 				}
 			}
 			break;

@@ -8,7 +8,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
-import com.zalvatia.i.a;
+import com.zalvatia.fragment.BaseFragment;
+import com.zalvatia.intent.Arguments;
+import com.zalvatia.widget.OnRefreshListener;
 import com.gz.gynews.R;
 import com.gz.gynews.adapter.LiveNewsQaAdapter;
 import com.gz.gynews.model.LiveNews;
@@ -24,8 +26,8 @@ import java.util.List;
  * Q&A list for one live news item. It has the same load and refresh flow as LiveNewsVideoFragment,
  * with no video player.
  */
-public class LiveNewsQaFragment extends a implements View.OnClickListener,
-		com.zalvatia.o.a.h {
+public class LiveNewsQaFragment extends BaseFragment implements View.OnClickListener,
+		OnRefreshListener {
 
 	protected EmptyView statusView;
 	protected ProgressView loadingView;
@@ -65,7 +67,7 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 	public void showEmpty() {
 		statusView.setMessage("抱歉，暂无数据");
 		statusView.setRetryListener(this);
-		stateFrame.a(statusView);
+		stateFrame.show(statusView);
 	}
 
 	public void loadMore() {
@@ -73,14 +75,14 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 	}
 
 	@Override
-	protected View a(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_common_fav, container,
 				false);
 		listView = (ListView) view.findViewById(R.id.play_listview);
 		refreshList = new com.zalvatia.widget.PullRefreshListView(listView);
 		refreshList.setOnRefreshListener(this);
 		refreshList.setOnItemClickListener(this);
-		refreshList.c();
+		refreshList.reset();
 		listView.setDividerHeight(0);
 
 		return view;
@@ -94,12 +96,12 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 	}
 
 	@Override
-	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 outState) {
+	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments outState) {
 		statusView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.playlist_frame);
 		qaItems = new ArrayList<LiveNewsQa>();
-		liveNews = new Gson().fromJson(outState.a().getString("EXTRA_DATA"), LiveNews.class);
+		liveNews = new Gson().fromJson(outState.getBundle().getString("EXTRA_DATA"), LiveNews.class);
 		// The first load takes the refresh path, which creates and binds the adapter once items
 		// arrive.
 		postTask(new LiveNewsQaLoadTask(this, 0, true));
@@ -110,18 +112,18 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 	 */
 	public void bindAdapter(LiveNewsQaAdapter adapter) {
 		refreshList.setAdapter(adapter);
-		stateFrame.a(refreshList);
+		stateFrame.show(refreshList);
 		refreshList.setLastUpdateTime(new Date());
 	}
 
 	@Override
-	public boolean g_() {
+	public boolean onRefresh() {
 		postTask(new LiveNewsQaLoadTask(this, 0, true));
 		return false;
 	}
 
 	@Override
-	public boolean i_() {
+	public boolean onLoadMore() {
 		// Loads items after the last one, so qaItems must be non-empty.
 		postTask(new LiveNewsQaLoadTask(this, 0, false));
 		return false;
@@ -133,9 +135,9 @@ public class LiveNewsQaFragment extends a implements View.OnClickListener,
 		case R.id.module_nodata_layout:
 			// Retry from the empty view reloads from the newest item, then shows the loading
 			// view with its message.
-			g_();
+			onRefresh();
 			showLoading();
-			stateFrame.a(loadingView);
+			stateFrame.show(loadingView);
 			break;
 		default:
 			break;

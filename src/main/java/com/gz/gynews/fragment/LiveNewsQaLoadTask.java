@@ -9,6 +9,7 @@ import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.LiveNewsQa;
 import com.gz.gynews.model.User;
 import com.gz.gynews.util.TextFormatter;
+import com.zalvatia.task.BaseTask;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -16,10 +17,10 @@ import java.util.List;
 import org.json.JSONException;
 
 /**
- * Loader for LiveNewsQaFragment. a(Message) fetches a page into qaItems, and b(Message) updates
+ * Loader for LiveNewsQaFragment. doInBackground(Message) fetches a page into qaItems, and onPostExecute(Message) updates
  * the list views afterwards.
  */
-class LiveNewsQaLoadTask extends com.zalvatia.m.i {
+class LiveNewsQaLoadTask extends BaseTask {
 	final LiveNewsQaFragment qaFragment;
 	private boolean append = false;
 	private int mode = 0;
@@ -32,7 +33,7 @@ class LiveNewsQaLoadTask extends com.zalvatia.m.i {
 	}
 
 	@Override
-	protected void a(Message msg) throws IllegalAccessException,
+	protected void doInBackground(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		LiveNewsApi api = ServiceFactory.getHistoryService();
 
@@ -89,19 +90,19 @@ class LiveNewsQaLoadTask extends com.zalvatia.m.i {
 	}
 
 	@Override
-	public boolean a() {
+	public boolean onPreExecute() {
 		qaFragment.showLoading();
-		return super.a();
+		return super.onPreExecute();
 	}
 
 	@Override
-	protected boolean b(Message msg) {
+	protected boolean onPostExecute(Message msg) {
 		switch (mode) {
 		case 1:
 			qaFragment.adapter.notifyDataSetChanged();
 			break;
 		default:
-			if (e()) {
+			if (isSuccess()) {
 				if (append) { // 刷新
 					if (qaFragment.qaItems.size() > 0) {
 						// The adapter is created and bound only on the first non-empty refresh,
@@ -112,34 +113,34 @@ class LiveNewsQaLoadTask extends com.zalvatia.m.i {
 							qaFragment.bindAdapter(qaFragment.adapter);
 						}
 						qaFragment.adapter.notifyDataSetChanged();
-						qaFragment.refreshList.e();
+						qaFragment.refreshList.finishRefresh();
 						qaFragment.refreshList.invalidate();
 					} else {
-						qaFragment.refreshList.e();
+						qaFragment.refreshList.finishRefresh();
 					// 无数据
 					qaFragment.showEmpty();
 					}
 				} else {
 					// The load-more path expects the adapter from an earlier refresh.
 					qaFragment.adapter.notifyDataSetChanged();
-					qaFragment.refreshList.g();
+					qaFragment.refreshList.finishLoadMore();
 					qaFragment.refreshList.invalidate();
 					// 加载更多后显示最新
 					qaFragment.listView.setSelection(qaFragment.listView
 							.getCount() - 1);
 				}
 			} else {
-				// When e() is false, a refresh ends the pull and shows the empty view if nothing is
+				// When isSuccess() is false, a refresh ends the pull and shows the empty view if nothing is
 				// listed, while load-more puts the list back into the frame.
 				if (append) {
-					qaFragment.refreshList.e();
+					qaFragment.refreshList.finishRefresh();
 					// 无数据
 					if (qaFragment.qaItems.isEmpty()) {
 						qaFragment.showEmpty();
 					}
 				} else {
-					qaFragment.stateFrame.a(qaFragment.refreshList);
-					qaFragment.refreshList.g();
+					qaFragment.stateFrame.show(qaFragment.refreshList);
+					qaFragment.refreshList.finishLoadMore();
 				}
 			}
 			break;

@@ -10,7 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
 
-import com.zalvatia.i.a;
+import com.zalvatia.fragment.BaseFragment;
+import com.zalvatia.intent.Arguments;
 import com.gz.gynews.R;
 import com.gz.gynews.ui.EmptyView;
 import com.gz.gynews.ui.ProgressView;
@@ -23,7 +24,7 @@ import java.util.List;
  * Tab host for live news: a ViewPager of LiveNewsListFragment pages, with three radio buttons as
  * bottom tabs.
  */
-public class LiveNewsTabFragment extends a implements View.OnClickListener {
+public class LiveNewsTabFragment extends BaseFragment implements View.OnClickListener {
 
 	protected com.zalvatia.helper.ContentFrameHelper stateFrame;
 
@@ -57,9 +58,9 @@ public class LiveNewsTabFragment extends a implements View.OnClickListener {
 		if (size <= index) {
 			for (int i = size; i <= index; i++) {
 				LiveNewsListFragment fragment = new LiveNewsListFragment();
-				com.zalvatia.h.a_2 args = new com.zalvatia.h.a_2(new Bundle());
+				Arguments args = new Arguments(new Bundle());
 				args.put("EXTRA_INDEX_LIVENEWS", i + 1);
-				fragment.setArguments(args.a());
+				fragment.setArguments(args.getBundle());
 				fragments.add(fragment);
 			}
 		}
@@ -90,7 +91,7 @@ public class LiveNewsTabFragment extends a implements View.OnClickListener {
 	}
 
 	protected void initPager() {
-		stateFrame.a(pager);
+		stateFrame.show(pager);
 		pagerAdapter.notifyDataSetChanged();
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -110,7 +111,7 @@ public class LiveNewsTabFragment extends a implements View.OnClickListener {
 	}
 
 	@Override
-	protected View a(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_live_news, container,
 				false);
 		// Android 4.4 透明状态栏：padding 计算时加上状态栏高度
@@ -138,7 +139,7 @@ public class LiveNewsTabFragment extends a implements View.OnClickListener {
 	}
 
 	@Override
-	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 outState) {
+	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments outState) {
 		statusView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		pager = (ViewPager) findView(R.id.myViewPager1);
@@ -153,7 +154,7 @@ public class LiveNewsTabFragment extends a implements View.OnClickListener {
 		pager.setAdapter(pagerAdapter);
 		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.livenews_list_frame);
 
-		// Pager wiring runs from this task's a() override, not directly here.
+		// Pager wiring runs from this task's onPreExecute() override, not directly here.
 		postTask(new LiveNewsTabInitTask(this, true));
 		checkTab(0);
 	}

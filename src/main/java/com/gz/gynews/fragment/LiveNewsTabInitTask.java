@@ -1,11 +1,12 @@
 package com.gz.gynews.fragment;
 
 import android.os.Message;
+import com.zalvatia.task.BaseTask;
 
 /**
- * Loads nothing itself; its effect is calling initPager from the a() hook.
+ * Loads nothing itself; its effect is calling initPager from the onPreExecute() hook.
  */
-class LiveNewsTabInitTask extends com.zalvatia.m.i {
+class LiveNewsTabInitTask extends BaseTask {
 	final LiveNewsTabFragment tabFragment;
 	private boolean append = false;
 	private boolean enabled = true;
@@ -16,18 +17,18 @@ class LiveNewsTabInitTask extends com.zalvatia.m.i {
 	}
 
 	@Override
-	protected void a(Message msg) {
+	protected void doInBackground(Message msg) {
 
 	}
 
 	@Override
-	public boolean a() {
+	public boolean onPreExecute() {
 		tabFragment.initPager();
-		return super.a();
+		return super.onPreExecute();
 	}
 
 	@Override
-	protected boolean b(Message msg) {
+	protected boolean onPostExecute(Message msg) {
 		return false;
 	}
 }

@@ -12,7 +12,9 @@ import android.widget.MediaController;
 import android.widget.VideoView;
 
 import com.google.gson.Gson;
-import com.zalvatia.i.a;
+import com.zalvatia.fragment.BaseFragment;
+import com.zalvatia.intent.Arguments;
+import com.zalvatia.widget.OnRefreshListener;
 import com.gz.gynews.R;
 import com.gz.gynews.adapter.LiveNewsContentAdapter;
 import com.gz.gynews.model.LiveNews;
@@ -28,8 +30,8 @@ import java.util.List;
  * Shows the content list of one live news item; tapping a row plays that row's video URL in the
  * inline VideoView.
  */
-public class LiveNewsVideoFragment extends a implements View.OnClickListener,
-		com.zalvatia.o.a.h {
+public class LiveNewsVideoFragment extends BaseFragment implements View.OnClickListener,
+		OnRefreshListener {
 
 	protected EmptyView statusView;
 	protected ProgressView loadingView;
@@ -70,7 +72,7 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 	public void showEmpty() {
 		statusView.setMessage("抱歉，暂无数据");
 		statusView.setRetryListener(this);
-		stateFrame.a(statusView);
+		stateFrame.show(statusView);
 	}
 
 	/**
@@ -82,14 +84,14 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 	}
 
 	@Override
-	protected View a(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_common_fav, container,
 				false);
 		listView = (ListView) view.findViewById(R.id.play_listview);
 		refreshList = new com.zalvatia.widget.PullRefreshListView(listView);
 		refreshList.setOnRefreshListener(this);
 		refreshList.setOnItemClickListener(this);
-		refreshList.c();
+		refreshList.reset();
 		listView.setDividerHeight(0);
 
 		// 视频
@@ -105,21 +107,21 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 		// Only rows from this fragment's own adapter that carry a video start playback; the list's
 		// header rows are taken off the position to index contents.
 		if (((android.widget.HeaderViewListAdapter) parent.getAdapter()).getWrappedAdapter().equals(adapter)
-				&& contents.get(refreshList.a(position)).getVideoUrl() != null) {
+				&& contents.get(refreshList.toAdapterPosition(position)).getVideoUrl() != null) {
 			videoView.setVisibility(View.VISIBLE);
-			videoView.setVideoURI(Uri.parse(contents.get(refreshList.a(position))
+			videoView.setVideoURI(Uri.parse(contents.get(refreshList.toAdapterPosition(position))
 					.getVideoUrl()));
 			videoView.start();
 		}
 	}
 
 	@Override
-	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 outState) {
+	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments outState) {
 		statusView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.playlist_frame);
 		contents = new ArrayList<LiveNewsContent>();
-		liveNews = new Gson().fromJson(outState.a().getString("EXTRA_DATA"), LiveNews.class);
+		liveNews = new Gson().fromJson(outState.getBundle().getString("EXTRA_DATA"), LiveNews.class);
 		// The first load takes the refresh path, which creates and binds the adapter once items
 		// arrive.
 		postTask(new LiveNewsLoadTask(this, 0, true));
@@ -127,12 +129,12 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 
 	public void bindAdapter(LiveNewsContentAdapter adapter) {
 		refreshList.setAdapter(adapter);
-		stateFrame.a(refreshList);
+		stateFrame.show(refreshList);
 		refreshList.setLastUpdateTime(new Date());
 	}
 
 	@Override
-	public boolean a(int keyCode, KeyEvent event) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			// The first Back hides a visible player and consumes the key. Once the player is gone,
@@ -145,18 +147,18 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 			}
 			return false;
 		default:
-			return super.a(keyCode, event);
+			return super.onKeyDown(keyCode, event);
 		}
 	}
 
 	@Override
-	public boolean g_() {
+	public boolean onRefresh() {
 		postTask(new LiveNewsLoadTask(this, 0, true));
 		return false;
 	}
 
 	@Override
-	public boolean i_() {
+	public boolean onLoadMore() {
 		postTask(new LiveNewsLoadTask(this, 0, false));
 		return false;
 	}
@@ -167,9 +169,9 @@ public class LiveNewsVideoFragment extends a implements View.OnClickListener,
 		case R.id.module_nodata_layout:
 			// Retry from the empty view reloads from the newest item, then shows the loading
 			// view with its message.
-			g_();
+			onRefresh();
 			showLoading();
-			stateFrame.a(loadingView);
+			stateFrame.show(loadingView);
 			break;
 		default:
 			break;

@@ -13,8 +13,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalvatia.activity.contract.ListHeaderBuilder;
-import com.zalvatia.h.a_2;
-import com.zalvatia.i.a;
+import com.zalvatia.fragment.BaseFragment;
+import com.zalvatia.intent.Arguments;
 import com.zalvatia.helper.ContentFrameHelper;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.MainActivity;
@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * 资讯界面--2
  */
-public class News2Fragment extends a implements View.OnClickListener, SetClickListener, ColumnSelectListener {
+public class News2Fragment extends BaseFragment implements View.OnClickListener, SetClickListener, ColumnSelectListener {
 	
 	private List<NewsListFragment> fragments = new ArrayList<>();
 	private FragmentManager fragmentManager;
@@ -55,9 +55,9 @@ public class News2Fragment extends a implements View.OnClickListener, SetClickLi
 		if (len <= position) {
 			for (int i = len; i <= position; i++) {
 				NewsListFragment fragment = new NewsListFragment();
-				a_2 extra = new a_2(new Bundle());
+				Arguments extra = new Arguments(new Bundle());
 				extra.put("EXTRA_INDEX", i);
-				fragment.setArguments(extra.a());
+				fragment.setArguments(extra.getBundle());
 				fragments.add(fragment);
 			}
 		}
@@ -75,14 +75,14 @@ public class News2Fragment extends a implements View.OnClickListener, SetClickLi
 		}
 		columnSelector.setTitles(titles);
 		// Shows the pager in the content frame before the adapter is told about the new columns.
-		stateFrame.a(pager);
+		stateFrame.show(pager);
 		pagerAdapter.notifyDataSetChanged();
 		pager.setOnPageChangeListener(new BaseListFragment(this));
 	}
 	
 	@Override
 	@SuppressLint("InflateParams")
-	protected View a(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_news, container, false);
 		int sdk = Build.VERSION.SDK_INT;
 		// From API 19 the title bar is made visible and pushed down by the status bar height.
@@ -109,7 +109,7 @@ public class News2Fragment extends a implements View.OnClickListener, SetClickLi
 	}
 	
 	@Override
-	protected void a(ListHeaderBuilder header, a_2 bundle) {
+	protected void onPrepare(ListHeaderBuilder header, Arguments bundle) {
 		emptyView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new ContentFrameHelper(this, R.id.newslist_frame);

@@ -23,7 +23,7 @@ class NewsAdvertHolder extends NewsHolder {
         // The base binding runs first, so the advert view lookup below finds it in the
         // already-bound row.
         super.attachHolder(holder);
-        this.advertView = holder.a(R.id.listitem_advert_lyt);
+        this.advertView = holder.findView(R.id.listitem_advert_lyt);
     }
 
     @Override

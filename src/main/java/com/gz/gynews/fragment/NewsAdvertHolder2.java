@@ -21,7 +21,7 @@ class NewsAdvertHolder2 extends NewsHolder {
     @Override
     public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder view) {
         super.attachHolder(view);
-        advertView = view.a(R.id.listitem_advert_lyt);
+        advertView = view.findView(R.id.listitem_advert_lyt);
     }
 
     @Override

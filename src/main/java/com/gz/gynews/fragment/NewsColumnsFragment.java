@@ -8,7 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zalvatia.i.a;
+import com.zalvatia.fragment.BaseFragment;
+import com.zalvatia.intent.Arguments;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.MainActivity;
 import com.gz.gynews.model.Column;
@@ -25,7 +26,7 @@ import java.util.List;
 /**
  * 频道列表。
  */
-public class NewsColumnsFragment extends a implements View.OnClickListener,
+public class NewsColumnsFragment extends BaseFragment implements View.OnClickListener,
 		SetClickListener, ColumnSelectListener {
 
 	EmptyView statusView;
@@ -49,9 +50,9 @@ public class NewsColumnsFragment extends a implements View.OnClickListener,
 		if (size <= index) {
 			for (int i = size; i <= index; i++) {
 				NewsListFragment2 fragment = new NewsListFragment2();
-				com.zalvatia.h.a_2 args = new com.zalvatia.h.a_2(new Bundle());
+				Arguments args = new Arguments(new Bundle());
 				args.put("EXTRA_INDEX", i);
-				fragment.setArguments(args.a());
+				fragment.setArguments(args.getBundle());
 				fragments.add(fragment);
 			}
 		}
@@ -67,7 +68,7 @@ public class NewsColumnsFragment extends a implements View.OnClickListener,
 			columnNames.add(c.columnName);
 		}
 		columnTabBar.setTitles(columnNames);
-		stateFrame.a(pager);
+		stateFrame.show(pager);
 		pagerAdapter.notifyDataSetChanged();
 		pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -89,7 +90,7 @@ public class NewsColumnsFragment extends a implements View.OnClickListener,
 
 	@SuppressLint("InflateParams")
 	@Override
-	protected View a(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_news, container, false);
 
 		// Android 4.4 透明状态栏：padding 计算时加上状态栏高度
@@ -119,7 +120,7 @@ public class NewsColumnsFragment extends a implements View.OnClickListener,
 	}
 
 	@Override
-	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 outState) {
+	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments outState) {
 		statusView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.newslist_frame);

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zalvatia.bean.Page;
+import com.zalvatia.intent.Arguments;
+import com.zalvatia.util.DisplayHelper;
 import com.gz.gynews.R;
 import com.gz.gynews.application.ChannelManager2;
 import com.gz.gynews.application.MyApplication;
@@ -83,7 +85,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         this.inflater = inflater;
         return inflater.inflate(R.layout.fragment_news_list, container, false);
     }
@@ -121,10 +123,10 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     }
 
     @Override
-    protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 arguments) {
+    protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments arguments) {
 
         // 获取当前的栏目编号
-        this.columnIndex = arguments.a("EXTRA_INDEX", 0);
+        this.columnIndex = arguments.get("EXTRA_INDEX", 0);
 
         // 获取用户订阅的栏目列表
         List<Column> columns = ChannelManager2.getUserColumns();
@@ -140,22 +142,22 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
             }
         }
 
-        super.a(header, arguments);
+        super.onPrepare(header, arguments);
 
         // 列表头部栏目
         this.listHelper = new NewsBannerView(this, this.column, this);
         // 注意需要设置宽高
-        com.zalvatia.h.d measure = new com.zalvatia.h.d(getActivity());
-        // Banner height is 9/16 of measure.a(), e.g. 1080 gives 607.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, measure.a() * 9 / 16);
+        DisplayHelper measure = new DisplayHelper(getActivity());
+        // Banner height is 9/16 of measure.getScreenWidth(), e.g. 1080 gives 607.
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, measure.getScreenWidth() * 9 / 16);
         this.listHelper.adjustHeight(lp);
 
-        this.listHeaderView = new com.zalvatia.activity.contract.ListHeaderBuilder(this.listHelper.getView()).a();
+        this.listHeaderView = new com.zalvatia.activity.contract.ListHeaderBuilder(this.listHelper.getView()).getHeaderView();
         // ListView children need AbsListView.LayoutParams; other param types fail when the header
         // is laid out.
         this.listHeaderView.setLayoutParams(new AbsListView.LayoutParams(
                 this.listHeaderView.getLayoutParams()));
-        this.am.a(this.listHeaderView);
+        this.am.addHeaderView(this.listHeaderView);
 
         // Only the column with id "1" gets the three-image banner row under the header. column
         // must be set by this point.
@@ -167,7 +169,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
             bannerFirst.setOnClickListener(bannerClickListener);
             bannerSecond.setOnClickListener(bannerClickListener);
             bannerThird.setOnClickListener(bannerClickListener);
-            am.a(bannerLayout);
+            am.addHeaderView(bannerLayout);
         }
     }
 
@@ -182,21 +184,21 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     }
 
     @Override
-    public boolean g_() {
+    public boolean onRefresh() {
         this.listHelper.loadNews();
-        return super.g_();
+        return super.onRefresh();
     }
 
     @Override
     public void onTaskFinished() {
         // listHelper was given this fragment as its TaskCallback; this is that callback.
-        this.am.b(this.listHeaderView);
+        this.am.removeHeaderView(this.listHeaderView);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         News model = this.an.getItemAt(
-                this.am.a(position)
+                this.am.toAdapterPosition(position)
         );
         MyApplication.getInstance().openNews(getActivity(), model);
     }

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.zalvatia.bean.Page;
+import com.zalvatia.intent.Arguments;
+import com.zalvatia.util.DisplayHelper;
 import com.gz.gynews.R;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.ChannelManager;
@@ -56,7 +58,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
     }
 
     @Override
-    protected View a(LayoutInflater layoutInflater, ViewGroup group) {
+    protected View createView(LayoutInflater layoutInflater, ViewGroup group) {
         inflater = layoutInflater;
         return layoutInflater.inflate(R.layout.fragment_news_list, group, false);
     }
@@ -98,8 +100,8 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
 
 
     @Override
-    protected void a(com.zalvatia.activity.contract.ListHeaderBuilder view, com.zalvatia.h.a_2 bundle) {
-        index = bundle.a("EXTRA_INDEX", 0);
+    protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder view, Arguments bundle) {
+        index = bundle.get("EXTRA_INDEX", 0);
         List<Column> columns = ChannelManager.getUserColumns();
         // An index past the end of the user columns leaves column as it was.
         if (columns.size() > index) {
@@ -111,18 +113,18 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
                 an = null;
             }
         }
-        super.a(view, bundle);
+        super.onPrepare(view, bundle);
         presenter = new NewsBannerView(this, column, this);
-        com.zalvatia.h.d viewMeasure = new com.zalvatia.h.d(getActivity());
+        DisplayHelper viewMeasure = new DisplayHelper(getActivity());
         // Integer division truncates: a value of 1080 gives 9720 / 16 = 607.
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (viewMeasure.a() * 9) / 16);//16:9
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (viewMeasure.getScreenWidth() * 9) / 16);//16:9
         presenter.adjustHeight(layoutParams);
-        headerView = new com.zalvatia.activity.contract.ListHeaderBuilder(presenter.getView()).a();
+        headerView = new com.zalvatia.activity.contract.ListHeaderBuilder(presenter.getView()).getHeaderView();
         // Children of a ListView need AbsListView.LayoutParams, so the header's own params are
         // copied into that type.
         AbsListView.LayoutParams layoutLp = new AbsListView.LayoutParams(headerView.getLayoutParams());
         headerView.setLayoutParams(layoutLp);
-        am.a(headerView);
+        am.addHeaderView(headerView);
 
         if (column.columnId.equals("1")) {//只在栏目1中添加“经济数据、采访线、贵州故事”banner
             // With a root given, inflate attaches the layout to that new LinearLayout and returns
@@ -134,7 +136,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
             bannerImage1.setOnClickListener(bannerClickListener);
             bannerImage2.setOnClickListener(bannerClickListener);
             bannerImage3.setOnClickListener(bannerClickListener);
-            am.a(bannerLayout);
+            am.addHeaderView(bannerLayout);
         }
     }
 
@@ -145,10 +147,10 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
 
 
     @Override
-    public boolean g_() {
+    public boolean onRefresh() {
         // Banner news is requested together with every list reload.
         presenter.loadNews();
-        return super.g_();
+        return super.onRefresh();
     }
 
     @Override
@@ -164,12 +166,12 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
 
     @Override
     public void onTaskFinished() {
-        am.b(headerView);
+        am.removeHeaderView(headerView);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        News selected = an.getItemAt(am.a(position));
+        News selected = an.getItemAt(am.toAdapterPosition(position));
         MyApplication.getInstance().openNews(getActivity(), selected);
     }
 }

@@ -18,11 +18,11 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.zalvatia.activity.contract.ListHeaderBuilder;
-import com.zalvatia.h.a_2;
-import com.zalvatia.i.a;
+import com.zalvatia.fragment.BaseFragment;
+import com.zalvatia.intent.Arguments;
+import com.zalvatia.widget.OnRefreshListener;
 import com.zalvatia.helper.ContentFrameHelper;
 import com.zalvatia.widget.PullRefreshListView;
-import com.zalvatia.o.a.h;
 import com.gz.gynews.R;
 import com.gz.gynews.adapter.StoreOrderAdapter;
 import com.gz.gynews.callback.ClickListener;
@@ -38,7 +38,7 @@ import java.util.List;
  * Shows store orders of one status, with pull-to-refresh and paging through OrderLoadTask, plus a
  * popup for the service phone.
  */
-public class OrderListFragment extends a implements View.OnClickListener, h, ClickListener {
+public class OrderListFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener, ClickListener {
 	protected EmptyView emptyView;
 
 	protected ProgressView loadingView;
@@ -81,17 +81,17 @@ public class OrderListFragment extends a implements View.OnClickListener, h, Cli
 	public void showEmpty() {
 		emptyView.setDescription("抱歉，暂无数据");
 		emptyView.setRetryListener(this);
-		stateFrame.a(emptyView);
+		stateFrame.show(emptyView);
 	}
 
 	@Override
-	protected View a(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		View vRoot = inflater.inflate(R.layout.fragment_common_fav, container, false);
 		listView = (ListView)vRoot.findViewById(R.id.play_listview);
 		refreshList = new PullRefreshListView(listView);
 		refreshList.setOnRefreshListener(this);
 		refreshList.setOnItemClickListener(this);
-		refreshList.c();
+		refreshList.reset();
 		listView.setDividerHeight(0);
 		
 		//获取屏幕的宽度
@@ -167,7 +167,7 @@ public class OrderListFragment extends a implements View.OnClickListener, h, Cli
 	}
 
 	@Override
-	protected void a(ListHeaderBuilder header, a_2 bundle) {
+	protected void onPrepare(ListHeaderBuilder header, Arguments bundle) {
 		emptyView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new ContentFrameHelper(this, R.id.playlist_frame);
@@ -183,18 +183,18 @@ public class OrderListFragment extends a implements View.OnClickListener, h, Cli
 	 */
 	public void bindAdapter(StoreOrderAdapter adapter) {
 		this.refreshList.setAdapter(adapter);
-		stateFrame.a(refreshList);
+		stateFrame.show(refreshList);
 		refreshList.setLastUpdateTime(new Date());
 	}
 
 	@Override
-	public boolean g_() {
+	public boolean onRefresh() {
 		postTask(new OrderLoadTask(this, 0, true));
 		return true;
 	}
 
 	@Override
-	public boolean i_() {
+	public boolean onLoadMore() {
 		postTask(new OrderLoadTask(this, 0, false));
 		return true;
 	}
@@ -203,7 +203,7 @@ public class OrderListFragment extends a implements View.OnClickListener, h, Cli
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.module_nodata_layout:
-			this.g_();
+			this.onRefresh();
 			showLoading();
 			break;
 		case R.id.img_pop_close://关闭

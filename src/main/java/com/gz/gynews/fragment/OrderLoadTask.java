@@ -2,13 +2,13 @@ package com.gz.gynews.fragment;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.adapter.StoreOrderAdapter;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.api.StoreOrderApi;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.StoreOrder;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -19,14 +19,14 @@ import org.json.JSONException;
  * Loads one page of orders in the background. A refresh replaces owner.orders, and any other load
  * appends the next page.
  */
-class OrderLoadTask extends i {
+class OrderLoadTask extends BaseTask {
 	private boolean refresh = false;
 	/**
 	 * Modes 1 and 2 only notify the adapter. OrderListFragment always passes 0.
 	 */
 	private int mode = 0;
 	final OrderListFragment owner;
-	/** The page fetched on the worker; b(Message) puts it into owner.orders on the UI thread. */
+	/** The page fetched on the worker; onPostExecute(Message) puts it into owner.orders on the UI thread. */
 	private List<StoreOrder> orders;
 
 	public OrderLoadTask(OrderListFragment fragment, int mode, boolean refresh) {
@@ -37,7 +37,7 @@ class OrderLoadTask extends i {
 	}
 
 	@Override
-	protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+	protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 		StoreOrderApi service = ServiceFactory.getNoticeService();
 		String userId = "", token = "";
 		User user = MyApplication.getInstance().getLoginUser();
@@ -57,15 +57,15 @@ class OrderLoadTask extends i {
 	}
 
 	@Override
-	public boolean a() {
+	public boolean onPreExecute() {
 		// Every load, including load-more, updates the loading text first.
 		owner.showLoading();
-		return super.a();
+		return super.onPreExecute();
 	}
 
 	@Override
-	protected boolean b(Message msg) {
-		if (e()) {
+	protected boolean onPostExecute(Message msg) {
+		if (isSuccess()) {
 			if (refresh) {
 				// refilled in place: the adapter holds this list
 				owner.orders.clear();
@@ -82,7 +82,7 @@ class OrderLoadTask extends i {
 			break;
 
 		default:
-			if (e()) {
+			if (isSuccess()) {
 				if (refresh) {
 					if (owner.orders.size() > 0) {
 						// The adapter is created and bound only once, on the first non-empty
@@ -91,22 +91,22 @@ class OrderLoadTask extends i {
 							owner.adapter = new StoreOrderAdapter(owner.getActivity(), owner.orders, owner);
 							owner.bindAdapter(owner.adapter);
 						}
-						owner.stateFrame.a(owner.refreshList);
+						owner.stateFrame.show(owner.refreshList);
 						owner.adapter.notifyDataSetChanged();
-						owner.refreshList.e();
+						owner.refreshList.finishRefresh();
 						owner.refreshList.invalidate();
 					} else {
 						// An empty refresh ends the pull indicator before the empty view with
 						// retry is shown.
-						owner.refreshList.e();
+						owner.refreshList.finishRefresh();
 						owner.showEmpty();
 					}
 				} else {
 					owner.adapter.notifyDataSetChanged();
-					owner.refreshList.g();
+					owner.refreshList.finishLoadMore();
 					owner.refreshList.invalidate();
 					owner.listView.setSelection(owner.refreshList.getBottom());
-					owner.stateFrame.a(owner.refreshList);
+					owner.stateFrame.show(owner.refreshList);
 				}
 			} else {
 				// A failed refresh shows the empty view, while a failed load-more keeps the list
@@ -115,8 +115,8 @@ class OrderLoadTask extends i {
 					owner.showEmpty();
 				} else {
 					owner.pageIndex--;
-					owner.stateFrame.a(owner.refreshList);
-					owner.refreshList.g();
+					owner.stateFrame.show(owner.refreshList);
+					owner.refreshList.finishLoadMore();
 					owner.adapter.notifyDataSetChanged();
 				}
 			}

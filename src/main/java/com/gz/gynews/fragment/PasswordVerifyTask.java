@@ -7,6 +7,7 @@ import com.gz.gynews.activity.ChangePasswordActivity;
 import com.gz.gynews.activity.UserLoginActivity;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.api.UserApi;
 
@@ -16,7 +17,7 @@ import org.json.JSONException;
  * Checks the typed password with the server before a password change. Input and result are passed
  * through fields on the owning fragment.
  */
-class PasswordVerifyTask extends com.zalvatia.m.i {
+class PasswordVerifyTask extends BaseTask {
 
     PasswordVerifyTask(UserCenterFragment fragment) {
         owner = fragment;
@@ -25,7 +26,7 @@ class PasswordVerifyTask extends com.zalvatia.m.i {
     final UserCenterFragment owner;
 
     @Override
-    protected void a(Message msgFlag) throws JSONException {
+    protected void doInBackground(Message msgFlag) throws JSONException {
         UserApi apiService = ServiceFactory.getVersionService();
         User user = MyApplication.getInstance().getLoginUser();
         if (user != null) {
@@ -41,20 +42,20 @@ class PasswordVerifyTask extends com.zalvatia.m.i {
     }
 
     @Override
-    public boolean a() {
+    public boolean onPreExecute() {
         // A logged-out user is sent to the login page instead.
         if (MyApplication.getInstance().getLoginUser() == null) {
-            owner.a(UserLoginActivity.class);
+            owner.openActivity(UserLoginActivity.class);
             return false;
         }
         return true;
     }
 
     @Override
-    protected boolean b(Message msgFlag) {
-        if (e()) {
+    protected boolean onPostExecute(Message msgFlag) {
+        if (isSuccess()) {
             if (owner.pwdVerified) {
-                owner.d("验证成功");
+                owner.showTip("验证成功");
                 owner.pwdPopup.dismiss();
                 Intent intent = new Intent();
                 intent.setClass(owner.getContext(), ChangePasswordActivity.class);
@@ -62,10 +63,10 @@ class PasswordVerifyTask extends com.zalvatia.m.i {
                 intent.putExtra("mKey", owner.pwdInput);
                 owner.startActivity(intent);
             } else {
-                owner.d("验证失败");
+                owner.showTip("验证失败");
             }
         } else {
-            owner.d("验证失败");
+            owner.showTip("验证失败");
         }
         return true;
     }

@@ -9,12 +9,12 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.zalvatia.activity.contract.ListHeaderBuilder;
+import com.zalvatia.fragment.BaseFragment;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.h.a_2;
-import com.zalvatia.i.a;
+import com.zalvatia.intent.Arguments;
+import com.zalvatia.widget.OnRefreshListener;
 import com.zalvatia.helper.ContentFrameHelper;
 import com.zalvatia.widget.PullRefreshListView;
-import com.zalvatia.o.a.h;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.PlayActDetailsActivity;
 import com.gz.gynews.adapter.PlayAdapter;
@@ -31,7 +31,7 @@ import java.util.List;
  * Shows the play list with pull-to-refresh and paging through PlayLoadTask. Tapping a row opens
  * the details screen.
  */
-public class PlayFragment extends a implements View.OnClickListener, AdapterView.OnItemClickListener, h {
+public class PlayFragment extends BaseFragment implements View.OnClickListener, AdapterView.OnItemClickListener, OnRefreshListener {
 	protected EmptyView emptyView;
 	
 	protected ProgressView loadingView;
@@ -52,22 +52,22 @@ public class PlayFragment extends a implements View.OnClickListener, AdapterView
 	 */
 	public void showLoading() {
 		loadingView.setStatus("正在加载...");
-		stateFrame.a(loadingView);
+		stateFrame.show(loadingView);
 	}
 
 	public void showEmpty() {
 		emptyView.setDescription("抱歉，暂无数据");
 		emptyView.setRetryListener(this);
-		stateFrame.a(emptyView);
+		stateFrame.show(emptyView);
 	}
 
 	@Override
-	protected View a(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		View vRoot = inflater.inflate(R.layout.fragment_play, container, false);
 		refreshList = new PullRefreshListView((ListView)vRoot.findViewById(R.id.play_listview));
 		refreshList.setOnRefreshListener(this);
 		refreshList.setOnItemClickListener(this);
-		refreshList.c();
+		refreshList.reset();
 		int sdk = Build.VERSION.SDK_INT;
 		// From API 19 the title bar is pushed down by the status bar height.
 		if (sdk >= 19) {
@@ -94,7 +94,7 @@ public class PlayFragment extends a implements View.OnClickListener, AdapterView
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, long id, int position) {
 		// The list position counts the pull header; plays does not.
-		position = refreshList.a(position);
+		position = refreshList.toAdapterPosition(position);
 		plays.get(position);
 		ActivityIntent intent = new ActivityIntent(getActivity(), PlayActDetailsActivity.class);
 		// The selected Play is handed to the details screen as EXTRA_DATA.
@@ -103,7 +103,7 @@ public class PlayFragment extends a implements View.OnClickListener, AdapterView
 	}
 
 	@Override
-	protected void a(ListHeaderBuilder header, a_2 bundle) {
+	protected void onPrepare(ListHeaderBuilder header, Arguments bundle) {
 		emptyView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new ContentFrameHelper(this, R.id.playlist_frame);
@@ -115,18 +115,18 @@ public class PlayFragment extends a implements View.OnClickListener, AdapterView
 		refreshList.setAdapter(adapter);
 		// Notifies here because the same adapter is bound again on every non-empty refresh.
 		adapter.notifyDataSetChanged();
-		stateFrame.a(refreshList);
+		stateFrame.show(refreshList);
 		refreshList.setLastUpdateTime(new Date());
 	}
 
 	@Override
-	public boolean g_() {
+	public boolean onRefresh() {
 		postTask(new PlayLoadTask(this, true));
 		return true;
 	}
 
 	@Override
-	public boolean i_() {
+	public boolean onLoadMore() {
 		postTask(new PlayLoadTask(this, false));
 		return true;
 	}
@@ -134,7 +134,7 @@ public class PlayFragment extends a implements View.OnClickListener, AdapterView
 	@Override
 	public void onClick(View view) {
 		if (view.getId() == R.id.module_nodata_layout) {
-			this.g_();
+			this.onRefresh();
 			showLoading();
 		}
 	}

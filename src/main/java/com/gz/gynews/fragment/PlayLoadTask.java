@@ -2,11 +2,11 @@ package com.gz.gynews.fragment;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.adapter.PlayAdapter;
 import com.gz.gynews.api.PlayApi;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.model.Play;
+import com.zalvatia.task.BaseTask;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -15,9 +15,9 @@ import org.json.JSONException;
 
 /**
  * Loads one page of plays. A refresh refills owner.plays, and any other load appends the next
- * page; owner.plays, which the adapter shows, is changed on the UI thread in b().
+ * page; owner.plays, which the adapter shows, is changed on the UI thread in onPostExecute().
  */
-class PlayLoadTask extends i {
+class PlayLoadTask extends BaseTask {
 	private boolean refresh = false;
 	final PlayFragment owner;
 	
@@ -31,7 +31,7 @@ class PlayLoadTask extends i {
 	private List<Play> page;
 
 	@Override
-	protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+	protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 			PlayApi service = ServiceFactory.getStoreService();
 			if (refresh) {
 				owner.pageIndex = 1;
@@ -44,23 +44,23 @@ class PlayLoadTask extends i {
 	}
 
 	@Override
-	public boolean a() {
+	public boolean onPreExecute() {
 		// Only a refresh switches to the loading view, so the list stays visible during load-more.
 		if (refresh) {
 			owner.showLoading();			
 		}
-		return super.a();
+		return super.onPreExecute();
 	}
 	
 	@Override
-	protected boolean b(Message msg) {
-		if (e()) {
+	protected boolean onPostExecute(Message msg) {
+		if (isSuccess()) {
 			if (refresh) {
 				// refilled in place: the adapter holds this list
 				owner.plays.clear();
 				owner.plays.addAll(page);
 				// The pull indicator is ended before either the list or the empty view is shown.
-				owner.refreshList.e();
+				owner.refreshList.finishRefresh();
 				if (owner.plays != null && owner.plays.size() > 0) {
 					if (owner.adapter == null) {
 						owner.adapter = new PlayAdapter(owner.getActivity(), owner.plays);
@@ -82,7 +82,7 @@ class PlayLoadTask extends i {
 					owner.plays.addAll(page);
 				}
 				owner.adapter.notifyDataSetChanged();
-				owner.refreshList.g();
+				owner.refreshList.finishLoadMore();
 			}
 		} else {
 			// Any failure, including a failed load-more, shows the empty view with retry.

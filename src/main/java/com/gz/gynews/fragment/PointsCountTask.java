@@ -6,13 +6,14 @@ import com.gz.gynews.api.PointsService;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import org.json.JSONException;
 
 /**
  * Loads the user's point total and writes it into the store title.
  */
-class PointsCountTask extends com.zalvatia.m.i {
+class PointsCountTask extends BaseTask {
 	int points = 0;
 	final StoreFragment fragment;
 	PointsCountTask(StoreFragment fragment) {
@@ -20,7 +21,7 @@ class PointsCountTask extends com.zalvatia.m.i {
 	}
 
 	@Override
-	protected void a(Message what) throws JSONException {
+	protected void doInBackground(Message what) throws JSONException {
 		// Reset so a logged-out user sees 0. A failed request also leaves 0.
 		points = 0;
 		PointsService service = ServiceFactory.getPointsService();	
@@ -31,7 +32,7 @@ class PointsCountTask extends com.zalvatia.m.i {
 	}
 
 	@Override
-	protected boolean b(Message msg) {
+	protected boolean onPostExecute(Message msg) {
 		fragment.titleView.setText(points+"");
 		return false;
 	}

@@ -6,7 +6,9 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.zalvatia.i.a;
+import com.zalvatia.fragment.BaseFragment;
+import com.zalvatia.intent.Arguments;
+import com.zalvatia.widget.OnRefreshListener;
 import com.gz.gynews.R;
 import com.gz.gynews.adapter.PointsUseAdapter;
 import com.gz.gynews.model.UserPoints;
@@ -17,8 +19,8 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-public class PointsFragment extends a implements
-		View.OnClickListener, com.zalvatia.o.a.h {
+public class PointsFragment extends BaseFragment implements
+		View.OnClickListener, OnRefreshListener {
 	PointsUseAdapter pointsAdapter;
 	com.zalvatia.widget.PullRefreshListView refreshList;
 	protected com.zalvatia.helper.ContentFrameHelper stateFrame;
@@ -46,17 +48,17 @@ public class PointsFragment extends a implements
 	public void showEmpty() {
 		emptyView.setMessage("抱歉，暂无数据");
 		emptyView.setRetryListener(this);
-		stateFrame.a(emptyView);
+		stateFrame.show(emptyView);
 	}
 
 	@Override
-	protected View a(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_common_fav, container, false);
 		listView = (ListView) view.findViewById(R.id.play_listview);
 		refreshList = new com.zalvatia.widget.PullRefreshListView(listView);
 		refreshList.setOnRefreshListener(this);
 		refreshList.setOnItemClickListener(this);
-		refreshList.c();
+		refreshList.reset();
 		listView.setDividerHeight(0);
 		return view;
 	}
@@ -69,7 +71,7 @@ public class PointsFragment extends a implements
 	}
 
 	@Override
-	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 extras) {
+	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments extras) {
 		emptyView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.playlist_frame);
@@ -81,19 +83,19 @@ public class PointsFragment extends a implements
 	public void bindAdapter(PointsUseAdapter adapter) {
 		refreshList.setAdapter(adapter);
 		// Shows the list in the state frame and stamps the refresh time.
-		stateFrame.a(refreshList);
+		stateFrame.show(refreshList);
 		refreshList.setLastUpdateTime(new Date());
 	}
 
 	@Override
-	public boolean g_() {
+	public boolean onRefresh() {
 		// Restarts from page 0 with size 10 and replaces the list.
 		postTask(new PointsLoadTask(this, 0, true));
 		return false;
 	}
 
 	@Override
-	public boolean i_() {
+	public boolean onLoadMore() {
 		// Appends the next page to the current list.
 		postTask(new PointsLoadTask(this, 0, false));
 		return false;
@@ -104,7 +106,7 @@ public class PointsFragment extends a implements
 		switch (v.getId()) {
 		// 当进入无网或加载数据为空的界面时，点击重新尝试加载数据
 		case R.id.module_nodata_layout:
-			g_();
+			onRefresh();
 			showLoading();
 			break;
 		}

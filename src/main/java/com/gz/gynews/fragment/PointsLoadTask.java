@@ -8,6 +8,7 @@ import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
 import com.gz.gynews.model.UserPoints;
+import com.zalvatia.task.BaseTask;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -18,11 +19,11 @@ import org.json.JSONException;
  * Fetches point usage records into fragment.points. A refresh replaces the list from page 0, and
  * any other load appends the next page.
  */
-class PointsLoadTask extends com.zalvatia.m.i {
+class PointsLoadTask extends BaseTask {
 	private boolean refresh = false;
 	final PointsFragment fragment;
 	private int mode = 0;
-	/** The page fetched on the worker; b(Message) puts it into fragment.points on the UI thread. */
+	/** The page fetched on the worker; onPostExecute(Message) puts it into fragment.points on the UI thread. */
 	private List<UserPoints> temp;
 
 	public PointsLoadTask(PointsFragment fragment, int mode, boolean refresh) {
@@ -32,7 +33,7 @@ class PointsLoadTask extends com.zalvatia.m.i {
 	}
 
 	@Override
-	protected void a(Message what) throws IllegalAccessException,
+	protected void doInBackground(Message what) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		PointsService service = ServiceFactory.getPointsService();
 		// Empty credentials are sent when no user is logged in.
@@ -57,14 +58,14 @@ class PointsLoadTask extends com.zalvatia.m.i {
 	}
 
 	@Override
-	public boolean a() {
+	public boolean onPreExecute() {
 		fragment.showLoading();
-		return super.a();
+		return super.onPreExecute();
 	}
 
 	@Override
-	protected boolean b(Message msg) {
-		if (e()) {
+	protected boolean onPostExecute(Message msg) {
+		if (isSuccess()) {
 			if (refresh) {
 				// refilled in place: the adapter holds this list
 				fragment.points.clear();
@@ -83,7 +84,7 @@ class PointsLoadTask extends com.zalvatia.m.i {
 			break;
 
 		default:
-			if (e()) {
+			if (isSuccess()) {
 				if (refresh) {
 					if (fragment.points.size() > 0) {
 						// 判断是否已经加载了列表数据
@@ -93,18 +94,18 @@ class PointsLoadTask extends com.zalvatia.m.i {
 							fragment.pointsAdapter = new PointsUseAdapter(fragment.getActivity(), fragment.points);
 							fragment.bindAdapter(fragment.pointsAdapter);
 						}
-						fragment.stateFrame.a(fragment.refreshList);
+						fragment.stateFrame.show(fragment.refreshList);
 						// 刷新数据
 						fragment.pointsAdapter.notifyDataSetChanged();
-						fragment.refreshList.e();
+						fragment.refreshList.finishRefresh();
 					} else {
 						// An empty refresh shows the empty view, and clicking it retries.
-						fragment.refreshList.e();
+						fragment.refreshList.finishRefresh();
 						fragment.showEmpty();
 					}
 				} else {
 					fragment.pointsAdapter.notifyDataSetChanged();
-					fragment.refreshList.g();
+					fragment.refreshList.finishLoadMore();
 					fragment.refreshList.invalidate();
 					fragment.listView.setSelection(fragment.refreshList.getBottom());
 				}
@@ -116,8 +117,8 @@ class PointsLoadTask extends com.zalvatia.m.i {
 					fragment.showEmpty();
 				} else {
 					fragment.pageIndex--;
-					fragment.stateFrame.a(fragment.refreshList);
-					fragment.refreshList.g();
+					fragment.stateFrame.show(fragment.refreshList);
+					fragment.refreshList.finishLoadMore();
 				}
 			}
 			break;

@@ -4,12 +4,13 @@ import android.os.Message;
 
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 import com.gz.gynews.api.PointsService;
 import com.gz.gynews.api.ServiceFactory;
 
 import org.json.JSONException;
 
-class PointsLoadTask2 extends com.zalvatia.m.i {
+class PointsLoadTask2 extends BaseTask {
 
     int points = 0;
 
@@ -21,7 +22,7 @@ class PointsLoadTask2 extends com.zalvatia.m.i {
 
 
     @Override
-    protected void a(Message msg) throws JSONException {
+    protected void doInBackground(Message msg) throws JSONException {
         // Reset on every run, so a missing user shows 0 and not an earlier run's count.
         points = 0;
         PointsService apiService = ServiceFactory.getPointsService();
@@ -34,7 +35,7 @@ class PointsLoadTask2 extends com.zalvatia.m.i {
     }
 
     @Override
-    protected boolean b(Message msgFlag) {
+    protected boolean onPostExecute(Message msgFlag) {
         // Shows the prefixed count. It is 0 when no user was stored.
         owner.pointsText.setText("您当前积分：" + points);
         return false;

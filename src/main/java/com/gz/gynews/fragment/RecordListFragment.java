@@ -8,11 +8,11 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.zalvatia.activity.contract.ListHeaderBuilder;
-import com.zalvatia.h.a_2;
-import com.zalvatia.i.a;
+import com.zalvatia.fragment.BaseFragment;
+import com.zalvatia.intent.Arguments;
+import com.zalvatia.widget.OnRefreshListener;
 import com.zalvatia.helper.ContentFrameHelper;
 import com.zalvatia.widget.PullRefreshListView;
-import com.zalvatia.o.a.h;
 import com.gz.gynews.R;
 import com.gz.gynews.adapter.PointsGetAdapter;
 import com.gz.gynews.model.UserPoints;
@@ -26,7 +26,7 @@ import java.util.List;
 /** 
  * 兑换记录 
  */
-public class RecordListFragment extends a implements View.OnClickListener, h {
+public class RecordListFragment extends BaseFragment implements View.OnClickListener, OnRefreshListener {
 	/**
 	 * Shows points exchange records with pull-to-refresh and paging through RecordLoadTask.
 	 */
@@ -64,17 +64,17 @@ public class RecordListFragment extends a implements View.OnClickListener, h {
 	public void showEmpty() {
 		emptyView.setDescription("抱歉，暂无数据");
 		emptyView.setRetryListener(this);
-		stateFrame.a(emptyView);
+		stateFrame.show(emptyView);
 	}
 
 	@Override
-	protected View a(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		View vRoot = inflater.inflate(R.layout.fragment_common_fav, container, false);
 		listView = (ListView)vRoot.findViewById(R.id.play_listview);
 		refreshList = new PullRefreshListView(listView);
 		refreshList.setOnRefreshListener(this);
 		refreshList.setOnItemClickListener(this);
-		refreshList.c();
+		refreshList.reset();
 		listView.setDividerHeight(0);
 		return vRoot;
 	}
@@ -87,7 +87,7 @@ public class RecordListFragment extends a implements View.OnClickListener, h {
 	}
 
 	@Override
-	protected void a(ListHeaderBuilder header, a_2 bundle) {
+	protected void onPrepare(ListHeaderBuilder header, Arguments bundle) {
 		emptyView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new ContentFrameHelper(this, R.id.playlist_frame);
@@ -102,18 +102,18 @@ public class RecordListFragment extends a implements View.OnClickListener, h {
 	 */
 	public void bindAdapter(PointsGetAdapter adapter2) {
 		this.refreshList.setAdapter(adapter2);
-		stateFrame.a(refreshList);
+		stateFrame.show(refreshList);
 		refreshList.setLastUpdateTime(new Date());
 	}
 
 	@Override
-	public boolean g_() {
+	public boolean onRefresh() {
 		postTask(new RecordLoadTask(this, 0, true));
 		return false;
 	}
 
 	@Override
-	public boolean i_() {
+	public boolean onLoadMore() {
 		postTask(new RecordLoadTask(this, 0, false));
 		return false;
 	}
@@ -122,7 +122,7 @@ public class RecordListFragment extends a implements View.OnClickListener, h {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.module_nodata_layout:
-			this.g_();
+			this.onRefresh();
 			// onStartRefresh posts the reload before the loading text is set.
 			showLoading();
 			break;

@@ -2,13 +2,13 @@ package com.gz.gynews.fragment;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.adapter.PointsGetAdapter;
 import com.gz.gynews.api.PointsService;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
 import com.gz.gynews.model.UserPoints;
+import com.zalvatia.task.BaseTask;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.List;
@@ -19,14 +19,14 @@ import org.json.JSONException;
  * Loads one page of exchange records for the current user. A refresh replaces owner.records, and
  * any other load appends the next page.
  */
-class RecordLoadTask extends i {
+class RecordLoadTask extends BaseTask {
 	private boolean refresh = false;
 	/**
 	 * Modes 1 and 2 only notify the adapter. RecordListFragment always passes 0.
 	 */
 	private int mode = 0;
 	final RecordListFragment owner;
-	/** The page fetched on the worker; b(Message) puts it into owner.records on the UI thread. */
+	/** The page fetched on the worker; onPostExecute(Message) puts it into owner.records on the UI thread. */
 	private List<UserPoints> records;
 
 	public RecordLoadTask(RecordListFragment fragment, int mode, boolean refresh) {
@@ -37,7 +37,7 @@ class RecordLoadTask extends i {
 	}
 
 	@Override
-	protected void a(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+	protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
 		PointsService service = ServiceFactory.getPointsService();
 		// Without a logged-in user, empty id and token are sent.
 		String userId = "", token = "";
@@ -58,14 +58,14 @@ class RecordLoadTask extends i {
 	}
 
 	@Override
-	public boolean a() {
+	public boolean onPreExecute() {
 		owner.showLoading();
-		return super.a();
+		return super.onPreExecute();
 	}
 
 	@Override
-	protected boolean b(Message msg) {
-		if (e()) {
+	protected boolean onPostExecute(Message msg) {
+		if (isSuccess()) {
 			if (refresh) {
 				// refilled in place: the adapter holds this list
 				owner.records.clear();
@@ -82,7 +82,7 @@ class RecordLoadTask extends i {
 			break;
 
 		default:
-			if (e()) {
+			if (isSuccess()) {
 				if (refresh) {
 					if (owner.records.size() > 0) {
 						// The adapter is created and bound only once, on the first non-empty
@@ -91,19 +91,19 @@ class RecordLoadTask extends i {
 							owner.adapter = new PointsGetAdapter(owner.getActivity(), owner.records);
 							owner.bindAdapter(owner.adapter);
 						}
-						owner.stateFrame.a(owner.refreshList);
+						owner.stateFrame.show(owner.refreshList);
 						owner.adapter.notifyDataSetChanged();
-						owner.refreshList.e();
+						owner.refreshList.finishRefresh();
 						owner.refreshList.invalidate();
 					} else {
 						// An empty refresh ends the pull indicator before the empty view with
 						// retry is shown.
-						owner.refreshList.e();
+						owner.refreshList.finishRefresh();
 						owner.showEmpty();
 					}
 				} else {
 					owner.adapter.notifyDataSetChanged();
-					owner.refreshList.g();
+					owner.refreshList.finishLoadMore();
 					owner.refreshList.invalidate();
 					owner.listView.setSelection(owner.refreshList.getBottom());
 				}
@@ -114,8 +114,8 @@ class RecordLoadTask extends i {
 					// A failed load-more shows the list again and ends the footer indicator
 					// without notifying the adapter; the next load-more asks for the same page.
 					owner.pageIndex--;
-					owner.stateFrame.a(owner.refreshList);
-					owner.refreshList.g();
+					owner.stateFrame.show(owner.refreshList);
+					owner.refreshList.finishLoadMore();
 				}
 			}
 			break;

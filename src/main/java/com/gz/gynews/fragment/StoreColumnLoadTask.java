@@ -2,7 +2,8 @@ package com.gz.gynews.fragment;
 
 import android.os.Message;
 
-import com.zalvatia.n.b.a;
+import com.zalvatia.task.BaseTask;
+import com.zalvatia.util.ListUtil;
 import com.gz.gynews.application.StoreColumnManager;
 import com.gz.gynews.model.StoreColumn;
 
@@ -15,7 +16,7 @@ import org.json.JSONException;
  * Shows cached columns at once, then refreshes them. The tabs are rebuilt afterwards only while
  * reload stays true.
  */
-class StoreColumnLoadTask extends com.zalvatia.m.i {
+class StoreColumnLoadTask extends BaseTask {
 	final StoreFragment fragment;
 	private boolean reload = true;
 	
@@ -24,33 +25,33 @@ class StoreColumnLoadTask extends com.zalvatia.m.i {
 	}
 
 	@Override
-	protected void a(Message what) throws IllegalAccessException,
+	protected void doInBackground(Message what) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		List<StoreColumn> scol = StoreColumnManager.refreshStoreColumns();
-		// When a.d(old, new) holds, reload is cleared and the tabs are not rebuilt again.
-		if (a.d(fragment.columns, scol)) {
+		// When ListUtil.sameItems(old, new) holds, reload is cleared and the tabs are not rebuilt again.
+		if (ListUtil.sameItems(fragment.columns, scol)) {
 			reload = false;
 		}
 		fragment.columns = scol;
 	}
 
 	@Override
-	public boolean a() {
+	public boolean onPreExecute() {
 		// 发送任务开始前，初始化列表数据
 		fragment.columns = StoreColumnManager.getStoreColumns();
-		// When a.a(columns) holds, the loading view is shown. Otherwise tabs are built from the
+		// When ListUtil.isEmpty(columns) holds, the loading view is shown. Otherwise tabs are built from the
 		// cached columns.
-		if (a.a(fragment.columns)) {
-			fragment.stateFrame.a(fragment.loadingView);
+		if (ListUtil.isEmpty(fragment.columns)) {
+			fragment.stateFrame.show(fragment.loadingView);
 		} else {
 			fragment.updateTabs();
 		}
-		return super.a();
+		return super.onPreExecute();
 	}
 
 	@Override
-	protected boolean b(Message msg) {
-		if (e()) {
+	protected boolean onPostExecute(Message msg) {
+		if (isSuccess()) {
 			if (reload) {
 				fragment.updateTabs();
 			}
@@ -61,11 +62,11 @@ class StoreColumnLoadTask extends com.zalvatia.m.i {
 			if (fragment.columns != null && fragment.columns.size() > 0) {
 				fragment.updateTabs();
 			} else {
-				String msgs = a("栏目加载失败！");
+				String msgs = getErrorMessage("栏目加载失败！");
 				fragment.showToast(msgs);
 				fragment.emptyView.setMessage(msgs);
 				fragment.emptyView.setRetryListener(fragment);
-				fragment.stateFrame.a(fragment.emptyView);
+				fragment.stateFrame.show(fragment.emptyView);
 			}
 		}
 		return false;

@@ -10,7 +10,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zalvatia.i.a;
+import com.zalvatia.fragment.BaseFragment;
+import com.zalvatia.intent.Arguments;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.MyOrderActivity;
 import com.gz.gynews.model.StoreColumn;
@@ -27,7 +28,7 @@ import java.util.List;
  * Store screen. A tab strip of store columns sits over a ViewPager with one StorePageFragment per
  * column, and the user's point total is shown in titleView.
  */
-public class StoreFragment extends a 
+public class StoreFragment extends BaseFragment 
 									implements View.OnClickListener, ItemSelectListener {
 	com.zalvatia.helper.ContentFrameHelper stateFrame;
 	TitleSelector tabStrip;
@@ -55,9 +56,9 @@ public class StoreFragment extends a
 			for (int i = siz; i <= index; i++) {
 				StorePageFragment page = new StorePageFragment();
 				Bundle bundle = new Bundle();
-				com.zalvatia.h.a_2 ax = new com.zalvatia.h.a_2(bundle);
+				Arguments ax = new Arguments(bundle);
 				ax.put("EXTRA_INDE_STORE", i);
-				page.setArguments(ax.a());
+				page.setArguments(ax.getBundle());
 				pages.add(page);
 			}
 		}
@@ -74,14 +75,14 @@ public class StoreFragment extends a
 			ctitles.add(column.getColumnName());
 		}
 		tabStrip.setTitles(ctitles);
-		stateFrame.a(viewPager);
+		stateFrame.show(viewPager);
 		pagerAdapter.notifyDataSetChanged();
 		viewPager.setOnPageChangeListener(new StorePageChangeListener(this));
 	}
 
 	@SuppressLint("InflateParams")
 	@Override
-	protected View a(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_store_main, container, false);
 		
 		titleView = (TextView) view.findViewById(R.id.textView2);
@@ -112,7 +113,7 @@ public class StoreFragment extends a
 	}
 
 	@Override
-	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 extras) {
+	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments extras) {
 		emptyView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.storelist_frame);
@@ -143,7 +144,7 @@ public class StoreFragment extends a
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.imageView2) {
-			a(MyOrderActivity.class);
+			openActivity(MyOrderActivity.class);
 		}
 		if(v!=null)
 		{

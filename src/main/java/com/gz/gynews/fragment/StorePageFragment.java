@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 
 import com.zalvatia.bean.Page;
+import com.zalvatia.intent.Arguments;
 import com.gz.gynews.R;
 import com.gz.gynews.api.PointsService;
 import com.gz.gynews.api.ServiceFactory;
@@ -38,7 +39,7 @@ public class StorePageFragment extends
 	}
 
 	@Override
-	protected View a(LayoutInflater inflater, ViewGroup container) {
+	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_store_page, container,
 				false);
 		return view;
@@ -77,9 +78,9 @@ public class StorePageFragment extends
 	}
 
 	@Override
-	protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 extras) {
+	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments extras) {
 		// Defaults to 0 when missing. StoreFragment.getColumnPage supplies it.
-		columnIndex = extras.a("EXTRA_INDE_STORE", 0);
+		columnIndex = extras.get("EXTRA_INDE_STORE", 0);
 		List<StoreColumn> columns = StoreColumnManager.getStoreColumns();
 		// If there are fewer columns than the index, the previous column is kept and may be null.
 		if (columns.size() > columnIndex) {
@@ -91,20 +92,20 @@ public class StorePageFragment extends
 				an = null;
 			}
 		}
-		// The column is chosen before super.a(...) runs.
-		super.a(header, extras);
+		// The column is chosen before super.onPrepare(...) runs.
+		super.onPrepare(header, extras);
 	}
 
 	@Override
-	public boolean g_() {
+	public boolean onRefresh() {
 
-		return super.g_();
+		return super.onRefresh();
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int id, long position) {
 
-		Commodities com = an.getItemAt(am.a(id));
+		Commodities com = an.getItemAt(am.toAdapterPosition(id));
 		MyApplication.getInstance().openCommodity(getActivity(), com);
 	}
 

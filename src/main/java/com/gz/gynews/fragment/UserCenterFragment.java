@@ -17,7 +17,10 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.zalvatia.i.a;
+import com.zalvatia.fragment.BaseFragment;
+import com.zalvatia.image.ImageLoader;
+import com.zalvatia.image.ImageShape;
+import com.zalvatia.intent.Arguments;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.MyPointsActivity;
 import com.gz.gynews.activity.SettingActivity;
@@ -35,7 +38,7 @@ import com.gz.gynews.util.StatusBarUtil;
  * <p/>
  * Description: 用户中心
  */
-public class UserCenterFragment extends a implements View.OnClickListener {
+public class UserCenterFragment extends BaseFragment implements View.OnClickListener {
 
     // region Field
 
@@ -209,7 +212,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
             registerText.setVisibility(View.GONE);
             myReactLayout.setVisibility(View.VISIBLE);
             changePwdLayout.setVisibility(View.VISIBLE);//显示
-            com.zalvatia.l.b.a(user.uProfileImageUrl, avatarView, com.zalvatia.l.d.ROUND,
+            ImageLoader.load(user.uProfileImageUrl, avatarView, ImageShape.ROUND,
                     R.drawable.selector_user_portrait_bg);
             // Started only for a logged-in user, since PointsLoadTask2 reads userId and token from
             // the stored user and writes the result into pointsText.
@@ -218,7 +221,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup container) {
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
         // attachToRoot is false because the returned view is attached by the framework; container
         // is still passed so the root's layout params are resolved against it.
         View view = inflater.inflate(R.layout.fragment_user, container, false);
@@ -374,7 +377,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
     }
 
     @Override
-    protected void a(com.zalvatia.activity.contract.ListHeaderBuilder header, com.zalvatia.h.a_2 arguments) {
+    protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments arguments) {
 
     }
 
@@ -393,25 +396,25 @@ public class UserCenterFragment extends a implements View.OnClickListener {
             case R.id.imageView6:
             case R.id.imageView7:
                 if (MyApplication.getInstance().getLoginUser() == null) {
-                    a(UserLoginActivity.class);
+                    openActivity(UserLoginActivity.class);
                 } else {
-                    a(UserInfoActivity.class);
+                    openActivity(UserInfoActivity.class);
                 }
                 break;
             case R.id.textView6:
-                a(UserRegisterActivity.class);
+                openActivity(UserRegisterActivity.class);
                 break;
             case R.id.imageView5:
                 if (MyApplication.getInstance().getLoginUser() == null) {
-                    a(UserLoginActivity.class);
+                    openActivity(UserLoginActivity.class);
                 } else {
-                    a(SettingActivity.class);
+                    openActivity(SettingActivity.class);
                 }
                 break;
             // Every row that needs an account sends a logged-out user to the login page instead.
             case R.id.layout_change_pwd:
                 if (null == MyApplication.getInstance().getLoginUser()) {
-                    a(UserLoginActivity.class);
+                    openActivity(UserLoginActivity.class);
                 } else {
                     // A second tap while the popup is open closes it. Otherwise the window is
                     // dimmed first, then the popup is centred.
@@ -425,21 +428,21 @@ public class UserCenterFragment extends a implements View.OnClickListener {
                 break;
             case R.id.layout_my_activity:
                 if (MyApplication.getInstance().getLoginUser() == null) {
-                    a(UserLoginActivity.class);
+                    openActivity(UserLoginActivity.class);
                 } else {
-                    a(UserJoinActivity.class);
+                    openActivity(UserJoinActivity.class);
                 }
                 break;
             case R.id.layout_my_fav:
                 if (MyApplication.getInstance().getLoginUser() == null) {
-                    a(UserLoginActivity.class);
+                    openActivity(UserLoginActivity.class);
                 } else {
-                    a(UserFavActivity.class);
+                    openActivity(UserFavActivity.class);
                 }
                 break;
             case R.id.layout_my_react:
                 if (null == MyApplication.getInstance().getLoginUser()) {
-                    a(UserLoginActivity.class);
+                    openActivity(UserLoginActivity.class);
                 } else {
                     setWindowAlpha(0.5f);
                     exitPopup.showAtLocation(v, Gravity.CENTER, 0, 0);
@@ -447,7 +450,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
                 break;
             // No login check here; onUpdate() hides this row when no user is stored.
             case R.id.layout_points:
-                a(MyPointsActivity.class);
+                openActivity(MyPointsActivity.class);
                 break;
             case R.id.bt_cancel:
                 pwdPopup.dismiss();
@@ -463,7 +466,7 @@ public class UserCenterFragment extends a implements View.OnClickListener {
             // Logout clears the stored user, then resets the header views directly here.
             case R.id.bt_exit_confirm:
                 MyApplication.getInstance().setUser(null);
-                d("退出成功");
+                showTip("退出成功");
                 avatarView.setImageResource(R.drawable.img_my_pic);
                 arrowIcon.setVisibility(View.VISIBLE);
                 lineView.setVisibility(View.VISIBLE);

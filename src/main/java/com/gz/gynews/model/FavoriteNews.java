@@ -1,7 +1,7 @@
 package com.gz.gynews.model;
 
-import com.zalvatia.n.b.j;
 import com.gz.gynews.util.GsonUtil;
+import com.zalvatia.util.StringUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -32,8 +32,8 @@ public class FavoriteNews {
 		try {
 			news = GsonUtil.parseModel(js, News.class);
 			news.nPublicDate = new Date(publicDate);
-            // Topic flags are set only when topicFlag holds and j.a(topicId) is false.
-            if(topicFlag && !j.a(topicId)){
+            // Topic flags are set only when topicFlag holds and StringUtil.isEmpty(topicId) is false.
+            if(topicFlag && !StringUtil.isEmpty(topicId)){
                 news.topicIsPass = true;
                 news.nIsTopicEntrance = true;
             }

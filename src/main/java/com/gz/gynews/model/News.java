@@ -1,16 +1,16 @@
 package com.gz.gynews.model;
 
-import com.zalvatia.b.a.a_2;
-import com.zalvatia.b.a.d;
+import com.zalvatia.bean.annotation.Column;
+import com.zalvatia.bean.annotation.Table;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-@d
+@Table
 public class News {
 
-	@a_2(a = true)
+	@Column(id = true)
 	public String newsId;
 
 	public String nTitle;

@@ -1,6 +1,6 @@
 package com.gz.gynews.model;
 
-import com.zalvatia.n.b.j;
+import com.zalvatia.util.StringUtil;
 
 public class QiniuToken {
 
@@ -9,10 +9,10 @@ public class QiniuToken {
     
 	/**
 	 * Returns qiniuUrl with exactly one trailing slash added when missing, e.g. "abc" gives "abc/"
-	 * and "abc/" stays "abc/". When j.a(qiniuUrl) is true the result is "" and never null.
+	 * and "abc/" stays "abc/". When StringUtil.isEmpty(qiniuUrl) is true the result is "" and never null.
 	 */
 	public String getSlashedUrl() {
-        if (!j.a(qiniuUrl)) {
+        if (!StringUtil.isEmpty(qiniuUrl)) {
             if (qiniuUrl.endsWith("/")) {
                 return qiniuUrl;
             } else {

@@ -1,6 +1,6 @@
 package com.gz.gynews.model;
 
-import com.zalvatia.n.b.j;
+import com.zalvatia.util.StringUtil;
 
 public class ServerError {
 
@@ -14,8 +14,8 @@ public class ServerError {
 	 */
 	public String getErrorMessage() {
 		String msg = errorMessage.toString();
-		// Falls back to the fixed text "服务器异常" when j.a(msg) is true, so callers always get
+		// Falls back to the fixed text "服务器异常" when StringUtil.isEmpty(msg) is true, so callers always get
 		// something to show.
-		return j.a(msg)?"服务器异常":msg;
+		return StringUtil.isEmpty(msg)?"服务器异常":msg;
 	}
 }

@@ -1,6 +1,6 @@
 package com.gz.gynews.model;
 
-import com.zalvatia.n.b.j;
+import com.zalvatia.util.StringUtil;
 
 import java.util.Date;
 
@@ -25,9 +25,9 @@ public class User {
 	public boolean isDel;
 	
 	public String getDisplayName() {
-		// Uses userName when j.a(userNickname) is true. userName is not checked, so the result may
+		// Uses userName when StringUtil.isEmpty(userNickname) is true. userName is not checked, so the result may
 		// still be null.
-		return j.a(userNickname)?userName:userNickname;
+		return StringUtil.isEmpty(userNickname)?userName:userNickname;
 	}
 	
 	@Override

@@ -2,8 +2,8 @@ package com.gz.gynews.task;
 
 import android.os.Message;
 
-import com.zalvatia.activity.a.a;
-import com.zalvatia.m.i;
+import com.zalvatia.activity.contract.ActivityHost;
+import com.zalvatia.task.BaseTask;
 import com.gz.gynews.activity.UserLoginActivity;
 import com.gz.gynews.application.FavoriteManager;
 import com.gz.gynews.application.MyApplication;
@@ -12,13 +12,13 @@ import com.gz.gynews.model.News;
 
 import org.json.JSONException;
 
-public class FavoriteToggleTask extends i {
+public class FavoriteToggleTask extends BaseTask {
 
 	private News news;
 
 	private FavoriteView view;
 
-	private a host;
+	private ActivityHost host;
 
 	/**
 	 * Becomes 取消收藏 when removing; the result text appends 成功 or 失败 to it.
@@ -27,7 +27,7 @@ public class FavoriteToggleTask extends i {
 
 	private String favoriteKey;
 
-	public FavoriteToggleTask(a host, News news1,
+	public FavoriteToggleTask(ActivityHost host, News news1,
                               FavoriteView view) {
 		this.news = news1;
 		this.host = host;
@@ -35,7 +35,7 @@ public class FavoriteToggleTask extends i {
 	}
 
 	@Override
-	protected void a(Message msg) throws JSONException {
+	protected void doInBackground(Message msg) throws JSONException {
 		// A null key before the call means add; otherwise the existing favorite is removed by its
 		// key.
 		favoriteKey = FavoriteManager.getFavoriteId(news);
@@ -48,10 +48,10 @@ public class FavoriteToggleTask extends i {
 	}
 
 	@Override
-	public boolean a() {
+	public boolean onPreExecute() {
 		// Without a user, UserLoginActivity is passed to host and false is returned.
 		if (MyApplication.getInstance().getLoginUser() == null) {
-			host.a(UserLoginActivity.class);
+			host.openActivity(UserLoginActivity.class);
 			return false;
 		} else {
 			return true;
@@ -59,10 +59,10 @@ public class FavoriteToggleTask extends i {
 	}
 	
 	@Override
-	protected boolean b(Message msg) {
-		if (!host.l()) {
-			if (e()) {
-				host.d(actionLabel + "成功");
+	protected boolean onPostExecute(Message msg) {
+		if (!host.isFinished()) {
+			if (isSuccess()) {
+				host.showTip(actionLabel + "成功");
 				// favoriteKey holds the state before the toggle, so null here means it was just
 				// added.
 				if (favoriteKey == null) {
@@ -71,7 +71,7 @@ public class FavoriteToggleTask extends i {
 					view.showUnfavorited();
 				}
 			} else {
-				host.showToast(a(actionLabel + "失败"));
+				host.showToast(getErrorMessage(actionLabel + "失败"));
 			}
 		}
 		return true;

@@ -2,17 +2,17 @@ package com.gz.gynews.task;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.api.ServerException;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import java.lang.reflect.InvocationTargetException;
 
 import org.json.JSONException;
 
-public class LoginTask extends i {
+public class LoginTask extends BaseTask {
 
 	public String userName = null;
 	
@@ -30,7 +30,7 @@ public class LoginTask extends i {
 	}
 	
 	@Override
-	protected void a(Message msg) throws IllegalAccessException,
+	protected void doInBackground(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		// The entered name and password are copied onto the returned user before it is stored.
 		user = ServiceFactory.getVersionService().login(userName, passWord);
@@ -39,19 +39,19 @@ public class LoginTask extends i {
 	}
 	
 	@Override
-	protected void a(Throwable exception) {
-		// l is replaced before super.a(exception) runs, so the super call sees the replacement.
+	protected void onError(Throwable exception) {
+		// errorMessage is replaced before super.onError(exception) runs, so the super call sees the replacement.
 		if (exception instanceof ServerException &&
-				l.indexOf("密码错误") < 0) {
-			l = "用户名或者密码错误！";
+				errorMessage.indexOf("密码错误") < 0) {
+			errorMessage = "用户名或者密码错误！";
 		}
-		super.a(exception);
+		super.onError(exception);
 	}
 	
 	@Override
-	protected boolean b(Message msg) {
-		// The user is set on MyApplication only when k is 1; listener may be null on either path.
-		if (k == 1) {
+	protected boolean onPostExecute(Message msg) {
+		// The user is set on MyApplication only when resultCode is 1; listener may be null on either path.
+		if (resultCode == 1) {
 			MyApplication.getInstance().setUser(user);
 			if (listener != null) {
 				listener.onLoginSucceeded(this);

@@ -2,16 +2,16 @@ package com.gz.gynews.task;
 
 import android.os.Message;
 
-import com.zalvatia.m.i;
 import com.gz.gynews.api.NewsShareApi;
 import com.gz.gynews.api.RecordApi;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.User;
+import com.zalvatia.task.BaseTask;
 
 import org.json.JSONException;
 
-public class UserActionTask extends i {
+public class UserActionTask extends BaseTask {
 
 	private String target = null;
 	
@@ -24,7 +24,7 @@ public class UserActionTask extends i {
 	}
 	
 	@Override
-	protected void a(Message msg) throws JSONException {
+	protected void doInBackground(Message msg) throws JSONException {
 		RecordApi recordApi = ServiceFactory.getSharingService();
 		NewsShareApi newsShareApi = ServiceFactory.getReportService();
 		// Without a logged-in user, userId and token are sent as empty strings.
@@ -57,12 +57,12 @@ public class UserActionTask extends i {
 	}
 
 	@Override
-	protected void a(Throwable exception) {
-		super.a(exception);
+	protected void onError(Throwable exception) {
+		super.onError(exception);
 	}
 
 	@Override
-	protected boolean b(Message msg) {
+	protected boolean onPostExecute(Message msg) {
 		
 		return true;
 	}

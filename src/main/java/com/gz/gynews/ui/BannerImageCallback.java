@@ -4,12 +4,13 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.gz.gynews.R;
+import com.zalvatia.image.ImageLoadListener;
 
 /**
  * This writes into the ImageView captured at construction, not the one passed in. A load error
  * falls back to the default image.
  */
-class BannerImageCallback implements com.zalvatia.l.f {
+class BannerImageCallback implements ImageLoadListener {
     final NewsBannerView owner;
     final ImageView imageView;
 
@@ -19,13 +20,13 @@ class BannerImageCallback implements com.zalvatia.l.f {
     }
 
     @Override
-    public boolean a(ImageView view, Drawable drawable) {
+    public boolean onLoaded(ImageView view, Drawable drawable) {
         imageView.setImageDrawable(drawable);
         return false;
     }
 
     @Override
-    public boolean a(ImageView view, String url, Throwable e) {
+    public boolean onFailed(ImageView view, String url, Throwable e) {
         imageView.setImageResource(R.drawable.img_default);
         return false;
     }

@@ -6,13 +6,16 @@ import com.gz.gynews.api.NewsApi;
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.api.SpecialTopicApi;
 import com.gz.gynews.model.News;
+import com.zalvatia.cache.CacheStore;
+import com.zalvatia.task.BaseTask;
+import com.zalvatia.util.ListUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Date;
 
 import org.json.JSONException;
 
-public class BannerLoader extends com.zalvatia.m.i {
+public class BannerLoader extends BaseTask {
     final NewsBannerView banner;
 
     public BannerLoader(NewsBannerView banner) {
@@ -20,7 +23,7 @@ public class BannerLoader extends com.zalvatia.m.i {
     }
 
     @Override
-    protected void a(Message msg) throws IllegalAccessException,
+    protected void doInBackground(Message msg) throws IllegalAccessException,
             InstantiationException, InvocationTargetException, JSONException {
         // Column id "10" is served by the topic API, and every other column by the top-news API.
         if (banner.column.columnId.equals("10")) {
@@ -36,37 +39,37 @@ public class BannerLoader extends com.zalvatia.m.i {
         // The cache and its time are rewritten only on a non-empty result, so an empty or null
         // response keeps the previous cache.
         if (banner.newsList != null && banner.newsList.size() > 0) {
-            com.zalvatia.d.e cache = banner.getCache();
-            cache.a("KEY_CACHETIME", (Object) new Date());
-            cache.a(NewsBannerView.newsClassName, banner.newsList, News.class);
+            CacheStore cache = banner.getCache();
+            cache.put("KEY_CACHETIME", (Object) new Date());
+            cache.putList(NewsBannerView.newsClassName, banner.newsList, News.class);
         }
     }
 
     @Override
-    protected void a(Throwable e) {
-        com.zalvatia.d.e cache = banner.getCache();
+    protected void onError(Throwable e) {
+        CacheStore cache = banner.getCache();
         // On failure, the cached list replaces newsList before the base error handling runs.
-        banner.newsList = cache.b(NewsBannerView.newsClassName, News.class);
-        if (!com.zalvatia.n.b.a.a(banner.newsList)) {
-            k = 1;
+        banner.newsList = cache.getList(NewsBannerView.newsClassName, News.class);
+        if (!ListUtil.isEmpty(banner.newsList)) {
+            resultCode = 1;
         }
-        super.a(e);
+        super.onError(e);
     }
 
     @Override
-    public boolean a() {
+    public boolean onPreExecute() {
         banner.showPlaceholder();
-        return super.a();
+        return super.onPreExecute();
     }
 
     @Override
-    protected boolean b(Message msg) {
-        if (e()) {
+    protected boolean onPostExecute(Message msg) {
+        if (isSuccess()) {
             // Pages are rebuilt only for a non-empty list. Otherwise the callback is told the task
             // finished.
             if (banner.newsList != null && banner.newsList.size() > 0) {
                 banner.showNews(banner.newsList);
-                banner.b();
+                banner.show();
             } else {
                 if (banner.listener != null) {
                     banner.listener.onTaskFinished();

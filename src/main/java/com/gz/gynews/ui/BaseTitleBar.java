@@ -5,15 +5,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.gz.gynews.util.StatusBarUtil;
+import com.zalvatia.view.ViewModule;
 
-public abstract class BaseTitleBar extends com.zalvatia.k.b {
+public abstract class BaseTitleBar extends ViewModule {
 
     public BaseTitleBar(com.zalvatia.activity.contract.ActivityView activityView) {
         super(activityView);
     }
 
     @Override
-    protected final View b(com.zalvatia.activity.contract.ActivityView activityView) {
+    protected final View findModuleView(com.zalvatia.activity.contract.ActivityView activityView) {
         // This method is final, so subclasses provide the view only through createContentView.
         View view = createContentView(activityView);
         // From KitKat on, the top padding and any fixed height grow by the status bar height, for

@@ -14,6 +14,8 @@ import com.gz.gynews.activity.SubscribeActivity;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.util.ScreenUtil;
 import com.gz.gynews.view.ColumnHorizontalScrollView;
+import com.zalvatia.activity.contract.ActivityHost;
+import com.zalvatia.util.DisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,16 +129,16 @@ public class ColumnSelector implements View.OnClickListener {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            com.zalvatia.h.d measure = new com.zalvatia.h.d(contentLayout.getContext());
+            DisplayHelper measure = new DisplayHelper(contentLayout.getContext());
             LayoutInflater inflater = LayoutInflater.from(contentLayout
                     .getContext());
             TextView button = (TextView) inflater.inflate(
                     R.layout.module_titleselector_item, null);
 
-            int bwidth = measure.a(2.0F);
+            int bwidth = measure.dpToPx(2.0F);
             if (i == 0) {
                 // The first button gets a wider left margin and the initial focus.
-                params.leftMargin = measure.a(8.0F);
+                params.leftMargin = measure.dpToPx(8.0F);
                 button.requestFocus();
             } else {
                 params.leftMargin = bwidth;
@@ -160,9 +162,9 @@ public class ColumnSelector implements View.OnClickListener {
             if (setClickListener != null) {
                 setClickListener.onSetClick(this, setButton);
             } else {
-                com.zalvatia.activity.a.a core = MyApplication.getInstance().l();
+                ActivityHost core = MyApplication.getInstance().getCurrentActivity();
                 if (core != null) {
-                    core.a(SubscribeActivity.class);
+                    core.openActivity(SubscribeActivity.class);
                 }
             }
         } else {

@@ -1,8 +1,9 @@
 package com.gz.gynews.ui;
 
 import android.os.Message;
+import com.zalvatia.task.UiTimerTask;
 
-class ColumnSelectorTask extends com.zalvatia.m.j {
+class ColumnSelectorTask extends UiTimerTask {
     final ColumnSelector owner;
 
     ColumnSelectorTask(ColumnSelector owner) {
@@ -10,7 +11,7 @@ class ColumnSelectorTask extends com.zalvatia.m.j {
     }
 
     @Override
-    protected boolean a(Message msg) {
+    protected boolean onTimer(Message msg) {
         // This reapplies the stored index and its scroll once the timer fires.
         owner.selectTab(owner.selectedIndex);
         return false;

@@ -24,7 +24,7 @@ public class EmptyView extends StateView {
     }
 
     @Override
-    protected View b(com.zalvatia.activity.contract.ActivityView activityView) {
+    protected View findModuleView(com.zalvatia.activity.contract.ActivityView activityView) {
         View view = activityView.findView(R.id.module_nodata_button);
         // The button's parent is returned. Without the button, this yields null.
         return view != null ? (View) view.getParent() : view;

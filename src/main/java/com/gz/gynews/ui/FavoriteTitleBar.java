@@ -29,8 +29,8 @@ public class FavoriteTitleBar extends BaseTitleBar implements
 
     public FavoriteTitleBar(com.zalvatia.activity.contract.ActivityRouter activity) {
         super(activity);
-        // When c() is false, no views are looked up and activityRef stays null.
-        if (c()) {
+        // When hasView() is false, no views are looked up and activityRef stays null.
+        if (hasView()) {
             goBackButton = (TextView) activity.findView(R.id.titlebar_content_goback);
             favoriteIcon = (ImageView) activity.findView(R.id.titlebar_content_favorite);
             followIcon = (ImageView) activity.findView(R.id.titlebar_content_follow);

@@ -1,11 +1,12 @@
 package com.gz.gynews.ui;
 
 import android.widget.TextView;
+import com.zalvatia.view.ViewModule;
 
 /**
  * 界面加载类
  */
-public abstract class LoadingView extends com.zalvatia.k.b {
+public abstract class LoadingView extends ViewModule {
     public TextView statusText = null;
 
     /**
@@ -17,7 +18,7 @@ public abstract class LoadingView extends com.zalvatia.k.b {
         // This constructor calls createStatusText before subclass fields are initialized. The
         // status text starts as the loading prompt.
         super(activityView);
-        if (c()) {
+        if (hasView()) {
             statusText = createStatusText(activityView);
             statusText.setText("正在加载...");
         }
@@ -29,7 +30,7 @@ public abstract class LoadingView extends com.zalvatia.k.b {
      * @param status 状态描述
      */
     public void setStatus(String status) {
-        if (c()) {
+        if (hasView()) {
             statusText.setText(status);
         }
     }

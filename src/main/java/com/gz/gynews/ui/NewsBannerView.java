@@ -14,6 +14,11 @@ import com.gz.gynews.model.Column;
 import com.gz.gynews.model.News;
 import com.gz.gynews.view.SlidingPlayView;
 import com.gz.gynews.view.listener.BannerItemClickListener;
+import com.zalvatia.cache.CacheStore;
+import com.zalvatia.image.ImageLoader;
+import com.zalvatia.util.TimeSpan;
+import com.zalvatia.view.StateModule;
+import com.zalvatia.view.ViewModule;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -22,14 +27,14 @@ import java.util.List;
 /**
  * 新闻轮播类
  */
-public class NewsBannerView extends com.zalvatia.k.b implements com.zalvatia.k.a.c, BannerItemClickListener {
+public class NewsBannerView extends ViewModule implements StateModule, BannerItemClickListener {
     static final String newsClassName = News.class.getName();
     Column column = null;
     List<News> newsList = null;
     TaskCallback listener = null;
     private com.zalvatia.activity.contract.ActivityRouter activity = null;
     private SlidingPlayView bannerView = null;
-    private static com.zalvatia.j.b.a cacheDuration = com.zalvatia.j.b.a.b(60.0);
+    private static TimeSpan cacheDuration = TimeSpan.fromMinutes(60.0);
     private BannerLoader loader = new BannerLoader(this);
 
     /**
@@ -44,32 +49,32 @@ public class NewsBannerView extends com.zalvatia.k.b implements com.zalvatia.k.a
         super(activity);
         this.activity = activity;
         this.column = column;
-        if (c()) {
+        if (hasView()) {
             bannerView = activity.findView(R.id.module_banner,
                     SlidingPlayView.class);
             bannerView.setloop(true);
-            com.zalvatia.d.e cache = getCache();
+            CacheStore cache = getCache();
             // A missing cache time defaults to the epoch.
-            Date cachetime = cache.a("KEY_CACHETIME", new Date(0));
+            Date cachetime = cache.getDate("KEY_CACHETIME", new Date(0));
             // When the check passes, the list starts empty and is fetched. Otherwise the cached
             // list is shown without a request.
-            if (com.zalvatia.j.b.a.a(cachetime, new Date()).a(cacheDuration)) {
+            if (TimeSpan.between(cachetime, new Date()).isLongerThan(cacheDuration)) {
                 newsList = new ArrayList<>();
                 loadNews();
             } else {
-                newsList = cache.b(newsClassName, News.class);
+                newsList = cache.getList(newsClassName, News.class);
                 showNews(newsList);
             }
-            // The callback is kept only when c() is true. Otherwise listener stays null and the
+            // The callback is kept only when hasView() is true. Otherwise listener stays null and the
             // loader notifies nobody.
             this.listener = listener;
         }
 
     }
 
-    final com.zalvatia.d.e getCache() {
+    final CacheStore getCache() {
         // The cache is per column, keyed by the News class name plus the column id.
-        return com.zalvatia.d.e.a(newsClassName + column.columnId);
+        return CacheStore.getInstance(newsClassName + column.columnId);
     }
 
     @Override
@@ -110,7 +115,7 @@ public class NewsBannerView extends com.zalvatia.k.b implements com.zalvatia.k.a
             ImageView image = new ImageView(bannerView.getContext());
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // The same size suffix is appended to every home image URL.
-            com.zalvatia.l.b.a(newsList.get(i).nHomeImageUrl
+            ImageLoader.load(newsList.get(i).nHomeImageUrl
                             + "?imageView2/1/w/854/h/480/q/100",
                     new BannerImageCallback(this, image));
             View view = LayoutInflater.from(bannerView.getContext()).inflate(
@@ -139,7 +144,7 @@ public class NewsBannerView extends com.zalvatia.k.b implements com.zalvatia.k.a
     }
 
     @Override
-    protected View b(com.zalvatia.activity.contract.ActivityView activityView) {
+    protected View findModuleView(com.zalvatia.activity.contract.ActivityView activityView) {
         return activityView.findView(R.id.module_banner);
     }
 
@@ -147,7 +152,7 @@ public class NewsBannerView extends com.zalvatia.k.b implements com.zalvatia.k.a
      * 加载新闻
      */
     public void loadNews() {
-        MyApplication.a(loader);
+        MyApplication.postTask(loader);
     }
 
     /**

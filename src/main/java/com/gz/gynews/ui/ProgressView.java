@@ -15,7 +15,7 @@ public class ProgressView extends LoadingView {
     }
 
     @Override
-    protected View b(com.zalvatia.activity.contract.ActivityView activityView) {
+    protected View findModuleView(com.zalvatia.activity.contract.ActivityView activityView) {
         // This also assigns statusText as a side effect. It returns the parent, or null when the
         // text view is absent.
         statusText = (TextView) activityView

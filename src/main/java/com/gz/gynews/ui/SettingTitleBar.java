@@ -20,7 +20,7 @@ public class SettingTitleBar extends BaseTitleBar implements
 
     public SettingTitleBar(com.zalvatia.activity.contract.ActivityRouter activity) {
         super(activity);
-        if (c()) {
+        if (hasView()) {
             goBackButton = (TextView) activity.findView(R.id.titlebar_setting_goback);
             titleView = (TextView) activity.findView(R.id.titlebar_setting_title);
             setupButton = (TextView) activity.findView(R.id.titlebar_setting_setup);
@@ -54,7 +54,7 @@ public class SettingTitleBar extends BaseTitleBar implements
 
     @Override
     public void onClick(View v) {
-        // activityRef is null when c() was false, so clicks do nothing then.
+        // activityRef is null when hasView() was false, so clicks do nothing then.
         if (activityRef != null) {
             final int id = v.getId();
             switch (id) {

@@ -17,7 +17,7 @@ public class SimpleTitleBar extends BaseTitleBar implements View.OnClickListener
 
     public SimpleTitleBar(com.zalvatia.activity.contract.ActivityRouter activity) {
         super(activity);
-        if (c()) {
+        if (hasView()) {
             // goBackView is a plain View here, so any view type in the layout works.
             goBackView = activity.findView(R.id.titlebar_content_goback);
             shareButton = (ImageView) activity.findView(R.id.titlebar_content_share);

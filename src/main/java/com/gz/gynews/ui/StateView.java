@@ -2,11 +2,13 @@ package com.gz.gynews.ui;
 
 import android.view.View;
 import android.widget.TextView;
+import com.zalvatia.view.StateModule;
+import com.zalvatia.view.ViewModule;
 
 /**
  * 界面状态类
  */
-public abstract class StateView extends com.zalvatia.k.b implements com.zalvatia.k.a.c {
+public abstract class StateView extends ViewModule implements StateModule {
 
     protected View rootView = null;
     protected TextView messageText = null;
@@ -18,7 +20,7 @@ public abstract class StateView extends com.zalvatia.k.b implements com.zalvatia
      */
     public StateView(com.zalvatia.activity.contract.ActivityView activityView) {
         super(activityView);
-        if (c()) {
+        if (hasView()) {
             rootView = createRootView(activityView);
             descriptionText = createDescriptionText(activityView);
             // messageText is set only when the root view is itself a TextView. Otherwise
@@ -36,7 +38,7 @@ public abstract class StateView extends com.zalvatia.k.b implements com.zalvatia
      * @param listener 重试监听器
      */
     public void setRetryListener(View.OnClickListener listener) {
-        if (c()) {
+        if (hasView()) {
             rootView.setOnClickListener(listener);
             // A null listener hides the whole state view, and any non-null listener shows it.
             if (listener != null) {
@@ -53,7 +55,7 @@ public abstract class StateView extends com.zalvatia.k.b implements com.zalvatia
      * @param description 详细描述
      */
     public void setDescription(String description) {
-        if (c()) {
+        if (hasView()) {
             descriptionText.setText(description);
         }
     }
@@ -64,7 +66,7 @@ public abstract class StateView extends com.zalvatia.k.b implements com.zalvatia
      * @param message 详细消息
      */
     public void setMessage(String message) {
-        if (c() && messageText != null) {
+        if (hasView() && messageText != null) {
             messageText.setText(message);
         }
     }

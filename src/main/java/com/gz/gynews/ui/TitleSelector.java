@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.gz.gynews.R;
 import com.gz.gynews.util.ScreenUtil;
 import com.gz.gynews.view.ColumnHorizontalScrollView;
+import com.zalvatia.util.DisplayHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,16 +121,16 @@ public class TitleSelector implements View.OnClickListener {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            com.zalvatia.h.d measure = new com.zalvatia.h.d(contentLayout.getContext());
+            DisplayHelper measure = new DisplayHelper(contentLayout.getContext());
             LayoutInflater inflater = LayoutInflater.from(contentLayout
                     .getContext());
             TextView button = (TextView) inflater.inflate(
                     R.layout.module_titleselector_item, null);
 
-            int bwidth = measure.a(2.0F);
+            int bwidth = measure.dpToPx(2.0F);
             if (i == 0) {
                 // The first button gets the wider left margin and the initial focus.
-                params.leftMargin = measure.a(8.0F);
+                params.leftMargin = measure.dpToPx(8.0F);
                 button.requestFocus();
             } else {
                 params.leftMargin = bwidth;

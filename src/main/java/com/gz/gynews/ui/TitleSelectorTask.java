@@ -1,8 +1,9 @@
 package com.gz.gynews.ui;
 
 import android.os.Message;
+import com.zalvatia.task.UiTimerTask;
 
-class TitleSelectorTask extends com.zalvatia.m.j {
+class TitleSelectorTask extends UiTimerTask {
     final TitleSelector owner;
 
     TitleSelectorTask(TitleSelector owner) {
@@ -10,7 +11,7 @@ class TitleSelectorTask extends com.zalvatia.m.j {
     }
 
     @Override
-    protected boolean a(Message msg) {
+    protected boolean onTimer(Message msg) {
         // This reapplies the stored index, including its scroll, after the timer delay.
         owner.selectTab(owner.selectedIndex);
         return false;

@@ -3,6 +3,7 @@ package com.gz.gynews.view;
 import android.view.View;
 import android.view.animation.Animation;
 
+import com.zalvatia.application.AfApplication;
 import com.zalvatia.util.Settings;
 
 class CancelAnimationListener implements Animation.AnimationListener {
@@ -15,7 +16,7 @@ class CancelAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		dialog.shareContentLayout.setVisibility(View.GONE);
-		com.zalvatia.c.b.post(new CancelTask(this));
+		AfApplication.post(new CancelTask(this));
 	}
 
 	@Override

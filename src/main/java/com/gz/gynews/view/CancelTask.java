@@ -1,8 +1,8 @@
 package com.gz.gynews.view;
 
-import com.zalvatia.m.a;
+import com.zalvatia.task.UiTask;
 
-class CancelTask extends a {
+class CancelTask extends UiTask {
 	final CancelAnimationListener animationListener;
 
 	CancelTask(CancelAnimationListener animationListener) {
@@ -11,7 +11,7 @@ class CancelTask extends a {
 	}
 
 	@Override
-	protected void a() {
+	protected void onRun() {
 		// cancel rather than dismiss, so the dialog's cancel listener also fires.
 		animationListener.dialog.cancel();
 	}

@@ -3,6 +3,7 @@ package com.gz.gynews.view;
 import android.view.View;
 import android.view.animation.Animation;
 
+import com.zalvatia.application.AfApplication;
 import com.zalvatia.util.Settings;
 
 /**
@@ -18,7 +19,7 @@ class DismissAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		dialog.shareContentLayout.setVisibility(View.GONE);
-		com.zalvatia.c.b.post(new DismissTask(this));
+		AfApplication.post(new DismissTask(this));
 	}
 
 	@Override

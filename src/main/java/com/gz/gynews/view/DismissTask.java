@@ -1,8 +1,8 @@
 package com.gz.gynews.view;
 
-import com.zalvatia.m.a;
+import com.zalvatia.task.UiTask;
 
-class DismissTask extends a {
+class DismissTask extends UiTask {
 	final DismissAnimationListener animationListener;
 
 	DismissTask(DismissAnimationListener animationListener) {
@@ -11,7 +11,7 @@ class DismissTask extends a {
 	}
 
 	@Override
-	protected void a() {
+	protected void onRun() {
 		// cancel rather than dismiss, so the dialog's cancel listener also fires.
 		animationListener.dialog.cancel();
 	}

@@ -163,7 +163,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener,
 						data, shareListener);
 				cancel();
 			} catch (Exception e) {
-				ErrorHandler.a(e, "调用分享失败");
+				ErrorHandler.getMessage(e, "调用分享失败");
 			}
 		}
 		// Every item click closes the dialog, follow and failed shares included.

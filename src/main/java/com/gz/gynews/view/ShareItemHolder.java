@@ -29,8 +29,8 @@ class ShareItemHolder implements ItemBinder<ShareItem> {
 	 */
 	@Override
 	public void attachHolder(ListHeaderBuilder builder) {
-		iconView = (ImageView) builder.a(R.id.share_griditem_icon);
-		nameView = (TextView) builder.a(R.id.share_griditem_name);
+		iconView = (ImageView) builder.findView(R.id.share_griditem_icon);
+		nameView = (TextView) builder.findView(R.id.share_griditem_name);
 	}
 
 	@Override

@@ -13,9 +13,10 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.Toast;
 
-import com.zalvatia.c.b;
+import com.zalvatia.application.AfApplication;
+import com.zalvatia.fragment.BaseFragment;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.m.i;
+import com.zalvatia.task.BaseTask;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,15 +29,15 @@ import java.util.Timer;
  * onActivityResult(ActivityIntent, int, int) and onExit() on Back.
  */
 public abstract class ActivityCore extends FragmentActivity
-		implements com.zalvatia.activity.a.a, AdapterView.OnItemClickListener {
+		implements ActivityHost, AdapterView.OnItemClickListener {
 
-	private final List<com.zalvatia.i.a> fragments = new ArrayList<com.zalvatia.i.a>();
+	private final List<BaseFragment> fragments = new ArrayList<BaseFragment>();
 	private boolean destroyed;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		b.a().register(this);
+		AfApplication.getInstance().register(this);
 		onSetup();
 		try {
 			onCreate(savedInstanceState, new ActivityIntent(getIntent()));
@@ -54,7 +55,7 @@ public abstract class ActivityCore extends FragmentActivity
 	@Override
 	protected void onResume() {
 		super.onResume();
-		b.a().register(this);
+		AfApplication.getInstance().register(this);
 		if (!isFinishing()) {
 			onUpdate();
 		}
@@ -68,7 +69,7 @@ public abstract class ActivityCore extends FragmentActivity
 	protected void onDestroy() {
 		destroyed = true;
 		onRelease();
-		b.a().b(this);
+		AfApplication.getInstance().unregister(this);
 		super.onDestroy();
 	}
 
@@ -116,19 +117,19 @@ public abstract class ActivityCore extends FragmentActivity
 		return false;
 	}
 
-	public void attach(com.zalvatia.i.a fragment) {
+	public void attach(BaseFragment fragment) {
 		fragments.add(fragment);
 	}
 
-	public void detach(com.zalvatia.i.a fragment) {
+	public void detach(BaseFragment fragment) {
 		fragments.remove(fragment);
 	}
 
 	/** A key goes first to the shown fragments. */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		for (com.zalvatia.i.a fragment : new ArrayList<com.zalvatia.i.a>(fragments)) {
-			if (fragment.isVisible() && fragment.a(keyCode, event)) {
+		for (BaseFragment fragment : new ArrayList<BaseFragment>(fragments)) {
+			if (fragment.isVisible() && fragment.onKeyDown(keyCode, event)) {
 				return true;
 			}
 		}
@@ -157,13 +158,13 @@ public abstract class ActivityCore extends FragmentActivity
 	}
 
 	/** Starts task; it is returned. */
-	public i postTask(i task) {
+	public BaseTask postTask(BaseTask task) {
 		task.execute();
 		return task;
 	}
 
 	@Override
-	public void a(Class<? extends ActivityCore> activity) {
+	public void openActivity(Class<? extends ActivityCore> activity) {
 		startActivity(new Intent(this, activity));
 	}
 
@@ -172,7 +173,7 @@ public abstract class ActivityCore extends FragmentActivity
 	}
 
 	@Override
-	public boolean l() {
+	public boolean isFinished() {
 		return destroyed || isFinishing();
 	}
 
@@ -186,7 +187,7 @@ public abstract class ActivityCore extends FragmentActivity
 	}
 
 	@Override
-	public void d(String tip) {
+	public void showTip(String tip) {
 		Toast toast = Toast.makeText(this, tip, Toast.LENGTH_SHORT);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		toast.show();

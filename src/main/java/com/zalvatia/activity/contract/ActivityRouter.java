@@ -8,8 +8,8 @@ public interface ActivityRouter extends Lifecycle, ActivityView {
 	/**
 	 * Accepts only ActivityCore subclasses as the target screen.
 	 */
-	void a(Class<? extends ActivityCore> $class);
+	void openActivity(Class<? extends ActivityCore> $class);
 
 	Activity getActivity();
-	boolean l();
+	boolean isFinished();
 }

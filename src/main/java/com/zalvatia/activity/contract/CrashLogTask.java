@@ -1,6 +1,6 @@
 package com.zalvatia.activity.contract;
 
-import com.zalvatia.c.g;
+import com.zalvatia.application.AfCrashHandler;
 
 import java.util.TimerTask;
 
@@ -17,7 +17,7 @@ class CrashLogTask extends TimerTask {
 	 */
 	public void run() {
 		String tag = host.getTagName();
-		g.error(error, tag + ".onCreate");
+		AfCrashHandler.error(error, tag + ".onCreate");
 	}
 
 }

@@ -16,7 +16,7 @@ public class ListHeaderBuilder {
 	}
 
 	/** The root, taken out of its parent; its layout parameters stay. */
-	public View a() {
+	public View getHeaderView() {
 		ViewParent parent = root.getParent();
 		if (parent instanceof ViewGroup) {
 			((ViewGroup) parent).removeView(root);
@@ -24,7 +24,7 @@ public class ListHeaderBuilder {
 		return root;
 	}
 
-	public View a(int id) {
+	public View findView(int id) {
 		return root.findViewById(id);
 	}
 }

@@ -3,7 +3,7 @@ package com.gz.gynews.activity.base;
 import cn.jpush.android.api.JPushInterface;
 
 import com.zalvatia.activity.BaseActivity;
-import com.zalvatia.c.g;
+import com.zalvatia.application.AfCrashHandler;
 
 /**
  * Base activity that reports pause and resume to JPush.
@@ -17,7 +17,7 @@ public class PushActivity extends BaseActivity {
         try {
             JPushInterface.onPause(PushActivity.this);
         } catch (Exception e) {
-            g.a(e, "AbActivity.JPushInterface.onPause");
+            AfCrashHandler.warn(e, "AbActivity.JPushInterface.onPause");
         }
     }
 
@@ -27,7 +27,7 @@ public class PushActivity extends BaseActivity {
         try {
             JPushInterface.onResume(PushActivity.this);
         } catch (Exception e) {
-            g.a(e, "AbActivity.JPushInterface.onResume");
+            AfCrashHandler.warn(e, "AbActivity.JPushInterface.onResume");
         }
     }
 }

@@ -8,9 +8,14 @@ import com.zalvatia.activity.contract.ActivityRouter;
 import com.zalvatia.activity.contract.ListHeaderBuilder;
 import com.zalvatia.adapter.AfListAdapter;
 import com.zalvatia.adapter.ItemBinder;
+import com.zalvatia.application.AfApplication;
 import com.zalvatia.bean.Page;
-import com.zalvatia.h.a_2;
+import com.zalvatia.cache.CacheStore;
+import com.zalvatia.fragment.BaseFragment;
 import com.zalvatia.helper.ContentFrameHelper;
+import com.zalvatia.intent.Arguments;
+import com.zalvatia.util.ListUtil;
+import com.zalvatia.widget.OnRefreshListener;
 import com.zalvatia.widget.PullRefreshListView;
 import com.gz.gynews.ui.LoadingView;
 import com.gz.gynews.ui.StateView;
@@ -28,7 +33,7 @@ import org.json.JSONException;
  * in the adapter an while the fragment lives, and are stored under the key ap, so a failed load
  * still shows the last rows.
  */
-public abstract class BaseListFragment<T> extends com.zalvatia.i.a implements com.zalvatia.o.a.h {
+public abstract class BaseListFragment<T> extends BaseFragment implements OnRefreshListener {
 
     private final Class<T> type;
     /** The list. */
@@ -65,7 +70,7 @@ public abstract class BaseListFragment<T> extends com.zalvatia.i.a implements co
     protected abstract List<T> a(Page page, int mode) throws IllegalAccessException, java.lang.InstantiationException, InvocationTargetException, JSONException;
 
     @Override
-    protected void a(ListHeaderBuilder header, a_2 arguments) {
+    protected void onPrepare(ListHeaderBuilder header, Arguments arguments) {
         am = new PullRefreshListView(findListView(this));
         am.setOnRefreshListener(this);
         am.setOnItemClickListener(this);
@@ -76,14 +81,14 @@ public abstract class BaseListFragment<T> extends com.zalvatia.i.a implements co
             an = new NewsListAdapter(this, getActivity(), new ArrayList<T>());
         }
         // The adapter is set after the subclass has added its list headers.
-        com.zalvatia.c.b.post(new RefreshTask(this));
+        AfApplication.post(new RefreshTask(this));
     }
 
     /** Shows the rows of adapter, or loads the first page when it has none. */
     protected void a(AfListAdapter<T> adapter) {
         am.setAdapter(adapter);
         if (adapter.getCount() > 0) {
-            frame.a(am);
+            frame.show(am);
         } else {
             onLoadStart();
         }
@@ -98,12 +103,12 @@ public abstract class BaseListFragment<T> extends com.zalvatia.i.a implements co
     /** Shows the loading view. */
     protected void P() {
         loadingView.setStatus("正在加载...");
-        frame.a(loadingView);
+        frame.show(loadingView);
     }
 
     /** The stored rows, null when there are none. */
     protected List<T> Q() {
-        return ap == null ? null : com.zalvatia.d.e.getInstance().b(ap, type);
+        return ap == null ? null : CacheStore.getInstance().getList(ap, type);
     }
 
     private boolean load(int mode, boolean pull) {
@@ -115,18 +120,18 @@ public abstract class BaseListFragment<T> extends com.zalvatia.i.a implements co
     }
 
     @Override
-    public boolean g_() {
+    public boolean onRefresh() {
         if (!load(100, true)) {
-            am.e();
+            am.finishRefresh();
             return false;
         }
         return true;
     }
 
     @Override
-    public boolean i_() {
+    public boolean onLoadMore() {
         if (!load(101, true)) {
-            am.g();
+            am.finishLoadMore();
             return false;
         }
         return true;
@@ -135,13 +140,13 @@ public abstract class BaseListFragment<T> extends com.zalvatia.i.a implements co
     /** A load failed; data holds the rows so far, the stored ones first. */
     public boolean onTaskLoaded(NewsPageLoader loader, boolean pull, List data) {
         am.finishFailed();
-        if (an.getCount() == 0 && !com.zalvatia.n.b.a.a(data)) {
+        if (an.getCount() == 0 && !ListUtil.isEmpty(data)) {
             an.replaceAll(data);
         }
         if (an.getCount() > 0) {
-            frame.a(am);
+            frame.show(am);
         } else {
-            showState(loader.a("数据加载出现异常"));
+            showState(loader.getErrorMessage("数据加载出现异常"));
         }
         return true;
     }
@@ -161,7 +166,7 @@ public abstract class BaseListFragment<T> extends com.zalvatia.i.a implements co
         if (data.isEmpty()) {
             showState("抱歉，暂无数据");
         } else {
-            frame.a(am);
+            frame.show(am);
         }
         return true;
     }
@@ -169,27 +174,27 @@ public abstract class BaseListFragment<T> extends com.zalvatia.i.a implements co
     /** A load of mode (100 reload, 101 next page) ended well. */
     protected void onLoadFinished(int mode) {
         if (mode == 100) {
-            am.e();
+            am.finishRefresh();
         } else {
-            am.g();
+            am.finishLoadMore();
         }
     }
 
     private void store(List data) {
         if (ap != null) {
-            com.zalvatia.d.e.getInstance().a(ap, data, type);
+            CacheStore.getInstance().putList(ap, data, type);
         }
     }
 
     private void showState(String description) {
         stateView.setDescription(description);
         stateView.setRetryListener(new RetryClickListener(this));
-        frame.a(stateView);
+        frame.show(stateView);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, long id, int index) {
-        int position = am.a(index);
+        int position = am.toAdapterPosition(index);
         onItemSelected(an.getItemAt(position), position);
     }
 

@@ -23,7 +23,7 @@ public abstract class BaseNewsListFragment<T> extends BaseListFragment<T> {
     }
 
     @Override
-    protected View a(LayoutInflater inflater, ViewGroup viewGroup) {
+    protected View createView(LayoutInflater inflater, ViewGroup viewGroup) {
         // With a null root, the layout params on the layout's root are not applied.
         return inflater.inflate(R.layout.module_listview, null);
     }

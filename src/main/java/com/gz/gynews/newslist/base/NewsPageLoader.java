@@ -1,7 +1,8 @@
 package com.gz.gynews.newslist.base;
 
 import com.zalvatia.bean.Page;
-import com.zalvatia.m.l;
+import com.zalvatia.task.PageLoadTask;
+import com.zalvatia.util.ListUtil;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.Date;
@@ -9,7 +10,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class NewsPageLoader extends l {
+public class NewsPageLoader extends PageLoadTask {
 
     final BaseListFragment host;
 
@@ -24,45 +25,45 @@ public class NewsPageLoader extends l {
     }
 
     @Override
-    protected List d() {
+    protected List getLoadedRows() {
         // A replacement list from the host takes precedence; the default list is used only when
         // the check on it passes.
         List replaces = host.Q();
-        if (com.zalvatia.n.b.a.a(replaces)) {
-            return super.d();
+        if (ListUtil.isEmpty(replaces)) {
+            return super.getLoadedRows();
         } else {
             return replaces;
         }
     }
 
     @Override
-    public boolean a() {
+    public boolean onPreExecute() {
         // host.ai holds the running loader; every completion path below clears it before calling
         // back into the host.
         host.ai = this;
-        return super.a();
+        return super.onPreExecute();
     }
 
     @Override
-    protected boolean a(boolean pull, List data) {
+    protected boolean onLoadFailed(boolean pull, List data) {
         host.ai = null;
         return host.onTaskLoaded(this, pull, data);
     }
 
     @Override
-    protected boolean a(boolean pull, List data, boolean more) {
+    protected boolean onMoreLoaded(boolean pull, List data, boolean more) {
         host.ai = null;
         return host.onTaskLoadedMore(this, pull, data);
     }
 
     @Override
-    protected boolean a(boolean pull, List data, Date date) {
+    protected boolean onReloaded(boolean pull, List data, Date date) {
         host.ai = null;
         return host.onTaskLoadedWithDate(this, pull, data, date);
     }
 
     @Override
-    protected List a(Page page, int mode) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+    protected List loadPage(Page page, int mode) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
         // Fetching is left to the host, which decides paging from page and mode.
         return host.a(page, mode);
     }

@@ -1,6 +1,8 @@
 package com.gz.gynews.newslist.base;
 
-class RefreshTask extends com.zalvatia.m.a {
+import com.zalvatia.task.UiTask;
+
+class RefreshTask extends UiTask {
 
     final BaseListFragment host;
 
@@ -12,7 +14,7 @@ class RefreshTask extends com.zalvatia.m.a {
      * Passes the host's own an back to host.a when the task runs.
      */
     @Override
-    protected void a() {
+    protected void onRun() {
         host.a(host.an);
     }
 }

@@ -12,8 +12,8 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Retry repeats the host's g_ step first and then P.
-        host.g_();
+        // Retry repeats the host's onRefresh step first and then P.
+        host.onRefresh();
         host.P();
     }
 }

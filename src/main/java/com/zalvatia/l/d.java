@@ -1,8 +1,0 @@
-package com.zalvatia.l;
-
-/**
- * The shape an image is drawn in.
- */
-public enum d {
-	ROUND
-}
