@@ -17,6 +17,6 @@ class ReportClickListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// Reports the current URL under a fixed event key. The clicked button is ignored.
-		CacheStore.getInstance().put("39894915342252804102", (Object) Settings.getInstance().getUrl());
+		CacheStore.getInstance().put("39894915342252804102", Settings.getInstance().getUrl());
 	}
 }

@@ -101,7 +101,7 @@ public abstract class AfListAdapter<T> extends BaseAdapter {
             // A ViewGroup is always a View, so this is false only when parent is null. The row
             // view is then used.
             if(parent instanceof View){
-            	owner = (View)parent;
+            	owner = parent;
             }
             
             if(owner != null && owner.getContext() != null){

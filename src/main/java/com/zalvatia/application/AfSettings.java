@@ -73,7 +73,7 @@ public class AfSettings {
 
 	/** Stores the encoded password. */
 	public void setPassword(String password) {
-		put(KEY_PASSWORD, (Object) password);
+		put(KEY_PASSWORD, password);
 	}
 
 	public String getPassword() {

@@ -15,7 +15,7 @@ public class ContentFrameHelper {
 	private final ViewGroup frame;
 
 	public ContentFrameHelper(ActivityView host, int frameId) {
-		frame = (ViewGroup) host.findView(frameId);
+		frame = host.findView(frameId);
 	}
 
 	/**

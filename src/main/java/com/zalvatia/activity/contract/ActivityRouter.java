@@ -8,7 +8,7 @@ public interface ActivityRouter extends Lifecycle, ActivityView {
 	/**
 	 * Accepts only ActivityCore subclasses as the target screen.
 	 */
-	void openActivity(Class<? extends ActivityCore> $class);
+	void openActivity(Class<? extends ActivityCore> activity);
 
 	Activity getActivity();
 	boolean isFinished();
