@@ -21,10 +21,10 @@ class AddOrderSubmitTask extends BaseTask {
 	String district;
 	String detailAddress;
 
-	AddOrderSubmitTask(AddOrderActivity addorderactivity) {
+	AddOrderSubmitTask(AddOrderActivity activity) {
 		super();
 		result = 0;
-		this.activity = addorderactivity;
+		this.activity = activity;
 	}
 
 	protected void doInBackground(Message message) throws JSONException {

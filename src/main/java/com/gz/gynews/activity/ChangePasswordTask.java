@@ -20,9 +20,9 @@ class ChangePasswordTask extends BaseTask
     private String oldPassword;
     private String newPassword;
     
-    public ChangePasswordTask(ChangePasswordActivity view ,String oldPassword, String newPassword)
+    public ChangePasswordTask(ChangePasswordActivity activity ,String oldPassword, String newPassword)
     {
-    	this.activity = view;
+    	this.activity = activity;
     	this.oldPassword = oldPassword;
     	this.newPassword = newPassword;
     }
@@ -32,13 +32,13 @@ class ChangePasswordTask extends BaseTask
 			InvocationTargetException, JSONException
 	{
 		// Both passwords are encrypted before the request. The plain values are not sent.
-		String en_new = MyApplication.getInstance().encrypt(this.newPassword);
-		String en_old = MyApplication.getInstance().encrypt(this.oldPassword);
+		String encryptedNew = MyApplication.getInstance().encrypt(this.newPassword);
+		String encryptedOld = MyApplication.getInstance().encrypt(this.oldPassword);
         // Re-read from the application first, so the userId and token used belong to the current
         // session.
         activity.currentUser = MyApplication.getInstance().getLoginUser();
         User user = ServiceFactory.getVersionService().updateKeys(activity.currentUser.userId, 
-        		activity.currentUser.token, en_old, en_new);
+        		activity.currentUser.token, encryptedOld, encryptedNew);
         // Replaced by the User the server returns. onPostExecute(Message) then fills in the new password.
         activity.currentUser = user;
 	}

@@ -14,9 +14,9 @@ public class ClearCacheTask extends BaseTask {
 
     public String localAddress = "0.0.0.0";
 
-    public ClearCacheTask(SettingActivity instance, int taskType) {
+    public ClearCacheTask(SettingActivity activity, int taskType) {
         super(taskType);
-        activity = instance;
+        this.activity = activity;
 
         switch (taskType) {
             case 0:

@@ -24,8 +24,8 @@ class CommodityDetailsLoadTask extends BaseTask
 {
 	final CommoditiesDetailsActivity activity;
 	
-	CommodityDetailsLoadTask(CommoditiesDetailsActivity view) {
-    	activity = view;
+	CommodityDetailsLoadTask(CommoditiesDetailsActivity activity) {
+    	this.activity = activity;
 	}
 
 	@Override

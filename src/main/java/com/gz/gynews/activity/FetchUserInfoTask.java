@@ -13,9 +13,9 @@ import com.zalvatia.task.UiTask;
 class FetchUserInfoTask implements Runnable {
     final UserLoginAuthListener2 listener;
 
-    FetchUserInfoTask(UserLoginAuthListener2 userloginauthlistener2) {
+    FetchUserInfoTask(UserLoginAuthListener2 listener) {
         super();
-        this.listener = userloginauthlistener2;
+        this.listener = listener;
     }
 
     @Override

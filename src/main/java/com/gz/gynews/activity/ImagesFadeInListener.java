@@ -7,8 +7,8 @@ class ImagesFadeInListener implements Animation.AnimationListener {
 
     final NewsImagesActivity activity;
 
-    ImagesFadeInListener(NewsImagesActivity instance) {
-        activity = instance;
+    ImagesFadeInListener(NewsImagesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

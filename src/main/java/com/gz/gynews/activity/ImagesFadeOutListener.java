@@ -7,8 +7,8 @@ class ImagesFadeOutListener implements Animation.AnimationListener {
 
     final NewsImagesActivity activity;
 
-    ImagesFadeOutListener(NewsImagesActivity instance) {
-        activity = instance;
+    ImagesFadeOutListener(NewsImagesActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -11,9 +11,9 @@ class LiveNewsEditorActionListener implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView arg0, int actionId, KeyEvent keyEvent) 
+    public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) 
     {
-		boolean flag = false;
+		boolean handled = false;
     	// Action 4 is IME_ACTION_SEND. Key code 66 is ENTER and action 0 is ACTION_DOWN, so a
     	// hardware Enter fires once per press, not again on release.
     	if (actionId == 4 || (keyEvent != null && 66 == keyEvent.getKeyCode() && keyEvent.getAction() == 0))
@@ -29,8 +29,8 @@ class LiveNewsEditorActionListener implements TextView.OnEditorActionListener {
 				activity.showToast("请输入内容");
 			}
 			// These keys are consumed even when nothing is sent.
-			flag = true;
+			handled = true;
     	}
-		return flag;
+		return handled;
     }
 }

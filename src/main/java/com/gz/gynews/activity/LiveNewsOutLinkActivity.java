@@ -61,16 +61,16 @@ implements View.OnClickListener{
 		frameHelper = new ContentFrameHelper(this, R.id.newsdetails_frame);
 		detailsFrame = this.findViewById(R.id.livenewsdetails_frame);
 
-		Display d = getActivity().getWindowManager().getDefaultDisplay();
-		DisplayMetrics dm = new DisplayMetrics();
-		d.getMetrics(dm);
-		int width = dm.widthPixels;
-		int densityDpi = dm.densityDpi;
-		LayoutInflater pop = this.getLayoutInflater();
+		Display display = getActivity().getWindowManager().getDefaultDisplay();
+		DisplayMetrics metrics = new DisplayMetrics();
+		display.getMetrics(metrics);
+		int width = metrics.widthPixels;
+		int densityDpi = metrics.densityDpi;
+		LayoutInflater inflater = this.getLayoutInflater();
 		// With a non-null root, this two-argument inflate attaches the layout to the new
 		// LinearLayout and returns that LinearLayout, so popupView is the wrapper around the popup
 		// layout.
-		popupView = pop.inflate(R.layout.pop_win_order_common,
+		popupView = inflater.inflate(R.layout.pop_win_order_common,
 				new LinearLayout(getActivity()));
 		popOkButton = (ImageView) popupView.findViewById(R.id.img_pop_ok);
 		popCloseButton = (ImageView) popupView.findViewById(R.id.img_pop_close);
@@ -154,9 +154,9 @@ implements View.OnClickListener{
 	 */
 	public void setWindowAlpha(float alpha) {
 		// Changes the alpha of the whole activity window, not just one view.
-		WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-		lp.alpha = alpha;
-		getActivity().getWindow().setAttributes(lp);
+		WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
+		params.alpha = alpha;
+		getActivity().getWindow().setAttributes(params);
 	}
 
 	@Override

@@ -61,17 +61,17 @@ class LiveNewsSocketClient implements Runnable {
     }
 
     public boolean sendHeartbeat() {
-        boolean flag = false;
+        boolean sent = false;
         try {
             // A heartbeat is the single byte 0x0A. Only a successful write schedules the next
             // message 7. On IOException it returns false and the chain stops.
             this.writer.write(0xa);
             this.writer.flush();
             this.activity.handler.sendEmptyMessageDelayed(7, this.activity.refreshDelay);
-            flag = true;
+            sent = true;
         } catch (IOException e) {
         }
-        return flag;
+        return sent;
     }
 
     public void close() {
@@ -112,9 +112,9 @@ class LiveNewsSocketClient implements Runnable {
                 // keeps the old one. Once it runs out, attempts continue every 5 seconds on the
                 // last port.
                 if (this.activity.retryCount-- > 0) {
-                    int code = ServiceFactory.getHistoryService().getLiveNewsPort();
-                    if (code != 0) {
-                        ApiClient.defaultCode = code;
+                    int port = ServiceFactory.getHistoryService().getLiveNewsPort();
+                    if (port != 0) {
+                        ApiClient.defaultCode = port;
                     }
                 }
                 continue;
@@ -126,17 +126,17 @@ class LiveNewsSocketClient implements Runnable {
             char[] buffer = new char[256];
             while (this.running) {
                 try {
-                    int ret = this.reader.read(buffer);
+                    int count = this.reader.read(buffer);
                     // Message 8 shows the new statusText. A read of 0 changes nothing.
-                    if (ret > 0) {
-                    	activity.statusText = this.activity.parseChunk(buffer, ret);
+                    if (count > 0) {
+                    	activity.statusText = this.activity.parseChunk(buffer, count);
                 		Message msg=new Message();
                     	msg.what = 8;
                     	this.activity.handler.sendMessage(msg);
                     }
                     // End of stream sets status 666 and breaks out to reconnect, unless close()
                     // has cleared running.
-                    if (ret == -1) {
+                    if (count == -1) {
         				activity.statusText = "连接断开\n";
                 		Message msg=new Message();
                     	msg.what = 666;

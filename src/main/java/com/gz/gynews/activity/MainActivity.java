@@ -160,13 +160,13 @@ public class MainActivity extends BaseActivity {
      * 初始化版本升级弹出窗口
      */
 	private void initPopupWindow() {
-        Display d = getActivity().getWindowManager().getDefaultDisplay();
-        DisplayMetrics dm = new DisplayMetrics();
-        d.getMetrics(dm);
-        screenWidth = dm.widthPixels;
-        densityDpi = dm.densityDpi;
-        LayoutInflater pop = this.getLayoutInflater();
-        versionView = pop.inflate(R.layout.pop_win_version, new LinearLayout(getActivity()));
+        Display display = getActivity().getWindowManager().getDefaultDisplay();
+        DisplayMetrics metrics = new DisplayMetrics();
+        display.getMetrics(metrics);
+        screenWidth = metrics.widthPixels;
+        densityDpi = metrics.densityDpi;
+        LayoutInflater inflater = this.getLayoutInflater();
+        versionView = inflater.inflate(R.layout.pop_win_version, new LinearLayout(getActivity()));
         updateButton = (Button) versionView.findViewById(R.id.button1);
         versionCloseButton = (ImageView) versionView.findViewById(R.id.img_pop_close);
         versionText = (TextView) versionView.findViewById(R.id.textView2);
@@ -237,9 +237,9 @@ public class MainActivity extends BaseActivity {
      * @param alpha
      */
     public void setWindowAlpha(float alpha) {
-        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-        lp.alpha = alpha;
-        getActivity().getWindow().setAttributes(lp);
+        WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
+        params.alpha = alpha;
+        getActivity().getWindow().setAttributes(params);
     }
 
     @Override
@@ -270,9 +270,9 @@ public class MainActivity extends BaseActivity {
 			tabIcons[i] = (ImageView) findView(tabImageIds[i]);
 			tabLabels[i] = (TextView) findView(tabTextIds[i]);
 
-			View rl = findViewById(tabIds[i]);
-			rl.setOnClickListener(this);
-			tabViews[i] = rl;
+			View tabView = findViewById(tabIds[i]);
+			tabView.setOnClickListener(this);
+			tabViews[i] = tabView;
 		}
 		// 默认选中第一个Tab
 		selectTab(currentTab);
@@ -291,11 +291,11 @@ public class MainActivity extends BaseActivity {
 		myIcon.setOnClickListener(this);
 
 		// 获取本地版本信息
-		PackageManager pManager = getPackageManager();
+		PackageManager packageManager = getPackageManager();
 		try {
 			// If the lookup fails, the exception is swallowed and versionCode and versionName keep
 			// 0 and null.
-			PackageInfo packageInfo = pManager.getPackageInfo(getPackageName(), 0);
+			PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
 			versionCode = packageInfo.versionCode;
 			versionName = packageInfo.versionName;
 		} catch (PackageManager.NameNotFoundException e) {
@@ -313,21 +313,21 @@ public class MainActivity extends BaseActivity {
 			if (resultCode == Activity.RESULT_OK && newsFragment != null
 					&& newsFragment instanceof NewsColumnsFragment) {
 				intent.getExtraOrDefault("EXTRA_RESULT", null, Column.class);
-				List<Column> lists = ChannelManager.getUserColumns();
+				List<Column> columns = ChannelManager.getUserColumns();
 				// Any non-empty list replaces the news tab's columns.
-				if (lists != null && lists.size() > 0) {
-					NewsColumnsFragment.class.cast(newsFragment).setColumns(lists);
+				if (columns != null && columns.size() > 0) {
+					NewsColumnsFragment.class.cast(newsFragment).setColumns(columns);
 				}
 			}
 		}else if(requestCode == 20){
 			if (resultCode == Activity.RESULT_OK && news2Fragment != null
 					&& news2Fragment instanceof News2Fragment) {
 				intent.getExtraOrDefault("EXTRA_RESULT", null, Column.class);
-				List<Column> lists = ChannelManager2.getUserColumns();
+				List<Column> columns = ChannelManager2.getUserColumns();
 				// Any non-empty list replaces the foreign tab's columns, so its pager keeps no page
 				// for a column that was taken off.
-				if (lists != null && lists.size() > 0) {
-					News2Fragment.class.cast(news2Fragment).updateColumns(lists);
+				if (columns != null && columns.size() > 0) {
+					News2Fragment.class.cast(news2Fragment).updateColumns(columns);
 				}
 			}
 		}else {
@@ -342,11 +342,11 @@ public class MainActivity extends BaseActivity {
 	public void updateColumns(List<Column> list) {
 		if (newsFragment == null || !(newsFragment instanceof NewsColumnsFragment))
 			return;
-		List<Column> lists = ChannelManager.getUserColumns();
-		if (lists == null || lists.size() < 1) {
+		List<Column> columns = ChannelManager.getUserColumns();
+		if (columns == null || columns.size() < 1) {
 			return;
 		}
-		NewsColumnsFragment.class.cast(newsFragment).setColumns(lists);
+		NewsColumnsFragment.class.cast(newsFragment).setColumns(columns);
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class MyOrderActivity extends PushActivity implements
 	private RadioButton tabRadio0;
 	private RadioButton tabRadio1;
 	private RadioButton tabRadio2;
-	private Display d;
+	private Display display;
 	private String userId=null;
 	
 	String pageTitle=null;
@@ -68,15 +68,15 @@ public class MyOrderActivity extends PushActivity implements
 		viewHelper = new ProgressView(this);
 		frameHelper = new ContentFrameHelper(this, R.id.newsdetails_frame);
 		contentView = findViewById(R.id.m);
-		d = getActivity().getWindowManager().getDefaultDisplay();
-		DisplayMetrics dm = new DisplayMetrics();
-		d.getMetrics(dm);
+		display = getActivity().getWindowManager().getDefaultDisplay();
+		DisplayMetrics metrics = new DisplayMetrics();
+		display.getMetrics(metrics);
 		// One cursor slot per tab, each a third of the width. 1080 px gives 360.
-		cursorWidth = dm.widthPixels / 3;
+		cursorWidth = metrics.widthPixels / 3;
 		cursor = (ImageView) findViewById(R.id.home_top_cursor);
-		ViewGroup.LayoutParams linear = cursor.getLayoutParams();
-		linear.width = cursorWidth;
-		cursor.setLayoutParams(linear);
+		ViewGroup.LayoutParams cursorParams = cursor.getLayoutParams();
+		cursorParams.width = cursorWidth;
+		cursor.setLayoutParams(cursorParams);
 		tabRadio0 = (RadioButton) findViewById(R.id.radio0);
 		tabRadio1 = (RadioButton) findViewById(R.id.radio1);
 		tabRadio2 = (RadioButton) findViewById(R.id.radio2);
