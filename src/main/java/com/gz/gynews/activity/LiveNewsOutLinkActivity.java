@@ -33,8 +33,8 @@ import com.gz.gynews.ui.SettingTitleBar;
  */
 public class LiveNewsOutLinkActivity extends PushActivity
 implements View.OnClickListener{
-	protected EmptyView dataHelper;
-	protected ProgressView viewHelper;
+	protected EmptyView emptyView;
+	protected ProgressView progressView;
 	protected ContentFrameHelper frameHelper;
 	View detailsFrame;
 	boolean loaded;
@@ -46,7 +46,7 @@ implements View.OnClickListener{
 	private View popupView;
 	private PopupWindow popupWindow = null;
 
-	private SettingTitleBar titleHelper = null;
+	private SettingTitleBar titleBar = null;
 
 	// 当前对象
 	private LiveNews liveNews = null;
@@ -56,8 +56,8 @@ implements View.OnClickListener{
 	 * Must run after setContentView, because every view here is looked up in the activity layout.
 	 */
 	private void initViews() {
-		dataHelper = new EmptyView(this);
-		viewHelper = new ProgressView(this);
+		emptyView = new EmptyView(this);
+		progressView = new ProgressView(this);
 		frameHelper = new ContentFrameHelper(this, R.id.newsdetails_frame);
 		detailsFrame = this.findViewById(R.id.livenewsdetails_frame);
 
@@ -167,8 +167,8 @@ implements View.OnClickListener{
 		// Must come before loadWebPage, which reads the out link from liveNews.
 		liveNews = intent.get("EXTRA_DATA", LiveNews.class);
 		frameHelper.show(detailsFrame);
-		titleHelper = new SettingTitleBar(this);
-		titleHelper.setTitle("直播间");
+		titleBar = new SettingTitleBar(this);
+		titleBar.setTitle("直播间");
 		
 		// 加载网页
 		loadWebPage();

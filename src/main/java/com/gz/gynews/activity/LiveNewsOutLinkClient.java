@@ -5,7 +5,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Swaps frames as pages load: viewHelper while loading, detailsFrame when done, dataHelper on
+ * Swaps frames as pages load: progressView while loading, detailsFrame when done, emptyView on
  * error.
  */
 class LiveNewsOutLinkClient extends WebViewClient {
@@ -27,15 +27,15 @@ class LiveNewsOutLinkClient extends WebViewClient {
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
-        this.activity.frameHelper.show(this.activity.viewHelper);
+        this.activity.frameHelper.show(this.activity.progressView);
         super.onPageStarted(view, url, favicon);
     }
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        this.activity.dataHelper.setDescription(new StringBuilder(String.valueOf(errorCode)).append("\r\n").append(description).toString());
-        this.activity.dataHelper.setDescription("页面加载失败");
-        this.activity.frameHelper.show(this.activity.dataHelper);
+        this.activity.emptyView.setDescription(new StringBuilder(String.valueOf(errorCode)).append("\r\n").append(description).toString());
+        this.activity.emptyView.setDescription("页面加载失败");
+        this.activity.frameHelper.show(this.activity.emptyView);
         // Makes the onPageFinished that follows this error keep the error frame instead of
         // switching to detailsFrame.
         this.activity.loaded = true;

@@ -22,26 +22,26 @@ class LiveNewsSocketClient implements Runnable {
     private boolean connected;
     BufferedReader reader;
     OutputStream writer;
-    private String nickName;
     private String userId;
+    private String liveNewsId;
 
-    public LiveNewsSocketClient(LiveNewsActivity liveNewsActivity, String nickName, String userId) {
+    public LiveNewsSocketClient(LiveNewsActivity liveNewsActivity, String userId, String liveNewsId) {
         this.activity = liveNewsActivity;
         this.socket = null;
         this.running = true;
         this.connected = false;
         this.reader = null;
         this.writer = null;
-        this.nickName = null;
-        this.nickName = nickName;
+        this.userId = null;
         this.userId = userId;
+        this.liveNewsId = liveNewsId;
     }
 
-    // Packet layout: 0x01, '1', "<token>,<nickName>" bytes, 0xFF
-    public void sendPacket(String nickName, String token) {
+    // Packet layout: 0x01, '1', "<liveNewsId>,<userId>" bytes, 0xFF
+    public void sendPacket(String userId, String liveNewsId) {
         int i = 0;
-        byte[] data = new StringBuffer(token).append(",").append(nickName).toString().getBytes();
-        // Three framing bytes are added. Token "7" with nickName "ab" gives 01 31 37 2C 61 62 FF.
+        byte[] data = new StringBuffer(liveNewsId).append(",").append(userId).toString().getBytes();
+        // Three framing bytes are added. Live news id "7" with user id "ab" gives 01 31 37 2C 61 62 FF.
         // The length counts encoded bytes, not characters.
         byte[] buffer = new byte[data.length + 3];
         buffer[0] = 1;
@@ -119,8 +119,8 @@ class LiveNewsSocketClient implements Runnable {
                 }
                 continue;
             }
-            // The arguments give a payload of "<userId>,<nickName>".
-            this.sendPacket(this.nickName, this.userId);
+            // The arguments give a payload of "<liveNewsId>,<userId>".
+            this.sendPacket(this.userId, this.liveNewsId);
             this.activity.handler.sendEmptyMessageDelayed(7, this.activity.refreshDelay);
             // Each read takes at most 256 chars, and parseChunk is given the count actually read.
             char[] buffer = new char[256];

@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
     private int[] tabImageIds = new int[] { R.id.home_tab_item_img_news, R.id.home_tab_item_img__news2,
             R.id.home_tab_item_img_microhurty, R.id.home_tab_item_img_store, R.id.home_tab_item_img_user };
     private android.support.v4.app.Fragment newsFragment; // 新闻资讯内容区域
-    private android.support.v4.app.Fragment news2Fragment;
+    private android.support.v4.app.Fragment foreignNewsFragment;
     private android.support.v4.app.Fragment liveFragment;
     private android.support.v4.app.Fragment storeFragment;
     private android.support.v4.app.Fragment userFragment;
@@ -121,11 +121,11 @@ public class MainActivity extends BaseActivity {
             }
             break;
         case 1:
-            if (news2Fragment == null) {
-                news2Fragment = new News2Fragment();
-                trans.add(R.id.layout_frame_fragment, news2Fragment, "news2");
+            if (foreignNewsFragment == null) {
+                foreignNewsFragment = new News2Fragment();
+                trans.add(R.id.layout_frame_fragment, foreignNewsFragment, "news2");
             } else {
-                trans.show(news2Fragment);
+                trans.show(foreignNewsFragment);
             }
             break;
         case 2:
@@ -216,8 +216,8 @@ public class MainActivity extends BaseActivity {
         if (newsFragment != null) {
             trans.hide(newsFragment);
         }
-        if (news2Fragment != null) {
-            trans.hide(news2Fragment);
+        if (foreignNewsFragment != null) {
+            trans.hide(foreignNewsFragment);
         }
         if (storeFragment != null) {
             trans.hide(storeFragment);
@@ -256,7 +256,7 @@ public class MainActivity extends BaseActivity {
 		// After a recreation, such as a rotation, the manager has restored the tabs' fragments;
 		// they are taken up again instead of adding new copies over them.
 		newsFragment = fragmentManager.findFragmentByTag("news");
-		news2Fragment = fragmentManager.findFragmentByTag("news2");
+		foreignNewsFragment = fragmentManager.findFragmentByTag("news2");
 		liveFragment = fragmentManager.findFragmentByTag("live");
 		storeFragment = fragmentManager.findFragmentByTag("store");
 		userFragment = fragmentManager.findFragmentByTag("user");
@@ -320,14 +320,14 @@ public class MainActivity extends BaseActivity {
 				}
 			}
 		}else if(requestCode == 20){
-			if (resultCode == Activity.RESULT_OK && news2Fragment != null
-					&& news2Fragment instanceof News2Fragment) {
+			if (resultCode == Activity.RESULT_OK && foreignNewsFragment != null
+					&& foreignNewsFragment instanceof News2Fragment) {
 				intent.getExtraOrDefault("EXTRA_RESULT", null, Column.class);
 				List<Column> columns = ChannelManager2.getUserColumns();
 				// Any non-empty list replaces the foreign tab's columns, so its pager keeps no page
 				// for a column that was taken off.
 				if (columns != null && columns.size() > 0) {
-					News2Fragment.class.cast(news2Fragment).updateColumns(columns);
+					News2Fragment.class.cast(foreignNewsFragment).updateColumns(columns);
 				}
 			}
 		}else {

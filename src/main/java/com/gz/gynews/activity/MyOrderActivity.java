@@ -46,8 +46,8 @@ public class MyOrderActivity extends PushActivity implements
 
 	private int targetOffset = 0;
 	
-	protected EmptyView dataHelper;
-	protected ProgressView viewHelper;
+	protected EmptyView emptyView;
+	protected ProgressView progressView;
 	protected ContentFrameHelper frameHelper;
 
 	ViewPager viewPager;
@@ -64,8 +64,8 @@ public class MyOrderActivity extends PushActivity implements
 	private int pageIndex = 1;
 
 	private void initViews() {
-		dataHelper = new EmptyView(this);
-		viewHelper = new ProgressView(this);
+		emptyView = new EmptyView(this);
+		progressView = new ProgressView(this);
 		frameHelper = new ContentFrameHelper(this, R.id.newsdetails_frame);
 		contentView = findViewById(R.id.m);
 		display = getActivity().getWindowManager().getDefaultDisplay();
