@@ -1,6 +1,7 @@
 package com.gz.gynews.activity;
 
 import android.os.Message;
+import android.view.Gravity;
 
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
@@ -65,11 +66,11 @@ class AddOrderSubmitTask extends BaseTask {
 
 	protected boolean onPostExecute(Message message) {
 		activity.hideProgressDialog();
-		// Only a result above 0 counts as placed. 17 is Gravity.CENTER for the popup, and
+		// Only a result above 0 counts as placed. The popup shows centred, and
 		// the commodity's stock (cAmount) goes down by one, e.g. 3 gives 2.
 		if (result > 0) {
 			activity.setWindowAlpha(0.5F);
-			activity.popupWindow.showAtLocation(activity.submitButton, 17, 0, 0);
+			activity.popupWindow.showAtLocation(activity.submitButton, Gravity.CENTER, 0, 0);
 			activity.commodity.setCAmount(Integer.valueOf(activity.commodity.getCAmount().intValue() - 1));
 		}
 		if (isFailed())

@@ -1,6 +1,7 @@
 package com.gz.gynews.activity;
 
 import android.os.Message;
+import android.view.Gravity;
 
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.model.AppVersion;
@@ -47,8 +48,7 @@ class AppVersionCheckTask extends BaseTask
             // nothing, whatever the name.
             if (versionCode > MainActivity.versionCode) 
             {
-            	// 17 is Gravity.CENTER.
-            	MainActivity.versionPopup.showAtLocation(MainActivity.myIcon, 17, 0, 0);
+            	MainActivity.versionPopup.showAtLocation(MainActivity.myIcon, Gravity.CENTER, 0, 0);
             	MainActivity.versionText.setText("版本信息：" + appVersion.getVersionName() + "\n" + appVersion.getUpdateContent());
             } 
             else if (!appVersion.getVersionName().equals(MainActivity.versionName))

@@ -1,5 +1,6 @@
 package com.gz.gynews.activity;
 
+import android.app.Activity;
 import android.os.Message;
 
 import com.zalvatia.application.AfSettings;
@@ -54,8 +55,8 @@ class ChangePasswordTask extends BaseTask
 			MyApplication.getInstance().setUser(activity.currentUser);
         	AfSettings.getInstance().setPassword(MyApplication.getInstance().encrypt(this.newPassword));
         	MyApplication.getInstance().getSettings().save();
-			// -1 is Activity.RESULT_OK, which tells the caller the change went through.
-			activity.setResult(-1);
+			// RESULT_OK tells the caller the change went through.
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
         } else if (failure instanceof MessageException)
         {

@@ -50,8 +50,7 @@ class CommodityDetailsLoadTask extends BaseTask
 		params.setMargins(0, 0, 0, 15);
 		for (ComsDescription comDescription : activity.commodityDetail.getDesList())
 		{
-			// -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height for the image.
-			WindowManager.LayoutParams imageParams = new WindowManager.LayoutParams(-1, -2);
+			WindowManager.LayoutParams imageParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
 			LinearLayout layout = new LinearLayout(activity);
 			layout.setOrientation(LinearLayout.VERTICAL);
 			layout.setLayoutParams(params);

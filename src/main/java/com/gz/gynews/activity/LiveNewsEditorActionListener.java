@@ -1,6 +1,7 @@
 package com.gz.gynews.activity;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class LiveNewsEditorActionListener implements TextView.OnEditorActionListener {
@@ -14,9 +15,8 @@ class LiveNewsEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) 
     {
 		boolean handled = false;
-    	// Action 4 is IME_ACTION_SEND. Key code 66 is ENTER and action 0 is ACTION_DOWN, so a
-    	// hardware Enter fires once per press, not again on release.
-    	if (actionId == 4 || (keyEvent != null && 66 == keyEvent.getKeyCode() && keyEvent.getAction() == 0))
+    	// A hardware Enter fires on ACTION_DOWN only, so once per press, not again on release.
+    	if (actionId == EditorInfo.IME_ACTION_SEND || (keyEvent != null && KeyEvent.KEYCODE_ENTER == keyEvent.getKeyCode() && keyEvent.getAction() == KeyEvent.ACTION_DOWN))
     	{
 			activity.commentText = activity.commentInput.getText().toString().trim();
 			// commentSending blocks a second send until SendLiveNewsCommentTask clears it.

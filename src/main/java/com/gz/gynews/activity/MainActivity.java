@@ -248,7 +248,7 @@ public class MainActivity extends BaseActivity {
 
         // From API 19 the content is drawn under a translucent status bar. The title bar padding
         // added below keeps its contents below the bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity {
 		}
 		// 默认选中第一个Tab
 		selectTab(currentTab);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View view = findViewById(R.id.titlebar_setting_goback);
 			int paddingBottom = view.getPaddingBottom();
 			int paddingLeft = view.getPaddingLeft();

@@ -40,7 +40,7 @@ public class MyActivity extends PushActivity
 		backText.setOnClickListener(this);
 		// On API 19 and later, the title bar's top padding grows by the status bar height, the
 		// same as in MainActivity.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View view = findViewById(R.id.titlebar_setting_goback);
 			int paddingBottom = view.getPaddingBottom();
 			int paddingLeft = view.getPaddingLeft();

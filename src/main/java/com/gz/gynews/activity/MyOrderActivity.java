@@ -85,7 +85,7 @@ public class MyOrderActivity extends PushActivity implements
 		tabRadio2.setOnClickListener(this);
 		titleBackText = (TextView)findView(R.id.titlebar_setting_goback);
 		titleBackText.setOnClickListener(this);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View view = findViewById(R.id.live_news_title);
 			int paddingBottom = view.getPaddingBottom();
 			int paddingLeft = view.getPaddingLeft();
