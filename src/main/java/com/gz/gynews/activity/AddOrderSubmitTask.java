@@ -71,7 +71,7 @@ class AddOrderSubmitTask extends BaseTask {
 		if (result > 0) {
 			activity.setWindowAlpha(0.5F);
 			activity.popupWindow.showAtLocation(activity.submitButton, Gravity.CENTER, 0, 0);
-			activity.commodity.setCAmount(Integer.valueOf(activity.commodity.getCAmount().intValue() - 1));
+			activity.commodity.setCAmount(activity.commodity.getCAmount() - 1);
 		}
 		if (isFailed())
 			activity.showToast(errorMessage);

@@ -21,12 +21,12 @@ class FetchUserInfoTask implements Runnable {
     @Override
     public void run() 
     {
-    	com.umeng.socialize.utils.Log.d("api", listener.activity.oauthUser.toString());
+    	Log.d("api", listener.activity.oauthUser.toString());
     	try
     	{
     		final User user = ServiceFactory.getVersionService().oauthLogin(listener.activity.oauthUser);
     		if (user == null) {
-    			com.umeng.socialize.utils.Log.d("api", "user null");
+    			Log.d("api", "user null");
     		}else{
     			Log.d("api", user.toString());
     		}

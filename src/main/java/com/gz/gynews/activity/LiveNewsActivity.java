@@ -177,9 +177,9 @@ public class LiveNewsActivity extends PushActivity implements
 		popupCloseButton = (ImageView) popupView
 				.findViewById(R.id.img_pop_close);
 		popupCloseTopButton = (ImageView) popupView.findViewById(R.id.img_close);
-		popupTipsView = (TextView) (android.widget.TextView) popupView
+		popupTipsView = (TextView) popupView
 				.findViewById(R.id.textView2_tips);
-		popupTitleView = (TextView) (android.widget.TextView) popupView
+		popupTitleView = (TextView) popupView
 				.findViewById(R.id.tv_pop_win_title);
 		// 弹出框按钮添加事件监听
 		popupTitleView.setText("恭喜您,评论成功");

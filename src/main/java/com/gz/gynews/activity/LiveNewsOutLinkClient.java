@@ -17,7 +17,7 @@ class LiveNewsOutLinkClient extends WebViewClient {
 
     @Override
     public void onPageFinished(WebView view, String url) {
-        if (!(this.activity.loaded || !url.startsWith("http"))) {
+        if (!this.activity.loaded && url.startsWith("http")) {
             this.activity.frameHelper.show(this.activity.detailsFrame);
         }
         // Cleared on every finish, so an error on one page does not block showing the next.
@@ -33,7 +33,7 @@ class LiveNewsOutLinkClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        this.activity.emptyView.setDescription(new StringBuilder(String.valueOf(errorCode)).append("\r\n").append(description).toString());
+        this.activity.emptyView.setDescription(errorCode + "\r\n" + description);
         this.activity.emptyView.setDescription("页面加载失败");
         this.activity.frameHelper.show(this.activity.emptyView);
         // Makes the onPageFinished that follows this error keep the error frame instead of

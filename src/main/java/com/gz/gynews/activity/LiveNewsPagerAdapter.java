@@ -10,7 +10,7 @@ public class LiveNewsPagerAdapter extends android.support.v4.app.FragmentPagerAd
     final LiveNewsActivity activity;
     private List<android.support.v4.app.Fragment> fragments;
 
-    public LiveNewsPagerAdapter(LiveNewsActivity liveNewsActivity, android.support.v4.app.FragmentManager fm, List fragments) {
+    public LiveNewsPagerAdapter(LiveNewsActivity liveNewsActivity, android.support.v4.app.FragmentManager fm, List<android.support.v4.app.Fragment> fragments) {
         super(fm);
         this.activity = liveNewsActivity;
         this.fragments = fragments;

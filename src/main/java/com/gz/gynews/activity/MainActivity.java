@@ -316,7 +316,7 @@ public class MainActivity extends BaseActivity {
 				List<Column> columns = ChannelManager.getUserColumns();
 				// Any non-empty list replaces the news tab's columns.
 				if (columns != null && columns.size() > 0) {
-					NewsColumnsFragment.class.cast(newsFragment).setColumns(columns);
+					((NewsColumnsFragment) newsFragment).setColumns(columns);
 				}
 			}
 		}else if(requestCode == 20){
@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity {
 				// Any non-empty list replaces the foreign tab's columns, so its pager keeps no page
 				// for a column that was taken off.
 				if (columns != null && columns.size() > 0) {
-					News2Fragment.class.cast(foreignNewsFragment).updateColumns(columns);
+					((News2Fragment) foreignNewsFragment).updateColumns(columns);
 				}
 			}
 		}else {
@@ -346,7 +346,7 @@ public class MainActivity extends BaseActivity {
 		if (columns == null || columns.size() < 1) {
 			return;
 		}
-		NewsColumnsFragment.class.cast(newsFragment).setColumns(columns);
+		((NewsColumnsFragment) newsFragment).setColumns(columns);
 	}
 
 	@Override
