@@ -184,8 +184,7 @@ public class AddOrderActivity extends PushActivity implements View.OnClickListen
 
 		switch (v.getId()) {
 		case R.id.imageView1:// 确认购买按钮
-			AddOrderSubmitTask plo = new AddOrderSubmitTask(this);
-			this.postTask(plo);
+			this.postTask(new AddOrderSubmitTask(this));
 			break;
 		case R.id.img_pop_ok:
 		// isShowing is checked so dismiss is only called on a popup that is actually shown.

@@ -61,8 +61,7 @@ public class CommoditiesDetailsActivity extends PushActivity implements
 
 		// The load task is started first. Meanwhile the fields are filled straight away from the
 		// commodity already passed in.
-		CommodityDetailsLoadTask case1 = new CommodityDetailsLoadTask(this);
-		this.postTask(case1);
+		this.postTask(new CommodityDetailsLoadTask(this));
 
 		// A null title or content is shown as empty text instead of "null".
 		titleView

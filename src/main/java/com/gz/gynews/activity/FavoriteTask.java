@@ -28,7 +28,7 @@ class FavoriteTask extends BaseTask {
         activity.htmlUrl = FavoriteManager.getFavoriteId(activity.news);
 
         // Not a favorite yet: add it, then query again so htmlUrl holds the new id that the icon
-        // check in b relies on.
+        // check in onPostExecute relies on.
         if (activity.htmlUrl == null) {
 
             FavoriteManager.setFavorite(activity.news);

@@ -30,7 +30,7 @@ class FetchUserInfoTask implements Runnable {
     		}else{
     			Log.d("api", user.toString());
     		}
-    		// Posted even when user is null, so the success task receives whatever fetchUser
+    		// Posted even when user is null, so the success task receives whatever oauthLogin
     		// returned.
     		MyApplication.post(new UserLoginSuccessTask(this, user));
     	}catch (final Exception e)

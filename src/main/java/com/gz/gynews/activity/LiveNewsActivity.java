@@ -262,8 +262,7 @@ public class LiveNewsActivity extends PushActivity implements
 		}
 		socketClient = new LiveNewsSocketClient(this, userId, liveNews
 				.getLiveNewsId());
-		Thread thread = new Thread(socketClient);
-		thread.start();
+		new Thread(socketClient).start();
 		workerThread = new LiveNewsWorkerThread(this);
 		new Thread(workerThread).start();
 	}
