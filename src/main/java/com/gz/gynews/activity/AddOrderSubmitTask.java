@@ -38,7 +38,7 @@ class AddOrderSubmitTask extends BaseTask {
 	 * false, so no request is sent. zipCode is not trimmed, so spaces alone pass.
 	 */
 	public boolean onPreExecute() {
-		boolean flag = true;
+		boolean proceed = true;
 		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {
 			userId = user.userId;
@@ -57,11 +57,11 @@ class AddOrderSubmitTask extends BaseTask {
 				activity.showToast("请填写地址");
 				return false;
 			} else {
-				flag = true;
+				proceed = true;
 			}
 		}
 		activity.showProgressDialog("正在提交", true);
-		return flag;
+		return proceed;
 	}
 
 	protected boolean onPostExecute(Message message) {
