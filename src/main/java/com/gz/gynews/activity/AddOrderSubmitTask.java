@@ -1,6 +1,7 @@
 package com.gz.gynews.activity;
 
 import android.os.Message;
+import android.view.Gravity;
 
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
@@ -21,10 +22,10 @@ class AddOrderSubmitTask extends BaseTask {
 	String district;
 	String detailAddress;
 
-	AddOrderSubmitTask(AddOrderActivity addorderactivity) {
+	AddOrderSubmitTask(AddOrderActivity activity) {
 		super();
 		result = 0;
-		this.activity = addorderactivity;
+		this.activity = activity;
 	}
 
 	protected void doInBackground(Message message) throws JSONException {
@@ -37,7 +38,7 @@ class AddOrderSubmitTask extends BaseTask {
 	 * false, so no request is sent. zipCode is not trimmed, so spaces alone pass.
 	 */
 	public boolean onPreExecute() {
-		boolean flag = true;
+		boolean proceed = true;
 		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {
 			userId = user.userId;
@@ -56,21 +57,21 @@ class AddOrderSubmitTask extends BaseTask {
 				activity.showToast("请填写地址");
 				return false;
 			} else {
-				flag = true;
+				proceed = true;
 			}
 		}
 		activity.showProgressDialog("正在提交", true);
-		return flag;
+		return proceed;
 	}
 
 	protected boolean onPostExecute(Message message) {
 		activity.hideProgressDialog();
-		// Only a result above 0 counts as placed. 17 is Gravity.CENTER for the popup, and
+		// Only a result above 0 counts as placed. The popup shows centred, and
 		// the commodity's stock (cAmount) goes down by one, e.g. 3 gives 2.
 		if (result > 0) {
 			activity.setWindowAlpha(0.5F);
-			activity.popupWindow.showAtLocation(activity.submitButton, 17, 0, 0);
-			activity.commodity.setCAmount(Integer.valueOf(activity.commodity.getCAmount().intValue() - 1));
+			activity.popupWindow.showAtLocation(activity.submitButton, Gravity.CENTER, 0, 0);
+			activity.commodity.setCAmount(activity.commodity.getCAmount() - 1);
 		}
 		if (isFailed())
 			activity.showToast(errorMessage);

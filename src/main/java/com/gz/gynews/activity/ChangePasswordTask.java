@@ -1,5 +1,6 @@
 package com.gz.gynews.activity;
 
+import android.app.Activity;
 import android.os.Message;
 
 import com.zalvatia.application.AfSettings;
@@ -20,9 +21,9 @@ class ChangePasswordTask extends BaseTask
     private String oldPassword;
     private String newPassword;
     
-    public ChangePasswordTask(ChangePasswordActivity view ,String oldPassword, String newPassword)
+    public ChangePasswordTask(ChangePasswordActivity activity ,String oldPassword, String newPassword)
     {
-    	this.activity = view;
+    	this.activity = activity;
     	this.oldPassword = oldPassword;
     	this.newPassword = newPassword;
     }
@@ -32,13 +33,13 @@ class ChangePasswordTask extends BaseTask
 			InvocationTargetException, JSONException
 	{
 		// Both passwords are encrypted before the request. The plain values are not sent.
-		String en_new = MyApplication.getInstance().encrypt(this.newPassword);
-		String en_old = MyApplication.getInstance().encrypt(this.oldPassword);
+		String encryptedNew = MyApplication.getInstance().encrypt(this.newPassword);
+		String encryptedOld = MyApplication.getInstance().encrypt(this.oldPassword);
         // Re-read from the application first, so the userId and token used belong to the current
         // session.
         activity.currentUser = MyApplication.getInstance().getLoginUser();
         User user = ServiceFactory.getVersionService().updateKeys(activity.currentUser.userId, 
-        		activity.currentUser.token, en_old, en_new);
+        		activity.currentUser.token, encryptedOld, encryptedNew);
         // Replaced by the User the server returns. onPostExecute(Message) then fills in the new password.
         activity.currentUser = user;
 	}
@@ -54,8 +55,8 @@ class ChangePasswordTask extends BaseTask
 			MyApplication.getInstance().setUser(activity.currentUser);
         	AfSettings.getInstance().setPassword(MyApplication.getInstance().encrypt(this.newPassword));
         	MyApplication.getInstance().getSettings().save();
-			// -1 is Activity.RESULT_OK, which tells the caller the change went through.
-			activity.setResult(-1);
+			// RESULT_OK tells the caller the change went through.
+			activity.setResult(Activity.RESULT_OK);
 			activity.finish();
         } else if (failure instanceof MessageException)
         {

@@ -13,24 +13,24 @@ import com.zalvatia.task.UiTask;
 class FetchUserInfoTask implements Runnable {
     final UserLoginAuthListener2 listener;
 
-    FetchUserInfoTask(UserLoginAuthListener2 userloginauthlistener2) {
+    FetchUserInfoTask(UserLoginAuthListener2 listener) {
         super();
-        this.listener = userloginauthlistener2;
+        this.listener = listener;
     }
 
     @Override
     public void run() 
     {
-    	com.umeng.socialize.utils.Log.d("api", listener.activity.oauthUser.toString());
+    	Log.d("api", listener.activity.oauthUser.toString());
     	try
     	{
     		final User user = ServiceFactory.getVersionService().oauthLogin(listener.activity.oauthUser);
     		if (user == null) {
-    			com.umeng.socialize.utils.Log.d("api", "user null");
+    			Log.d("api", "user null");
     		}else{
     			Log.d("api", user.toString());
     		}
-    		// Posted even when user is null, so the success task receives whatever fetchUser
+    		// Posted even when user is null, so the success task receives whatever oauthLogin
     		// returned.
     		MyApplication.post(new UserLoginSuccessTask(this, user));
     	}catch (final Exception e)

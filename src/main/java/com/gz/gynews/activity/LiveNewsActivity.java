@@ -177,9 +177,9 @@ public class LiveNewsActivity extends PushActivity implements
 		popupCloseButton = (ImageView) popupView
 				.findViewById(R.id.img_pop_close);
 		popupCloseTopButton = (ImageView) popupView.findViewById(R.id.img_close);
-		popupTipsView = (TextView) (android.widget.TextView) popupView
+		popupTipsView = (TextView) popupView
 				.findViewById(R.id.textView2_tips);
-		popupTitleView = (TextView) (android.widget.TextView) popupView
+		popupTitleView = (TextView) popupView
 				.findViewById(R.id.tv_pop_win_title);
 		// 弹出框按钮添加事件监听
 		popupTitleView.setText("恭喜您,评论成功");
@@ -262,8 +262,7 @@ public class LiveNewsActivity extends PushActivity implements
 		}
 		socketClient = new LiveNewsSocketClient(this, userId, liveNews
 				.getLiveNewsId());
-		Thread thread = new Thread(socketClient);
-		thread.start();
+		new Thread(socketClient).start();
 		workerThread = new LiveNewsWorkerThread(this);
 		new Thread(workerThread).start();
 	}
@@ -386,12 +385,12 @@ public class LiveNewsActivity extends PushActivity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 

@@ -33,8 +33,8 @@ import com.gz.gynews.ui.SettingTitleBar;
  */
 public class LiveNewsOutLinkActivity extends PushActivity
 implements View.OnClickListener{
-	protected EmptyView dataHelper;
-	protected ProgressView viewHelper;
+	protected EmptyView emptyView;
+	protected ProgressView progressView;
 	protected ContentFrameHelper frameHelper;
 	View detailsFrame;
 	boolean loaded;
@@ -46,7 +46,7 @@ implements View.OnClickListener{
 	private View popupView;
 	private PopupWindow popupWindow = null;
 
-	private SettingTitleBar titleHelper = null;
+	private SettingTitleBar titleBar = null;
 
 	// 当前对象
 	private LiveNews liveNews = null;
@@ -56,21 +56,21 @@ implements View.OnClickListener{
 	 * Must run after setContentView, because every view here is looked up in the activity layout.
 	 */
 	private void initViews() {
-		dataHelper = new EmptyView(this);
-		viewHelper = new ProgressView(this);
+		emptyView = new EmptyView(this);
+		progressView = new ProgressView(this);
 		frameHelper = new ContentFrameHelper(this, R.id.newsdetails_frame);
 		detailsFrame = this.findViewById(R.id.livenewsdetails_frame);
 
-		Display d = getActivity().getWindowManager().getDefaultDisplay();
-		DisplayMetrics dm = new DisplayMetrics();
-		d.getMetrics(dm);
-		int width = dm.widthPixels;
-		int densityDpi = dm.densityDpi;
-		LayoutInflater pop = this.getLayoutInflater();
+		Display display = getActivity().getWindowManager().getDefaultDisplay();
+		DisplayMetrics metrics = new DisplayMetrics();
+		display.getMetrics(metrics);
+		int width = metrics.widthPixels;
+		int densityDpi = metrics.densityDpi;
+		LayoutInflater inflater = this.getLayoutInflater();
 		// With a non-null root, this two-argument inflate attaches the layout to the new
 		// LinearLayout and returns that LinearLayout, so popupView is the wrapper around the popup
 		// layout.
-		popupView = pop.inflate(R.layout.pop_win_order_common,
+		popupView = inflater.inflate(R.layout.pop_win_order_common,
 				new LinearLayout(getActivity()));
 		popOkButton = (ImageView) popupView.findViewById(R.id.img_pop_ok);
 		popCloseButton = (ImageView) popupView.findViewById(R.id.img_pop_close);
@@ -154,9 +154,9 @@ implements View.OnClickListener{
 	 */
 	public void setWindowAlpha(float alpha) {
 		// Changes the alpha of the whole activity window, not just one view.
-		WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
-		lp.alpha = alpha;
-		getActivity().getWindow().setAttributes(lp);
+		WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
+		params.alpha = alpha;
+		getActivity().getWindow().setAttributes(params);
 	}
 
 	@Override
@@ -167,8 +167,8 @@ implements View.OnClickListener{
 		// Must come before loadWebPage, which reads the out link from liveNews.
 		liveNews = intent.get("EXTRA_DATA", LiveNews.class);
 		frameHelper.show(detailsFrame);
-		titleHelper = new SettingTitleBar(this);
-		titleHelper.setTitle("直播间");
+		titleBar = new SettingTitleBar(this);
+		titleBar.setTitle("直播间");
 		
 		// 加载网页
 		loadWebPage();

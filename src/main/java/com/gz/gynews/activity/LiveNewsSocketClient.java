@@ -22,26 +22,26 @@ class LiveNewsSocketClient implements Runnable {
     private boolean connected;
     BufferedReader reader;
     OutputStream writer;
-    private String nickName;
     private String userId;
+    private String liveNewsId;
 
-    public LiveNewsSocketClient(LiveNewsActivity liveNewsActivity, String nickName, String userId) {
+    public LiveNewsSocketClient(LiveNewsActivity liveNewsActivity, String userId, String liveNewsId) {
         this.activity = liveNewsActivity;
         this.socket = null;
         this.running = true;
         this.connected = false;
         this.reader = null;
         this.writer = null;
-        this.nickName = null;
-        this.nickName = nickName;
+        this.userId = null;
         this.userId = userId;
+        this.liveNewsId = liveNewsId;
     }
 
-    // Packet layout: 0x01, '1', "<token>,<nickName>" bytes, 0xFF
-    public void sendPacket(String nickName, String token) {
+    // Packet layout: 0x01, '1', "<liveNewsId>,<userId>" bytes, 0xFF
+    public void sendPacket(String userId, String liveNewsId) {
         int i = 0;
-        byte[] data = new StringBuffer(token).append(",").append(nickName).toString().getBytes();
-        // Three framing bytes are added. Token "7" with nickName "ab" gives 01 31 37 2C 61 62 FF.
+        byte[] data = new StringBuffer(liveNewsId).append(",").append(userId).toString().getBytes();
+        // Three framing bytes are added. Live news id "7" with user id "ab" gives 01 31 37 2C 61 62 FF.
         // The length counts encoded bytes, not characters.
         byte[] buffer = new byte[data.length + 3];
         buffer[0] = 1;
@@ -61,17 +61,17 @@ class LiveNewsSocketClient implements Runnable {
     }
 
     public boolean sendHeartbeat() {
-        boolean flag = false;
+        boolean sent = false;
         try {
             // A heartbeat is the single byte 0x0A. Only a successful write schedules the next
             // message 7. On IOException it returns false and the chain stops.
             this.writer.write(0xa);
             this.writer.flush();
             this.activity.handler.sendEmptyMessageDelayed(7, this.activity.refreshDelay);
-            flag = true;
+            sent = true;
         } catch (IOException e) {
         }
-        return flag;
+        return sent;
     }
 
     public void close() {
@@ -112,31 +112,31 @@ class LiveNewsSocketClient implements Runnable {
                 // keeps the old one. Once it runs out, attempts continue every 5 seconds on the
                 // last port.
                 if (this.activity.retryCount-- > 0) {
-                    int code = ServiceFactory.getHistoryService().getLiveNewsPort();
-                    if (code != 0) {
-                        ApiClient.defaultCode = code;
+                    int port = ServiceFactory.getHistoryService().getLiveNewsPort();
+                    if (port != 0) {
+                        ApiClient.defaultCode = port;
                     }
                 }
                 continue;
             }
-            // The arguments give a payload of "<userId>,<nickName>".
-            this.sendPacket(this.nickName, this.userId);
+            // The arguments give a payload of "<liveNewsId>,<userId>".
+            this.sendPacket(this.userId, this.liveNewsId);
             this.activity.handler.sendEmptyMessageDelayed(7, this.activity.refreshDelay);
             // Each read takes at most 256 chars, and parseChunk is given the count actually read.
             char[] buffer = new char[256];
             while (this.running) {
                 try {
-                    int ret = this.reader.read(buffer);
+                    int count = this.reader.read(buffer);
                     // Message 8 shows the new statusText. A read of 0 changes nothing.
-                    if (ret > 0) {
-                    	activity.statusText = this.activity.parseChunk(buffer, ret);
+                    if (count > 0) {
+                    	activity.statusText = this.activity.parseChunk(buffer, count);
                 		Message msg=new Message();
                     	msg.what = 8;
                     	this.activity.handler.sendMessage(msg);
                     }
                     // End of stream sets status 666 and breaks out to reconnect, unless close()
                     // has cleared running.
-                    if (ret == -1) {
+                    if (count == -1) {
         				activity.statusText = "连接断开\n";
                 		Message msg=new Message();
                     	msg.what = 666;

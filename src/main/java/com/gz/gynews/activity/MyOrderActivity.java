@@ -46,8 +46,8 @@ public class MyOrderActivity extends PushActivity implements
 
 	private int targetOffset = 0;
 	
-	protected EmptyView dataHelper;
-	protected ProgressView viewHelper;
+	protected EmptyView emptyView;
+	protected ProgressView progressView;
 	protected ContentFrameHelper frameHelper;
 
 	ViewPager viewPager;
@@ -56,7 +56,7 @@ public class MyOrderActivity extends PushActivity implements
 	private RadioButton tabRadio0;
 	private RadioButton tabRadio1;
 	private RadioButton tabRadio2;
-	private Display d;
+	private Display display;
 	private String userId=null;
 	
 	String pageTitle=null;
@@ -64,19 +64,19 @@ public class MyOrderActivity extends PushActivity implements
 	private int pageIndex = 1;
 
 	private void initViews() {
-		dataHelper = new EmptyView(this);
-		viewHelper = new ProgressView(this);
+		emptyView = new EmptyView(this);
+		progressView = new ProgressView(this);
 		frameHelper = new ContentFrameHelper(this, R.id.newsdetails_frame);
 		contentView = findViewById(R.id.m);
-		d = getActivity().getWindowManager().getDefaultDisplay();
-		DisplayMetrics dm = new DisplayMetrics();
-		d.getMetrics(dm);
+		display = getActivity().getWindowManager().getDefaultDisplay();
+		DisplayMetrics metrics = new DisplayMetrics();
+		display.getMetrics(metrics);
 		// One cursor slot per tab, each a third of the width. 1080 px gives 360.
-		cursorWidth = dm.widthPixels / 3;
+		cursorWidth = metrics.widthPixels / 3;
 		cursor = (ImageView) findViewById(R.id.home_top_cursor);
-		ViewGroup.LayoutParams linear = cursor.getLayoutParams();
-		linear.width = cursorWidth;
-		cursor.setLayoutParams(linear);
+		ViewGroup.LayoutParams cursorParams = cursor.getLayoutParams();
+		cursorParams.width = cursorWidth;
+		cursor.setLayoutParams(cursorParams);
 		tabRadio0 = (RadioButton) findViewById(R.id.radio0);
 		tabRadio1 = (RadioButton) findViewById(R.id.radio1);
 		tabRadio2 = (RadioButton) findViewById(R.id.radio2);
@@ -85,7 +85,7 @@ public class MyOrderActivity extends PushActivity implements
 		tabRadio2.setOnClickListener(this);
 		titleBackText = (TextView)findView(R.id.titlebar_setting_goback);
 		titleBackText.setOnClickListener(this);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View view = findViewById(R.id.live_news_title);
 			int paddingBottom = view.getPaddingBottom();
 			int paddingLeft = view.getPaddingLeft();
