@@ -23,23 +23,23 @@ class FavoriteTask extends BaseTask {
     @Override
     protected void doInBackground(Message msg) throws JSONException {
 
-        // htmlUrl holds the favorite id here. A non-null value means the news is already a
+        // favoriteId holds the favorite id here. A non-null value means the news is already a
         // favorite.
-        activity.htmlUrl = FavoriteManager.getFavoriteId(activity.news);
+        activity.favoriteId = FavoriteManager.getFavoriteId(activity.news);
 
-        // Not a favorite yet: add it, then query again so htmlUrl holds the new id that the icon
+        // Not a favorite yet: add it, then query again so favoriteId holds the new id that the icon
         // check in b relies on.
-        if (activity.htmlUrl == null) {
+        if (activity.favoriteId == null) {
 
             FavoriteManager.setFavorite(activity.news);
-            activity.htmlUrl = FavoriteManager.getFavoriteId(activity.news);
+            activity.favoriteId = FavoriteManager.getFavoriteId(activity.news);
         } else {
 
             // Already a favorite: remove it, clear the id and switch the label for the result
             // message.
             favoriteLabel = "取消关注";
-            FavoriteManager.removeFavorite(activity.htmlUrl);
-            activity.htmlUrl = null;
+            FavoriteManager.removeFavorite(activity.favoriteId);
+            activity.favoriteId = null;
         }
     }
 
@@ -62,9 +62,9 @@ class FavoriteTask extends BaseTask {
         if (isSuccess()) {
 
             activity.showTip(favoriteLabel + "成功");
-            // The icon follows htmlUrl. A non-null id shows the focused image and null shows the
+            // The icon follows favoriteId. A non-null id shows the focused image and null shows the
             // plain one.
-            if (activity.htmlUrl != null) {
+            if (activity.favoriteId != null) {
 
                 activity.favIcon.setImageResource(R.drawable.img_new_fav_focus);
             } else {

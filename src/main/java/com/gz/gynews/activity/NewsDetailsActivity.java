@@ -57,8 +57,8 @@ public class NewsDetailsActivity extends PushActivity implements
 	ProgressView loadingView;
 	com.zalvatia.helper.ContentFrameHelper stateLayout;
 	News news = null;
-	boolean isFavorite;
-	private SimpleTitleBar topicBar = null;
+	boolean errorOccurred;
+	private SimpleTitleBar simpleTitleBar = null;
 	private View relatedLayout;
 	View titleBar;
 	MyScrollView scrollView;
@@ -78,7 +78,7 @@ public class NewsDetailsActivity extends PushActivity implements
     NewsAdapter relatedAdapter;
     private ShareDialog shareDialog;
 	
-	String htmlUrl = null;
+	String favoriteId = null;
 	PopupWindow popupWindow = null;
 	private int screenWidth = 480;
 	private int screenHeight = 800;
@@ -94,7 +94,7 @@ public class NewsDetailsActivity extends PushActivity implements
 		noDataView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 
-		topicBar = new SimpleTitleBar(this);
+		simpleTitleBar = new SimpleTitleBar(this);
 		stateLayout = new com.zalvatia.helper.ContentFrameHelper(this, R.id.newsdetails_frame);
 		dataLayout = findViewById(R.id.newsdetails_datalayout);
 		bottomLayout = (LinearLayout)findView(R.id.bottomLayout);
@@ -103,9 +103,9 @@ public class NewsDetailsActivity extends PushActivity implements
 		goTopIcon =(ImageView)findViewById(R.id.iv_go_top);
 		goTopIcon.setOnClickListener(this);
 		stateLayout.show(loadingView);
-		topicBar.setShareVisibility(3);
-		topicBar.setShareClickListener(this);
-		topicBar.setTitle("贵新发布");
+		simpleTitleBar.setShareVisibility(3);
+		simpleTitleBar.setShareClickListener(this);
+		simpleTitleBar.setTitle("贵新发布");
 
 		favIcon = (ImageView) findView(R.id.titlebar_fav);
 		favIcon.setOnClickListener(this);		

@@ -16,15 +16,15 @@ class NewsDetailsWebClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
 
-        // isFavorite acts as an error flag here. After onReceivedError it keeps the error view
+        // errorOccurred is set by onReceivedError. After an error it keeps the error view
         // from being replaced by the data layout.
-        if (!activity.isFavorite && url.startsWith("http")) {
+        if (!activity.errorOccurred && url.startsWith("http")) {
 
             activity.stateLayout.show(activity.dataLayout);
         }
 
         // Cleared after every finished page, so a later successful load shows its content again.
-        activity.isFavorite = false;
+        activity.errorOccurred = false;
         super.onPageFinished(view, url);
     }
 
@@ -42,6 +42,6 @@ class NewsDetailsWebClient extends WebViewClient {
         activity.noDataView.setDescription("页面加载失败");
         activity.noDataView.setRetryListener(activity);
         activity.stateLayout.show(activity.noDataView);
-        activity.isFavorite = true;
+        activity.errorOccurred = true;
     }
 }

@@ -18,15 +18,15 @@ class NewsFavoriteTask extends BaseTask {
 
 	@Override
 	protected void doInBackground(Message msg) throws JSONException {
-		// Stores the favorite id for this news item in htmlUrl, on the worker side.
-		activity.htmlUrl = FavoriteManager.getFavoriteId(activity.news);
+		// Stores the favorite id for this news item in favoriteId, on the worker side.
+		activity.favoriteId = FavoriteManager.getFavoriteId(activity.news);
 	}
 
 	@Override
 	protected boolean onPostExecute(Message msg) {
 		// The icon switches to the favorite state only on success with a non-null id; otherwise it
 		// is left unchanged.
-		if (isSuccess() && activity.htmlUrl != null) {
+		if (isSuccess() && activity.favoriteId != null) {
 			activity.favIcon.setImageResource(R.drawable.img_new_fav_focus);
 		}
 		return false;
