@@ -31,12 +31,12 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
      * A single shared formatter, used only by bindPlayData.
      */
     private static final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-    private SimpleTitleBar optionsDialog = null;
+    private SimpleTitleBar titleBar = null;
     private ShareDialog shareDialog;
 
-    protected EmptyView navHelper;
-    protected ProgressView loadingHelper;
-    protected ContentFrameHelper frameManager;
+    protected EmptyView emptyView;
+    protected ProgressView progressView;
+    protected ContentFrameHelper contentFrame;
 
     View joinButton;
 
@@ -58,17 +58,17 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
      */
     private void initViews() {
 
-        navHelper = new EmptyView(this);
-        loadingHelper = new ProgressView(this);
-        frameManager = new ContentFrameHelper(this,R.id.newsdetails_frame);
+        emptyView = new EmptyView(this);
+        progressView = new ProgressView(this);
+        contentFrame = new ContentFrameHelper(this,R.id.newsdetails_frame);
 
         contentRoot = findViewById(R.id.m);
 
-        optionsDialog = new SimpleTitleBar(this);
+        titleBar = new SimpleTitleBar(this);
 
-        optionsDialog.setShareVisibility(3);
-        optionsDialog.setShareClickListener(this);
-        optionsDialog.setTitle("会议报名");
+        titleBar.setShareVisibility(3);
+        titleBar.setShareClickListener(this);
+        titleBar.setTitle("会议报名");
 
         nameText = (TextView) findView(R.id.textView2);
         timeText = (TextView) findView(R.id.textView4);
@@ -115,7 +115,7 @@ public class PlayActDetailsActivity extends PushActivity implements View.OnClick
         // Read after initViews, so the views exist when bindPlayData fills them.
         play = intent.get("EXTRA_DATA", Play.class);
 
-        frameManager.show(contentRoot);
+        contentFrame.show(contentRoot);
 
         bindPlayData();
     }

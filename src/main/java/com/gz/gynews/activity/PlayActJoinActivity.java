@@ -23,7 +23,7 @@ public class PlayActJoinActivity  extends PushActivity implements ConfirmListene
     Play play;
 
     // UI元素
-    private SettingTitleBar infoDialog = null;
+    private SettingTitleBar titleBar = null;
     private Button submitButton;
 
     EditText nameInput;
@@ -35,8 +35,8 @@ public class PlayActJoinActivity  extends PushActivity implements ConfirmListene
 
     private void initViews() {
 
-        infoDialog = new SettingTitleBar(this);
-        infoDialog.setTitle("报名信息");
+        titleBar = new SettingTitleBar(this);
+        titleBar.setTitle("报名信息");
 
         submitButton = (Button) findViewById(R.id.button1);
         submitButton.setOnClickListener(this);

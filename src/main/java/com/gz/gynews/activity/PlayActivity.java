@@ -20,7 +20,7 @@ public class PlayActivity extends PushActivity implements View.OnClickListener {
     private Fragment playFragment;
 
     private FragmentManager fragmentManager;
-    private SettingTitleBar infoDialog = null;
+    private SettingTitleBar titleBar = null;
 
 
     /**
@@ -28,8 +28,8 @@ public class PlayActivity extends PushActivity implements View.OnClickListener {
      * restored one is kept.
      */
     private void setupFragments() {
-        infoDialog = new SettingTitleBar(this);
-        infoDialog.setTitle("报名");
+        titleBar = new SettingTitleBar(this);
+        titleBar.setTitle("报名");
 
         fragmentManager = getSupportFragmentManager();
         playFragment = fragmentManager.findFragmentById(R.id.layout_frame_fragment);

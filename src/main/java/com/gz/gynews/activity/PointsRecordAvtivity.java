@@ -34,9 +34,9 @@ import java.util.List;
  */
 public class PointsRecordAvtivity extends PushActivity implements ViewPager.OnPageChangeListener, View.OnClickListener {
 
-    protected EmptyView navHelper;
-    protected ProgressView loadingHelper;
-    protected ContentFrameHelper frameManager;
+    protected EmptyView emptyView;
+    protected ProgressView progressView;
+    protected ContentFrameHelper contentFrame;
 
     ViewPager viewPager;
     private List<Fragment> fragments;
@@ -70,9 +70,9 @@ public class PointsRecordAvtivity extends PushActivity implements ViewPager.OnPa
     private int initialPage = 1;
 
     private void initViews() {
-        navHelper = new EmptyView(this);
-        loadingHelper = new ProgressView(this);
-        frameManager = new ContentFrameHelper(this,R.id.newsdetails_frame);
+        emptyView = new EmptyView(this);
+        progressView = new ProgressView(this);
+        contentFrame = new ContentFrameHelper(this,R.id.newsdetails_frame);
         contentView = this.findViewById(R.id.m);
         display = this.getActivity().getWindowManager().getDefaultDisplay();
 
@@ -159,7 +159,7 @@ public class PointsRecordAvtivity extends PushActivity implements ViewPager.OnPa
         // initViews finds contentView, which attachContent needs, and the pager is built after
         // that.
         initViews();
-        frameManager.show(contentView);
+        contentFrame.show(contentView);
         initPager();
     }
 
