@@ -43,8 +43,8 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
     private android.support.v4.app.FragmentManager fragmentManager;
     // 積分商城欄目信息
     List<StoreColumn> columns;
-    // 標題
-    TextView titleText;
+    // 積分
+    TextView pointsText;
     // 訂單按鈕
     private ImageView orderButton;
     // 積分商城碎片列表
@@ -78,7 +78,7 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
     private void initViews() {
         titleBar = new SettingTitleBar(this);
         titleBar.setTitle("积分商城");
-        titleText = (TextView) findViewById(R.id.textView2);
+        pointsText = (TextView) findViewById(R.id.textView2);
         orderButton = (ImageView) findViewById(R.id.imageView2);
         orderButton.setOnClickListener(this);
         emptyView = new EmptyView(this);

@@ -13,27 +13,27 @@ import org.json.JSONException;
 class StoreCountTask extends BaseTask {
 
 	final StoreActivity activity;
-	int count;
+	int points;
 
 	StoreCountTask(StoreActivity storeactivity) {
 		super();
-		count = 0;
+		points = 0;
 		this.activity = storeactivity;
 	}
 
 	protected void doInBackground(Message message) throws JSONException {
 		// Reset on each run, so a logged-out user or a failed call shows 0 rather than an older
 		// value.
-		count = 0;
+		points = 0;
 		PointsService pointsService = ServiceFactory.getPointsService();
 		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null)
-			count = pointsService.getUserPoints(user.userId, user.token);
+			points = pointsService.getUserPoints(user.userId, user.token);
 	}
 
 	protected boolean onPostExecute(Message message) {
-		// Runs whatever the outcome; if getUserPoints throws, count is still 0 from the reset.
-		activity.titleText.setText((new StringBuilder(String.valueOf(count))).toString());
+		// Runs whatever the outcome; if getUserPoints throws, points is still 0 from the reset.
+		activity.pointsText.setText((new StringBuilder(String.valueOf(points))).toString());
 		return false;
 	}
 }
