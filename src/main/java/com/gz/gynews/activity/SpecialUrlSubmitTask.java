@@ -13,9 +13,9 @@ class SpecialUrlSubmitTask extends BaseTask {
 
 	final SpecialUrlActivity activity;
 
-	SpecialUrlSubmitTask(SpecialUrlActivity specialurlactivity) {
+	SpecialUrlSubmitTask(SpecialUrlActivity activity) {
 		super();
-		this.activity = specialurlactivity;
+		this.activity = activity;
 	}
 
 	protected void doInBackground(Message message) throws JSONException {

@@ -5,39 +5,39 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Every page load passes loadingView, then contentView or errorText, to activity.frameHelper.a,
+ * Every page load passes progressView, then dataLayout or emptyView, to activity.contentFrame.show,
  * depending on how the load ends.
  */
 class SpecialUrlWebClient extends WebViewClient {
     final SpecialUrlActivity activity;
 
-    SpecialUrlWebClient(SpecialUrlActivity specialurlactivity)
+    SpecialUrlWebClient(SpecialUrlActivity activity)
     {
         super();
-        this.activity = specialurlactivity;
+        this.activity = activity;
     }
 
-    public void onPageFinished(WebView webview, String s)
+    public void onPageFinished(WebView view, String url)
     {
-        if(!activity.errorOccurred && s.startsWith("http"))
+        if(!activity.errorOccurred && url.startsWith("http"))
         {
             activity.contentFrame.show(activity.dataLayout);
         }
         // Cleared after every finish, so the next load starts without the old error.
         activity.errorOccurred = false;
-        super.onPageFinished(webview, s);
+        super.onPageFinished(view, url);
         activity.webView.getWidth();
     }
 
-    public void onPageStarted(WebView webview, String s, Bitmap bitmap)
+    public void onPageStarted(WebView view, String url, Bitmap favicon)
     {
         activity.contentFrame.show(activity.progressView);
-        super.onPageStarted(webview, s, bitmap);
+        super.onPageStarted(view, url, favicon);
     }
 
-    public void onReceivedError(WebView webview, int i, String s, String s1)
+    public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
-        activity.emptyView.setDescription((new StringBuilder(String.valueOf(i))).append("\r\n").append(s).toString());
+        activity.emptyView.setDescription((new StringBuilder(String.valueOf(errorCode))).append("\r\n").append(description).toString());
         activity.emptyView.setDescription("页面加载失败");
         activity.contentFrame.show(activity.emptyView);
         activity.errorOccurred = true;

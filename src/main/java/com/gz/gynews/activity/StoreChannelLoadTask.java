@@ -21,10 +21,10 @@ class StoreChannelLoadTask extends BaseTask {
 	 */
 	private boolean needRefresh;
 
-	StoreChannelLoadTask(StoreActivity storeactivity) {
+	StoreChannelLoadTask(StoreActivity activity) {
 		super();
 		needRefresh = true;
-		this.activity = storeactivity;
+		this.activity = activity;
 	}
 
 	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {

@@ -15,10 +15,10 @@ class StoreCountTask extends BaseTask {
 	final StoreActivity activity;
 	int points;
 
-	StoreCountTask(StoreActivity storeactivity) {
+	StoreCountTask(StoreActivity activity) {
 		super();
 		points = 0;
-		this.activity = storeactivity;
+		this.activity = activity;
 	}
 
 	protected void doInBackground(Message message) throws JSONException {

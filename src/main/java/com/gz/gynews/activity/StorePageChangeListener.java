@@ -6,22 +6,22 @@ class StorePageChangeListener implements OnPageChangeListener {
 
 	final StoreActivity activity;
 
-	StorePageChangeListener(StoreActivity storeactivity) {
-		this.activity = storeactivity;
+	StorePageChangeListener(StoreActivity activity) {
+		this.activity = activity;
 	}
 
-	public void onPageScrollStateChanged(int i) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
-	public void onPageScrolled(int i, float f, int j) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	/**
 	 * Keeps viewPager and titleSelector on the same index after a swipe.
 	 */
-	public void onPageSelected(int i) {
-		activity.viewPager.setCurrentItem(i);
-		activity.titleSelector.selectTab(i);
+	public void onPageSelected(int position) {
+		activity.viewPager.setCurrentItem(position);
+		activity.titleSelector.selectTab(position);
 	}
 }

@@ -4,13 +4,13 @@ class StorePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	final StoreActivity activity;
 
-	public StorePagerAdapter(StoreActivity storeactivity, android.support.v4.app.FragmentManager fragmentmanager) {
-		super(fragmentmanager);
-		this.activity = storeactivity;
+	public StorePagerAdapter(StoreActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
+		super(fragmentManager);
+		this.activity = activity;
 	}
 
-	public android.support.v4.app.Fragment getItem(int i) {
-		return this.activity.getPage(i);
+	public android.support.v4.app.Fragment getItem(int position) {
+		return this.activity.getPage(position);
 	}
 
 	public int getCount() {
@@ -20,7 +20,7 @@ class StorePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	/**
 	 * -2 is PagerAdapter.POSITION_NONE, so every page is rebuilt on notifyDataSetChanged.
 	 */
-	public int getItemPosition(Object obj) {
+	public int getItemPosition(Object object) {
 		return -2;
 	}
 }

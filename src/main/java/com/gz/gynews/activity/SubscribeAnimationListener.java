@@ -14,11 +14,11 @@ class SubscribeAnimationListener implements Animation.AnimationListener {
 	final View view;
 	final GridView grid;
 
-	SubscribeAnimationListener(SubscribeActivity subscribeactivity, ViewGroup viewgroup, View view1, GridView gridview) {
-		this.activity = subscribeactivity;
-		this.parent = viewgroup;
-		this.view = view1;
-		this.grid = gridview;
+	SubscribeAnimationListener(SubscribeActivity activity, ViewGroup parent, View view, GridView grid) {
+		this.activity = activity;
+		this.parent = parent;
+		this.view = view;
+		this.grid = grid;
 	}
 
 	/**

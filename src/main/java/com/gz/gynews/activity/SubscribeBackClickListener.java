@@ -6,8 +6,8 @@ class SubscribeBackClickListener implements View.OnClickListener {
 
 	final SubscribeActivity activity;
 
-	SubscribeBackClickListener(SubscribeActivity subscribeactivity) {
-		this.activity = subscribeactivity;
+	SubscribeBackClickListener(SubscribeActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -13,12 +13,12 @@ class SubscribeFlyToMineRunnable implements Runnable {
 	final ChannelItem channel;
 	final int position;
 
-	SubscribeFlyToMineRunnable(SubscribeActivity subscribeactivity, ImageView imageview, int[] startLocation, ChannelItem channelitem, int i) {
-		this.activity = subscribeactivity;
-		this.imageView = imageview;
+	SubscribeFlyToMineRunnable(SubscribeActivity activity, ImageView imageView, int[] startLocation, ChannelItem channel, int position) {
+		this.activity = activity;
+		this.imageView = imageView;
 		this.location = startLocation;
-		this.channel = channelitem;
-		this.position = i;
+		this.channel = channel;
+		this.position = position;
 	}
 
 	public void run() {
