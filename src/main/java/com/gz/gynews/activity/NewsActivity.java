@@ -66,9 +66,9 @@ public class NewsActivity extends PushActivity implements
 		columnHeader = new NewsBannerView(this, column,this);
 
 		// 横幅高度按屏幕宽度 16:9 计算
-		DisplayHelper measure = new DisplayHelper(getActivity());
+		DisplayHelper displayHelper = new DisplayHelper(getActivity());
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
-				LinearLayout.LayoutParams.MATCH_PARENT, measure.getScreenWidth() * 9 / 16);
+				LinearLayout.LayoutParams.MATCH_PARENT, displayHelper.getScreenWidth() * 9 / 16);
 		columnHeader.adjustHeight(layoutParams);
 		
 		headerView = new com.zalvatia.activity.contract.ListHeaderBuilder(columnHeader.getView()).getHeaderView();

@@ -232,9 +232,9 @@ public class NewsDetailsActivity extends PushActivity implements
 				throw new Exception("数据加载失败！");
 			}
 		}
-		String templeteUrl = ServiceFactory.getMediaService().getNewsUrl(
+		String newsUrl = ServiceFactory.getMediaService().getNewsUrl(
 				news.newsId);
-		webView.loadUrl(templeteUrl);
+		webView.loadUrl(newsUrl);
 		webView.setWebViewClient(new NewsDetailsWebClient(this));
 		postTask(new NewsFavoriteTask(this));
 		postTask(new NewsRelatedLoadTask(this));
@@ -255,13 +255,13 @@ public class NewsDetailsActivity extends PushActivity implements
 	}
 	
 
-	public void showRelatedNews(List<News> olds) {
-		if(olds.size()>0) {
-			for(News n: olds) {
+	public void showRelatedNews(List<News> newsList) {
+		if(newsList.size()>0) {
+			for(News n: newsList) {
 				n.topicIsPass =false;
 			}
-			relatedAdapter = new NewsAdapter(getActivity(), olds);
-			relatedAdapter.replaceAll(olds);
+			relatedAdapter = new NewsAdapter(getActivity(), newsList);
+			relatedAdapter.replaceAll(newsList);
 			relatedListView.setAdapter(relatedAdapter);
 			// 逐项测量，使列表在滚动视图中完整显示
 			int totalHeight = 100;
@@ -304,10 +304,10 @@ public class NewsDetailsActivity extends PushActivity implements
 	@Override
 	public void onFinish() {
 		
-		int cHeight = (int)(webView.getContentHeight()* webView.getScale());
+		int contentHeight = (int)(webView.getContentHeight()* webView.getScale());
 		// 内容不足一屏且不是外链或H5页面时，按内容高度显示
-		if (cHeight != 0) {
-			if (cHeight <= webViewHeight) {
+		if (contentHeight != 0) {
+			if (contentHeight <= webViewHeight) {
 				if ((news.outLink == null || news.outLink.equals("")) && !news.nTitle.contains("H5")) {
 					ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
 					layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -74,26 +74,26 @@ public class NewsImagesActivity extends AlbumActivity implements View.OnClickLis
 	 * user's id and token, or empty strings for both when nobody is logged in.
 	 */
 	@Override
-	public List<Photo> loadPhotos(UUID albumid, Page page) throws IllegalAccessException,
+	public List<Photo> loadPhotos(UUID albumId, Page page) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		NewsApi newsApi = ServiceFactory.getMediaService();
 		NewsInfo data = null;
 		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {
-			data = newsApi.getNewsInfo(albumid.toString(), user.userId,
+			data = newsApi.getNewsInfo(albumId.toString(), user.userId,
 					user.token);
 		} else {
-			data = newsApi.getNewsInfo(albumid.toString(), "", "");
+			data = newsApi.getNewsInfo(albumId.toString(), "", "");
 		}
-		List<Photo> photolist = new ArrayList<>();
+		List<Photo> photos = new ArrayList<>();
 		// A null picture list gives an empty album, not an error. Each photo takes its title from
 		// the news passed in the intent, so news must already be set.
 		if (data.pictures != null){
 			for (PictureNewsInfo pic : data.pictures) {
-				photolist.add(new Photo(news.nTitle, pic.pnPicUrl, pic.pnDescription));
+				photos.add(new Photo(news.nTitle, pic.pnPicUrl, pic.pnDescription));
 			}
 		}
-		return photolist;
+		return photos;
 	}
 
 	@Override
@@ -101,21 +101,21 @@ public class NewsImagesActivity extends AlbumActivity implements View.OnClickLis
 		// barShown picks the animation direction, and barLocked makes a click do nothing. Only the
 		// title animation gets a listener; the bottom one runs without a callback.
 		if (barShown && !barLocked) {
-			final Animation animation_in = AnimationUtils.loadAnimation(getActivity(),
+			final Animation animationIn = AnimationUtils.loadAnimation(getActivity(),
 					R.anim.in_from_top);
-			final Animation animation_in_bottom = AnimationUtils.loadAnimation(
+			final Animation animationInBottom = AnimationUtils.loadAnimation(
 					getActivity(), R.anim.in_from_bottom);
-			animation_in.setAnimationListener(new ImagesFadeInListener(this));
-			titleLayout.startAnimation(animation_in);
-			bottomLayout.startAnimation(animation_in_bottom);
+			animationIn.setAnimationListener(new ImagesFadeInListener(this));
+			titleLayout.startAnimation(animationIn);
+			bottomLayout.startAnimation(animationInBottom);
 		} else if (!barShown && !barLocked) {
-			final Animation animation_out = AnimationUtils.loadAnimation(getActivity(),
+			final Animation animationOut = AnimationUtils.loadAnimation(getActivity(),
 					R.anim.out_from_top);
-			final Animation animation_out_bottom = AnimationUtils
+			final Animation animationOutBottom = AnimationUtils
 					.loadAnimation(getActivity(), R.anim.out_from_bottom);
-			animation_out.setAnimationListener(new ImagesFadeOutListener(this));
-			titleLayout.startAnimation(animation_out);
-			bottomLayout.startAnimation(animation_out_bottom);
+			animationOut.setAnimationListener(new ImagesFadeOutListener(this));
+			titleLayout.startAnimation(animationOut);
+			bottomLayout.startAnimation(animationOutBottom);
 		}
 	}
 
@@ -137,16 +137,16 @@ public class NewsImagesActivity extends AlbumActivity implements View.OnClickLis
 			intent.put("EXTRA_ALBUMID", UUID.fromString(news.newsId));
 		} else {
 			// 补全 UUID 的分隔符
-			StringBuffer newsid = new StringBuffer(news.newsId);
+			StringBuffer dashedId = new StringBuffer(news.newsId);
 			// Each insert shifts the later characters, so the offsets include the dashes already
 			// added. A 32-char id becomes 36 chars, with dashes at 8, 13, 18 and 23. An id shorter
 			// than 8 chars makes insert throw, and a malformed result makes fromString throw.
-			newsid.insert(8, "-");
-			newsid.insert(13, "-");
-			newsid.insert(18, "-");
-			newsid.insert(23, "-");
+			dashedId.insert(8, "-");
+			dashedId.insert(13, "-");
+			dashedId.insert(18, "-");
+			dashedId.insert(23, "-");
 
-			intent.put("EXTRA_ALBUMID", UUID.fromString(newsid.toString()));
+			intent.put("EXTRA_ALBUMID", UUID.fromString(dashedId.toString()));
 		}
 		// These extras are put before super.onCreate, which receives this same intent.
 		intent.put("EXTRA_NAME", (Object) news.nTitle);

@@ -116,7 +116,7 @@ public class SpecialActivity extends PushActivity implements View.OnClickListene
 
     // 新闻列表中Item的点击事件
     @Override
-    public void onItemClick(AdapterView<?> parent, View v, long position, int index) {
+    public void onItemClick(AdapterView<?> parent, View v, long id, int index) {
         // 若index为0则表示点击的是列表头部
         if (index != 0) {
             // 根据位置来获取当前的新闻

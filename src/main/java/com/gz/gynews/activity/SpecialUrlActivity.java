@@ -73,12 +73,12 @@ public class SpecialUrlActivity extends PushActivity implements View.OnClickList
         titleBar.setTitle("专题详情");
 
         WebSettings settings = webView.getSettings();
-        AppSettings s = AppSettings.getInstance();
+        AppSettings appSettings = AppSettings.getInstance();
         // setTextZoom exists only from API 14. Large, medium and small map to 130%, 100% and 80%
         // of the page's text size. Any other value keeps the WebView default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             // 按字体设置缩放文字
-            switch (s.getFontSize()) {
+            switch (appSettings.getFontSize()) {
                 case 大:
                     settings.setTextZoom(130);
                     break;
@@ -136,14 +136,14 @@ public class SpecialUrlActivity extends PushActivity implements View.OnClickList
         if (news == null) {
             // The extra may also be a bare news ID string. A null or blank value leaves no ID to
             // work with and fails onCreate.
-            String json = intent.get("EXTRA_DATA", "");
-            if (StringUtil.hasText(json)) {
-                JSONObject obj = new JSONObject();
+            String id = intent.get("EXTRA_DATA", "");
+            if (StringUtil.hasText(id)) {
+                JSONObject newsJson = new JSONObject();
                 // JSONObject escapes the ID, so quotes in it still give valid JSON for Gson. The
                 // resulting News carries only newsId and, as its outLink, that news's page.
-                obj.put("newsId", json);
-                obj.put("outLink", ServiceFactory.getMediaService().getNewsUrl(json));
-                news = GsonUtil.parseModel(obj.toString(), News.class);
+                newsJson.put("newsId", id);
+                newsJson.put("outLink", ServiceFactory.getMediaService().getNewsUrl(id));
+                news = GsonUtil.parseModel(newsJson.toString(), News.class);
             } else {
                 // 空新闻项抛出异常
                 throw new Exception("数据加载失败！");
@@ -156,7 +156,7 @@ public class SpecialUrlActivity extends PushActivity implements View.OnClickList
     /**
      * 分享界面
      */
-    public void showShareDialog(View v, News newsitem) {
+    public void showShareDialog(View v, News newsItem) {
         // The topic is built from the activity's news field.
         SpecialTopics topicItem = new SpecialTopics();
         topicItem.topicId = news.topicId;

@@ -69,7 +69,7 @@ public class SubscribeActivity extends PushActivity implements AdapterView.OnIte
         // 创建动画层
         ViewGroup moveViewGroup = createOverlay();
         // 将镜像添加到动画层中并返回
-        View mAnimationView = addToGroup(moveViewGroup, v, start);
+        View animationView = addToGroup(moveViewGroup, v, start);
         // 移动距离
         TranslateAnimation flyAnimation = new TranslateAnimation(moveFrom[0], moveTo[0], moveFrom[1], moveTo[1]);
         // 设置持续时间
@@ -82,9 +82,9 @@ public class SubscribeActivity extends PushActivity implements AdapterView.OnIte
         animationSet.addAnimation(flyAnimation);
         // startAnimation only schedules the animation, so setting the listener right after still
         // catches its end.
-        mAnimationView.startAnimation(animationSet);
+        animationView.startAnimation(animationSet);
         // 动画结束后的处理
-        animationSet.setAnimationListener(new SubscribeAnimationListener(this, moveViewGroup, mAnimationView, gridView));
+        animationSet.setAnimationListener(new SubscribeAnimationListener(this, moveViewGroup, animationView, gridView));
     }
 
     private ImageView createSnapshot(View v) {
@@ -101,16 +101,16 @@ public class SubscribeActivity extends PushActivity implements AdapterView.OnIte
     }
     /**
      * 添加到动画层,并且设置了layoutParams,之后返回View.
-     * @param viewgroup     动画层
+     * @param overlay       动画层
      * @param view          镜像视图
      * @param startLocation 镜像的起始坐标
      * @return 添加后的视图
      */
-    private View addToGroup(ViewGroup viewgroup, View view, int[] startLocation) {
+    private View addToGroup(ViewGroup overlay, View view, int[] startLocation) {
         // 将该ImageView用LinearLayout.LayoutParams包装
         int leftMargin = startLocation[0];
         int topMargin = startLocation[1];
-        viewgroup.addView(view);
+        overlay.addView(view);
 
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         // The overlay fills the decor view from (0,0), so margins equal to window coordinates
@@ -178,13 +178,13 @@ public class SubscribeActivity extends PushActivity implements AdapterView.OnIte
             int paddingLeft = titleLayout.getPaddingLeft();
             int paddingTop = titleLayout.getPaddingTop();
             int paddingRight = titleLayout.getPaddingRight();
-            int height = StatusBarUtil.getStatusBarHeight(titleLayout.getContext());
-            titleLayout.setPadding(paddingLeft, paddingTop + height, paddingRight, paddingBottom);
+            int statusHeight = StatusBarUtil.getStatusBarHeight(titleLayout.getContext());
+            titleLayout.setPadding(paddingLeft, paddingTop + statusHeight, paddingRight, paddingBottom);
             ViewGroup.LayoutParams layoutParams = titleLayout.getLayoutParams();
             // Only a fixed pixel height grows. MATCH_PARENT and WRAP_CONTENT are negative and left
             // as they are.
             if (layoutParams.height > 0) {
-                layoutParams.height += height;
+                layoutParams.height += statusHeight;
             }
             titleLayout.setLayoutParams(layoutParams);
         }
@@ -225,10 +225,10 @@ public class SubscribeActivity extends PushActivity implements AdapterView.OnIte
                         // the start location and source position.
                         final ImageView moveImageView = createSnapshot(view);
                         if (moveImageView != null) {
-                            TextView newTextView = (TextView) view.findViewById(R.id.text_item);
+                            TextView itemText = (TextView) view.findViewById(R.id.text_item);
                             final int[] startLocation = new int[2];
                             // 获得TextView在窗口中的起始坐标
-                            newTextView.getLocationInWindow(startLocation);
+                            itemText.getLocationInWindow(startLocation);
                             final DragChannelAdapter channelAdapter = (DragChannelAdapter) parent.getAdapter();
                             final ChannelItem channel = channelAdapter.getItemAt(position);
                             otherAdapter.setShowLast(false);
@@ -240,9 +240,9 @@ public class SubscribeActivity extends PushActivity implements AdapterView.OnIte
                 case R.id.otherGridView:
                     final ImageView moveImageView = createSnapshot(view);
                     if (moveImageView != null) {
-                        TextView newTextView = (TextView) view.findViewById(R.id.text_item);
+                        TextView itemText = (TextView) view.findViewById(R.id.text_item);
                         final int[] startLocation = new int[2];
-                        newTextView.getLocationInWindow(startLocation);
+                        itemText.getLocationInWindow(startLocation);
                         final ChannelAdapter channelAdapter = (ChannelAdapter) parent.getAdapter();
                         final ChannelItem channel = channelAdapter.getItemAt(position);
 
