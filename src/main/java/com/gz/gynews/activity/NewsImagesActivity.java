@@ -149,8 +149,8 @@ public class NewsImagesActivity extends AlbumActivity implements View.OnClickLis
 			intent.put("EXTRA_ALBUMID", UUID.fromString(dashedId.toString()));
 		}
 		// These extras are put before super.onCreate, which receives this same intent.
-		intent.put("EXTRA_NAME", (Object) news.nTitle);
-		intent.put("EXTRA_DESCRIBE", (Object) "");
+		intent.put("EXTRA_NAME", news.nTitle);
+		intent.put("EXTRA_DESCRIBE", "");
 
 		super.onCreate(saveInstance, intent);
 

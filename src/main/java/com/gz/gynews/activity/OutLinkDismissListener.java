@@ -12,6 +12,6 @@ class OutLinkDismissListener implements PopupWindow.OnDismissListener {
     @Override
     public void onDismiss() {
         // Restores the window to full opacity whenever the popup is dismissed.
-        this.activity.setWindowAlpha(1.000000f);
+        this.activity.setWindowAlpha(1f);
     }
 }

@@ -13,7 +13,6 @@ import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.application.AppSettings;
 import com.gz.gynews.application.MyApplication;
-import com.gz.gynews.model.User;
 import com.gz.gynews.ui.SettingTitleBar;
 
 /**
@@ -87,7 +86,7 @@ public class SettingActivity extends PushActivity implements OnClickListener {
 	public void onClick(View v) {
 		if (v == logoutItem) {
 			// Clears the stored user and hides the row, matching the visibility rule in onCreate.
-			MyApplication.getInstance().setUser((User) null);
+			MyApplication.getInstance().setUser(null);
 			logoutItem.setVisibility(View.GONE);
 			showToast("退出成功");
 
@@ -115,7 +114,6 @@ public class SettingActivity extends PushActivity implements OnClickListener {
 				postTask(new ClearCacheTask(this, 0));
 			}
 		}
-		return;
 	}
 
 }

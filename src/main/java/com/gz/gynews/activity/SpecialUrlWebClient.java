@@ -37,7 +37,7 @@ class SpecialUrlWebClient extends WebViewClient {
 
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl)
     {
-        activity.emptyView.setDescription((new StringBuilder(String.valueOf(errorCode))).append("\r\n").append(description).toString());
+        activity.emptyView.setDescription(errorCode + "\r\n" + description);
         activity.emptyView.setDescription("页面加载失败");
         activity.contentFrame.show(activity.emptyView);
         activity.errorOccurred = true;

@@ -33,7 +33,7 @@ class StoreCountTask extends BaseTask {
 
 	protected boolean onPostExecute(Message message) {
 		// Runs whatever the outcome; if getUserPoints throws, points is still 0 from the reset.
-		activity.pointsText.setText((new StringBuilder(String.valueOf(points))).toString());
+		activity.pointsText.setText(String.valueOf(points));
 		return false;
 	}
 }
