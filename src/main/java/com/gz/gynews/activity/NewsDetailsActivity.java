@@ -147,7 +147,7 @@ public class NewsDetailsActivity extends PushActivity implements
 		ws.setAppCacheMaxSize(Long.MAX_VALUE);
 
 		ws.setPluginState(WebSettings.PluginState.ON_DEMAND);
-		ws.setCacheMode(ws.LOAD_NO_CACHE);
+		ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		
 		webView.setDisplayFinished(this);
 		

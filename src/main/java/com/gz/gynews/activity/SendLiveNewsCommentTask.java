@@ -1,6 +1,7 @@
 package com.gz.gynews.activity;
 
 import android.os.Message;
+import android.view.Gravity;
 
 import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.application.MyApplication;
@@ -35,8 +36,8 @@ class SendLiveNewsCommentTask extends BaseTask {
         if (isSuccess()) {
             this.activity.setWindowAlpha(0.5f);
             this.activity.popupTipsView.setText(this.result);
-            // 17 is Gravity.CENTER. The 0.5 dimming is undone by LiveNewsDismissListener.
-            this.activity.popupWindow.showAtLocation(this.activity.commentInput, 17, 0, 0);
+            // The 0.5 dimming is undone by LiveNewsDismissListener.
+            this.activity.popupWindow.showAtLocation(this.activity.commentInput, Gravity.CENTER, 0, 0);
         }
         return false;
     }

@@ -18,9 +18,9 @@ class StorePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	}
 
 	/**
-	 * -2 is PagerAdapter.POSITION_NONE, so every page is rebuilt on notifyDataSetChanged.
+	 * POSITION_NONE makes every page rebuild on notifyDataSetChanged.
 	 */
 	public int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 }

@@ -1,5 +1,6 @@
 package com.gz.gynews.activity;
 
+import android.app.Activity;
 import android.os.Message;
 
 import com.zalvatia.exception.MessageException;
@@ -74,7 +75,7 @@ class SubmitRegisterTask extends BaseTask {
 				ActivityIntent data = new ActivityIntent();
 				data.put("userName", this.phone);
 				data.put("userPwd", MyApplication.getInstance().encrypt(this.password));
-				activity.setResult(-1, data);
+				activity.setResult(Activity.RESULT_OK, data);
 			}
         } else if (failure instanceof MessageException) {
         	activity.showAlert("提示", failure.getMessage());

@@ -170,7 +170,7 @@ public class SubscribeActivity extends PushActivity implements AdapterView.OnIte
         otherAdapter = new ChannelAdapter(this, otherChannels);
         otherGrid.setAdapter(otherAdapter);
         // 为沉浸式状态栏留出标题栏空间
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // From API 19 the title sits under the status bar, so the bar height is added to the
             // top padding. For example, 10px padding and a 24px bar give 34px.
             View titleLayout = findViewById(R.id.subscribe_title);
