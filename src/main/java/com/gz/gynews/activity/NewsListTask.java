@@ -66,8 +66,8 @@ class NewsListTask extends BaseTask {
                 activity.listView.finishRefresh();
             } else {
 
-                // An empty or null page means nothing more to load, so the increment made in a is
-                // undone, e.g. 4 goes back to 3.
+                // An empty or null page means nothing more to load, so the increment made in
+                // doInBackground is undone, e.g. 4 goes back to 3.
                 if (news != null && news.size() > 0) {
 
                     activity.adapter.addAll(news);
