@@ -121,8 +121,8 @@ public class StoreActivity extends PushActivity implements View.OnClickListener,
     protected void showColumns() {
         List<String> titles = new ArrayList<>();
         // 获得积分商城栏目名字
-        for (StoreColumn s : columns) {
-            titles.add(s.getColumnName());
+        for (StoreColumn column : columns) {
+            titles.add(column.getColumnName());
         }
         titleSelector.setTitles(titles);
         contentFrame.show(viewPager);
