@@ -57,8 +57,8 @@ public class NewsDetailsActivity extends PushActivity implements
 	ProgressView loadingView;
 	com.zalvatia.helper.ContentFrameHelper stateLayout;
 	News news = null;
-	boolean isFavorite;
-	private SimpleTitleBar topicBar = null;
+	boolean errorOccurred;
+	private SimpleTitleBar simpleTitleBar = null;
 	private View relatedLayout;
 	View titleBar;
 	MyScrollView scrollView;
@@ -78,7 +78,7 @@ public class NewsDetailsActivity extends PushActivity implements
     NewsAdapter relatedAdapter;
     private ShareDialog shareDialog;
 	
-	String htmlUrl = null;
+	String favoriteId = null;
 	PopupWindow popupWindow = null;
 	private int screenWidth = 480;
 	private int screenHeight = 800;
@@ -94,7 +94,7 @@ public class NewsDetailsActivity extends PushActivity implements
 		noDataView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 
-		topicBar = new SimpleTitleBar(this);
+		simpleTitleBar = new SimpleTitleBar(this);
 		stateLayout = new com.zalvatia.helper.ContentFrameHelper(this, R.id.newsdetails_frame);
 		dataLayout = findViewById(R.id.newsdetails_datalayout);
 		bottomLayout = (LinearLayout)findView(R.id.bottomLayout);
@@ -103,9 +103,9 @@ public class NewsDetailsActivity extends PushActivity implements
 		goTopIcon =(ImageView)findViewById(R.id.iv_go_top);
 		goTopIcon.setOnClickListener(this);
 		stateLayout.show(loadingView);
-		topicBar.setShareVisibility(3);
-		topicBar.setShareClickListener(this);
-		topicBar.setTitle("贵新发布");
+		simpleTitleBar.setShareVisibility(3);
+		simpleTitleBar.setShareClickListener(this);
+		simpleTitleBar.setTitle("贵新发布");
 
 		favIcon = (ImageView) findView(R.id.titlebar_fav);
 		favIcon.setOnClickListener(this);		
@@ -147,7 +147,7 @@ public class NewsDetailsActivity extends PushActivity implements
 		ws.setAppCacheMaxSize(Long.MAX_VALUE);
 
 		ws.setPluginState(WebSettings.PluginState.ON_DEMAND);
-		ws.setCacheMode(ws.LOAD_NO_CACHE);
+		ws.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		
 		webView.setDisplayFinished(this);
 		
@@ -232,9 +232,9 @@ public class NewsDetailsActivity extends PushActivity implements
 				throw new Exception("数据加载失败！");
 			}
 		}
-		String templeteUrl = ServiceFactory.getMediaService().getNewsUrl(
+		String newsUrl = ServiceFactory.getMediaService().getNewsUrl(
 				news.newsId);
-		webView.loadUrl(templeteUrl);
+		webView.loadUrl(newsUrl);
 		webView.setWebViewClient(new NewsDetailsWebClient(this));
 		postTask(new NewsFavoriteTask(this));
 		postTask(new NewsRelatedLoadTask(this));
@@ -255,13 +255,13 @@ public class NewsDetailsActivity extends PushActivity implements
 	}
 	
 
-	public void showRelatedNews(List<News> olds) {
-		if(olds.size()>0) {
-			for(News n: olds) {
+	public void showRelatedNews(List<News> newsList) {
+		if(newsList.size()>0) {
+			for(News n: newsList) {
 				n.topicIsPass =false;
 			}
-			relatedAdapter = new NewsAdapter(getActivity(), olds);
-			relatedAdapter.replaceAll(olds);
+			relatedAdapter = new NewsAdapter(getActivity(), newsList);
+			relatedAdapter.replaceAll(newsList);
 			relatedListView.setAdapter(relatedAdapter);
 			// 逐项测量，使列表在滚动视图中完整显示
 			int totalHeight = 100;
@@ -304,10 +304,10 @@ public class NewsDetailsActivity extends PushActivity implements
 	@Override
 	public void onFinish() {
 		
-		int cHeight = (int)(webView.getContentHeight()* webView.getScale());
+		int contentHeight = (int)(webView.getContentHeight()* webView.getScale());
 		// 内容不足一屏且不是外链或H5页面时，按内容高度显示
-		if (cHeight != 0) {
-			if (cHeight <= webViewHeight) {
+		if (contentHeight != 0) {
+			if (contentHeight <= webViewHeight) {
 				if ((news.outLink == null || news.outLink.equals("")) && !news.nTitle.contains("H5")) {
 					ViewGroup.LayoutParams layoutParams = webView.getLayoutParams();
 					layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;

@@ -4,13 +4,13 @@ class StorePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
 	final StoreActivity activity;
 
-	public StorePagerAdapter(StoreActivity storeactivity, android.support.v4.app.FragmentManager fragmentmanager) {
-		super(fragmentmanager);
-		this.activity = storeactivity;
+	public StorePagerAdapter(StoreActivity activity, android.support.v4.app.FragmentManager fragmentManager) {
+		super(fragmentManager);
+		this.activity = activity;
 	}
 
-	public android.support.v4.app.Fragment getItem(int i) {
-		return this.activity.getPage(i);
+	public android.support.v4.app.Fragment getItem(int position) {
+		return this.activity.getPage(position);
 	}
 
 	public int getCount() {
@@ -18,9 +18,9 @@ class StorePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	}
 
 	/**
-	 * -2 is PagerAdapter.POSITION_NONE, so every page is rebuilt on notifyDataSetChanged.
+	 * POSITION_NONE makes every page rebuild on notifyDataSetChanged.
 	 */
-	public int getItemPosition(Object obj) {
-		return -2;
+	public int getItemPosition(Object object) {
+		return POSITION_NONE;
 	}
 }
