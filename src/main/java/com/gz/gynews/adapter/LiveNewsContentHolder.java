@@ -14,7 +14,7 @@ public class LiveNewsContentHolder implements com.zalvatia.adapter.ItemBinder<Li
 
 	private static final SimpleDateFormat dateFormat = new SimpleDateFormat(
 			"yyyy-MM-dd HH:mm");
-	private TextView contentView;
+	private TextView nameView;
 	private TextView dateView;
 	private TextView titleView;
 	private ImageView imageView;
@@ -31,7 +31,7 @@ public class LiveNewsContentHolder implements com.zalvatia.adapter.ItemBinder<Li
 		imageView = (ImageView) holder.findView(R.id.listitem_news_img);
 		titleView = (TextView) holder.findView(R.id.listitem_news_title1);
 		dateView = (TextView) holder.findView(R.id.listitem_news_date);
-		contentView = (TextView) holder.findView(R.id.textView1);
+		nameView = (TextView) holder.findView(R.id.textView1);
 		screenView = (ImageView) holder.findView(R.id.img_screen);
 		playIcon = (ImageView) holder.findView(R.id.imv_play);
 	}
@@ -70,7 +70,7 @@ public class LiveNewsContentHolder implements com.zalvatia.adapter.ItemBinder<Li
 		// The content date must be non-null for format().
 		String date = dateFormat.format(model.getContentDate());
 		dateView.setText(date);
-		contentView.setText(model.getRoleName());
+		nameView.setText(model.getRoleName());
 	}
 
 }

@@ -27,7 +27,7 @@ public class NewsHolder implements com.zalvatia.adapter.ItemBinder<News> {
 	private ImageView image1;
 	private ImageView image2;
 	private ImageView image3;
-	private ImageView image4;
+	private ImageView playIcon;
 	private ImageView specialIcon1;
 	private ImageView specialIcon2;
 	private View layout1;
@@ -49,7 +49,7 @@ public class NewsHolder implements com.zalvatia.adapter.ItemBinder<News> {
 		image1 = (ImageView) holder.findView(R.id.listitem_news_img1);
 		image2 = (ImageView) holder.findView(R.id.listitem_news_img2);
 		image3 = (ImageView) holder.findView(R.id.listitem_news_img3);
-		image4 = (ImageView) holder.findView(R.id.listitem_news_img4);
+		playIcon = (ImageView) holder.findView(R.id.listitem_news_img4);
 		specialIcon1 = (ImageView) holder.findView(R.id.listitem_news_special1);
 		specialIcon2 = (ImageView) holder.findView(R.id.listitem_news_special2);
 		contentLayout = holder.findView(R.id.listitem_news_content_lyt);
@@ -60,7 +60,7 @@ public class NewsHolder implements com.zalvatia.adapter.ItemBinder<News> {
 	@Override
 	public void bind(News model, int position) {
 		if ("1".equals(model.nType)) {// 单一新闻
-			image4.setVisibility(View.GONE);
+			playIcon.setVisibility(View.GONE);
 			layout1.setVisibility(View.VISIBLE);
 			layout2.setVisibility(View.GONE);
 			title1.setText(model.nTitle);
@@ -88,7 +88,7 @@ public class NewsHolder implements com.zalvatia.adapter.ItemBinder<News> {
 				dateView.setText(date+"");
 			}
 		} else if ("2".equals(model.nType)) {//多图新闻
-			image4.setVisibility(View.GONE);
+			playIcon.setVisibility(View.GONE);
 			layout1.setVisibility(View.GONE);
 			layout2.setVisibility(View.VISIBLE);
 			title2.setText(model.nTitle);
@@ -130,13 +130,13 @@ public class NewsHolder implements com.zalvatia.adapter.ItemBinder<News> {
 			layout2.setVisibility(View.GONE);
 			title1.setText(model.nTitle);
 			specialIcon1.setVisibility(View.GONE);
-			// image4 is visible only for video rows; every other branch hides it.
-			image4.setVisibility(View.VISIBLE);
+			// playIcon is visible only for video rows; every other branch hides it.
+			playIcon.setVisibility(View.VISIBLE);
 			contentLayout.setVisibility(View.VISIBLE);
 			sourceView.setText(model.nOriginName);
 			dateView.setText(dateFormat.format(model.nPublicDate));
 		} else if ("topic".equals(model.nType)) {//专题新闻
-			image4.setVisibility(View.GONE);
+			playIcon.setVisibility(View.GONE);
 			layout1.setVisibility(View.VISIBLE);
 			layout2.setVisibility(View.GONE);
 			title1.setText(model.nTitle);
