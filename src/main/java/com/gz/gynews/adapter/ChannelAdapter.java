@@ -36,10 +36,10 @@ public class ChannelAdapter extends BaseAdapter {
 		this.items = items;
 	}
 
-	public ChannelItem getItemAt(int i) {
+	public ChannelItem getItemAt(int position) {
 		// Returns null only for a null or empty list. Any other out-of-range index throws from
 		// List.get.
-		return (items == null || items.size() == 0) ? null : items.get(i);
+		return (items == null || items.size() == 0) ? null : items.get(position);
 	}
 
 	public List<ChannelItem> getItems() {
@@ -63,8 +63,8 @@ public class ChannelAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
-	public void setDeletePosition(int i) {
-		deletePosition = i;
+	public void setDeletePosition(int position) {
+		deletePosition = position;
 		notifyDataSetChanged();
 	}
 

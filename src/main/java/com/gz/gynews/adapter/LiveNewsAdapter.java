@@ -13,7 +13,7 @@ public class LiveNewsAdapter extends com.zalvatia.adapter.AfListAdapter<LiveNews
 	 * Returns a new LiveNewsHolder for every item; the argument is not inspected.
 	 */
 	@Override
-	protected com.zalvatia.adapter.ItemBinder<LiveNews> createHolder(LiveNews arg0) {
+	protected com.zalvatia.adapter.ItemBinder<LiveNews> createHolder(LiveNews model) {
 
 		return new LiveNewsHolder();
 	}

@@ -17,7 +17,7 @@ public class LiveNewsContentAdapter extends com.zalvatia.adapter.AfListAdapter<L
 	}
 
 	@Override
-	protected com.zalvatia.adapter.ItemBinder<LiveNewsContent> createHolder(LiveNewsContent arg0) {
+	protected com.zalvatia.adapter.ItemBinder<LiveNewsContent> createHolder(LiveNewsContent model) {
 
 		return new LiveNewsContentHolder();
 	}

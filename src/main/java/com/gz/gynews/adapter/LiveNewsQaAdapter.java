@@ -17,7 +17,7 @@ public class LiveNewsQaAdapter extends com.zalvatia.adapter.AfListAdapter<LiveNe
 	}
 
 	@Override
-	protected com.zalvatia.adapter.ItemBinder<LiveNewsQa> createHolder(LiveNewsQa arg0) {
+	protected com.zalvatia.adapter.ItemBinder<LiveNewsQa> createHolder(LiveNewsQa model) {
 		return new LiveNewsQaHolder();
 	}
 }

@@ -45,8 +45,7 @@ public class LoopPagerAdapter extends PagerAdapter {
 	}
 	
 	@Override
-	public void destroyItem(View arg0, int  position, Object arg2) {
-		return;
+	public void destroyItem(View container, int  position, Object object) {
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public class PointsGetAdapter extends com.zalvatia.adapter.AfListAdapter<UserPoi
 	}
 
 	@Override
-	protected com.zalvatia.adapter.ItemBinder<UserPoints> createHolder(UserPoints arg0) {
+	protected com.zalvatia.adapter.ItemBinder<UserPoints> createHolder(UserPoints model) {
 		
 		return new PointsGetHolder();
 	}

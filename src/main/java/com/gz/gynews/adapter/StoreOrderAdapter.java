@@ -12,13 +12,13 @@ public class StoreOrderAdapter extends com.zalvatia.adapter.AfListAdapter<StoreO
 	protected ClickListener listener;
 
 	public StoreOrderAdapter(Context context, List<StoreOrder> mList,
-			ClickListener lis) {
+			ClickListener listener) {
 		super(context, mList);
-		this.listener = lis;
+		this.listener = listener;
 	}
 
 	@Override
-	protected com.zalvatia.adapter.ItemBinder<StoreOrder> createHolder(StoreOrder arg0) {
+	protected com.zalvatia.adapter.ItemBinder<StoreOrder> createHolder(StoreOrder model) {
 
 		return new StoreOrderHolder(listener);
 	}
