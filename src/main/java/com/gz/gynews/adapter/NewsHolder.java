@@ -85,7 +85,7 @@ public class NewsHolder implements com.zalvatia.adapter.ItemBinder<News> {
 				sourceView.setText(model.nOriginName);
 				// nPublicDate must be non-null here and in the "3" and "topic" branches.
 				String date = dateFormat.format(model.nPublicDate);
-				dateView.setText(date+"");
+				dateView.setText(date);
 			}
 		} else if ("2".equals(model.nType)) {//多图新闻
 			playIcon.setVisibility(View.GONE);
@@ -97,7 +97,7 @@ public class NewsHolder implements com.zalvatia.adapter.ItemBinder<News> {
 			// image3.
 			ImageView[] views = new ImageView[]{image1, image2, image3};
 			if(model.homePictures.size() ==2){
-				views = new ImageView[]{image1, image3, image2};;
+				views = new ImageView[]{image1, image3, image2};
 			}
 			// Slots past the picture count are hidden, and pictures past the third are not shown.
 			// homePictures must be non-null; with an empty list all three slots are hidden.

@@ -33,8 +33,7 @@ public class PointsUseHolder implements com.zalvatia.adapter.ItemBinder<UserPoin
 		
 		
 
-		dateView.setText(""
-				+ dateFormat.format(model.getRecordDate()));
+		dateView.setText(dateFormat.format(model.getRecordDate()));
 		// Concatenation hands setText text whatever the numeric type; a bare int would be read as
 		// a string resource id.
 		pointsView.setText(model.getRecordPoints() + "");
