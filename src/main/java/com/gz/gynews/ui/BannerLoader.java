@@ -28,12 +28,12 @@ public class BannerLoader extends BaseTask {
         // Column id "10" is served by the topic API, and every other column by the top-news API.
         if (banner.column.columnId.equals("10")) {
             // 调取专题接口
-            SpecialTopicApi specialtopicServ = ServiceFactory
+            SpecialTopicApi topicApi = ServiceFactory
                     .getSettingsService();
-            banner.newsList = specialtopicServ.getTopList();
+            banner.newsList = topicApi.getTopList();
         } else {
-            NewsApi newsServ = ServiceFactory.getMediaService();
-            banner.newsList = newsServ
+            NewsApi newsApi = ServiceFactory.getMediaService();
+            banner.newsList = newsApi
                     .getTopNewsListByColumn(banner.column.columnId);
         }
         // The cache and its time are rewritten only on a non-empty result, so an empty or null

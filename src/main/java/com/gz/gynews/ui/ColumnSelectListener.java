@@ -5,7 +5,7 @@ public interface ColumnSelectListener extends ColumnListenerBase {
     /**
      * Returning false leaves the tapped column unselected. The others are deselected anyway.
      */
-    boolean onColumnSelected(ColumnSelector titleSelector, String title,
+    boolean onColumnSelected(ColumnSelector columnSelector, String title,
                              int position);
 
 }

@@ -92,11 +92,11 @@ public class ColumnSelector implements View.OnClickListener {
             }
         }
         for (int i = 0; i < contentLayout.getChildCount(); i++) {
-            View localView = contentLayout.getChildAt(i);
-            if (localView != null) {
+            View child = contentLayout.getChildAt(i);
+            if (child != null) {
                 // Exactly the child at index ends up selected. An out-of-range index clears every
                 // child.
-                localView.setSelected(i == index);
+                child.setSelected(i == index);
             }
         }
     }
@@ -120,12 +120,12 @@ public class ColumnSelector implements View.OnClickListener {
         // All buttons are rebuilt from a copy of the list. 2000 ms later the stored index is
         // reselected, once the new views have measured sizes.
         this.titles = new ArrayList<>(titles);
-        int mCount = this.titles.size();
+        int count = this.titles.size();
         // The set button is handed to the scroller along with the shades.
         scrollView.setup(activity, screenWidth, contentLayout, leftShade,
                 rightShade, setButton, titleContainer);
         contentLayout.removeAllViews();
-        for (int i = 0; i < mCount; i++) {
+        for (int i = 0; i < count; i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -135,15 +135,15 @@ public class ColumnSelector implements View.OnClickListener {
             TextView button = (TextView) inflater.inflate(
                     R.layout.module_titleselector_item, null);
 
-            int bwidth = measure.dpToPx(2.0F);
+            int margin = measure.dpToPx(2.0F);
             if (i == 0) {
                 // The first button gets a wider left margin and the initial focus.
                 params.leftMargin = measure.dpToPx(8.0F);
                 button.requestFocus();
             } else {
-                params.leftMargin = bwidth;
+                params.leftMargin = margin;
             }
-            params.rightMargin = bwidth;
+            params.rightMargin = margin;
             // Button ids are positions 0 to n-1. onClick tells the set button apart by reference,
             // not by these ids.
             button.setId(i);
@@ -170,17 +170,17 @@ public class ColumnSelector implements View.OnClickListener {
         } else {
             // 标题按钮
             for (int i = 0; i < contentLayout.getChildCount(); i++) {
-                View localView = contentLayout.getChildAt(i);
-                if (localView != v) {
-                    localView.setSelected(false);
+                View child = contentLayout.getChildAt(i);
+                if (child != v) {
+                    child.setSelected(false);
                 } else {
                     if (selectListener != null) {
                         // The listener's result decides whether the tapped column shows as
                         // selected. All other columns are deselected.
-                        localView.setSelected(selectListener.onColumnSelected(this,
+                        child.setSelected(selectListener.onColumnSelected(this,
                                 titles.get(i), i));
                     } else {
-                        localView.setSelected(true);
+                        child.setSelected(true);
                     }
                 }
             }

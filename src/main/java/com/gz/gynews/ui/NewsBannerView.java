@@ -55,10 +55,10 @@ public class NewsBannerView extends ViewModule implements StateModule, BannerIte
             bannerView.setloop(true);
             CacheStore cache = getCache();
             // A missing cache time defaults to the epoch.
-            Date cachetime = cache.getDate("KEY_CACHETIME", new Date(0));
+            Date cacheTime = cache.getDate("KEY_CACHETIME", new Date(0));
             // When the check passes, the list starts empty and is fetched. Otherwise the cached
             // list is shown without a request.
-            if (TimeSpan.between(cachetime, new Date()).isLongerThan(cacheDuration)) {
+            if (TimeSpan.between(cacheTime, new Date()).isLongerThan(cacheDuration)) {
                 newsList = new ArrayList<>();
                 loadNews();
             } else {
@@ -90,14 +90,14 @@ public class NewsBannerView extends ViewModule implements StateModule, BannerIte
     /**
      * 调整高度
      *
-     * @param layoutparam 布局参数
+     * @param params 布局参数
      */
-    public void adjustHeight(LinearLayout.LayoutParams layoutparam) {
+    public void adjustHeight(LinearLayout.LayoutParams params) {
         // This adds the title strip height to the caller's own params object, so calling it twice
         // adds the height twice.
-        layoutparam.height += bannerView.getContext().getResources()
+        params.height += bannerView.getContext().getResources()
                 .getDimensionPixelOffset(R.dimen.home_banner_title_h);
-        bannerView.setLayoutParams(layoutparam);
+        bannerView.setLayoutParams(params);
     }
 
     /**

@@ -7,6 +7,6 @@ public interface SetClickListener extends ColumnListenerBase {
     /**
      * This is called on set button taps instead of opening the subscribe screen.
      */
-    boolean onSetClick(ColumnSelector titleSelector, View v);
+    boolean onSetClick(ColumnSelector columnSelector, View v);
 
 }

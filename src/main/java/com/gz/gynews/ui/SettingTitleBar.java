@@ -41,9 +41,9 @@ public class SettingTitleBar extends BaseTitleBar implements
         titleView.setText(title);
     }
 
-    public void setSetupText(String setuptext) {
+    public void setSetupText(String setupText) {
         // Setting the text is what makes the button visible. Nothing in this class hides it again.
-        setupButton.setText(setuptext);
+        setupButton.setText(setupText);
         setupButton.setVisibility(View.VISIBLE);
     }
 

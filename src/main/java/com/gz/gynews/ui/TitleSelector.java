@@ -83,11 +83,11 @@ public class TitleSelector implements View.OnClickListener {
             }
         }
         for (int i = 0; i < contentLayout.getChildCount(); i++) {
-            View localView = contentLayout.getChildAt(i);
-            if (localView != null) {
+            View child = contentLayout.getChildAt(i);
+            if (child != null) {
                 // Exactly the child at index ends up selected. An out-of-range index clears every
                 // child.
-                localView.setSelected(i == index);
+                child.setSelected(i == index);
             }
         }
     }
@@ -112,12 +112,12 @@ public class TitleSelector implements View.OnClickListener {
         // this call. 2000 ms later the stored index is reselected, once the new views have been
         // laid out and have measured sizes.
         this.titles = new ArrayList<>(titles);
-        int mCount = this.titles.size();
+        int count = this.titles.size();
         // No set button is passed here, unlike in ColumnSelector.
         scrollView.setup(activity, screenWidth, contentLayout, leftShade,
                 rightShade, null, titleContainer);
         contentLayout.removeAllViews();
-        for (int i = 0; i < mCount; i++) {
+        for (int i = 0; i < count; i++) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -127,15 +127,15 @@ public class TitleSelector implements View.OnClickListener {
             TextView button = (TextView) inflater.inflate(
                     R.layout.module_titleselector_item, null);
 
-            int bwidth = measure.dpToPx(2.0F);
+            int margin = measure.dpToPx(2.0F);
             if (i == 0) {
                 // The first button gets the wider left margin and the initial focus.
                 params.leftMargin = measure.dpToPx(8.0F);
                 button.requestFocus();
             } else {
-                params.leftMargin = bwidth;
+                params.leftMargin = margin;
             }
-            params.rightMargin = bwidth;
+            params.rightMargin = margin;
             // View ids are the positions 0 to n-1.
             button.setId(i);
             button.setText(this.titles.get(i));
@@ -148,17 +148,17 @@ public class TitleSelector implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         for (int i = 0; i < contentLayout.getChildCount(); i++) {
-            View localView = contentLayout.getChildAt(i);
-            if (localView != v) {
-                localView.setSelected(false);
+            View child = contentLayout.getChildAt(i);
+            if (child != v) {
+                child.setSelected(false);
             } else {
                 if (selectListener != null) {
                     // The listener's result decides whether the tapped title shows as selected.
                     // Every other title is always deselected.
-                    localView.setSelected(selectListener.onTitleSelected(this,
+                    child.setSelected(selectListener.onTitleSelected(this,
                             titles.get(i), i));
                 } else {
-                    localView.setSelected(true);
+                    child.setSelected(true);
                 }
             }
         }
