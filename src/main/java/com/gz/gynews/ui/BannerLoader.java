@@ -40,7 +40,7 @@ public class BannerLoader extends BaseTask {
         // response keeps the previous cache.
         if (banner.newsList != null && banner.newsList.size() > 0) {
             CacheStore cache = banner.getCache();
-            cache.put("KEY_CACHETIME", (Object) new Date());
+            cache.put("KEY_CACHETIME", new Date());
             cache.putList(NewsBannerView.newsClassName, banner.newsList, News.class);
         }
     }
