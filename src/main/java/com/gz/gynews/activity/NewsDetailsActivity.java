@@ -149,7 +149,7 @@ public class NewsDetailsActivity extends PushActivity implements
 		ws.setPluginState(WebSettings.PluginState.ON_DEMAND);
 		ws.setCacheMode(ws.LOAD_NO_CACHE);
 		
-		webView.setDisplayFinished(this);
+		webView.setPageMoveListener(this);
 		
 		WindowManager wm = this.getActivity().getWindowManager();
 		

@@ -52,7 +52,7 @@ public class NewsBannerView extends ViewModule implements StateModule, BannerIte
         if (hasView()) {
             bannerView = activity.findView(R.id.module_banner,
                     SlidingPlayView.class);
-            bannerView.setloop(true);
+            bannerView.setLoop(true);
             CacheStore cache = getCache();
             // A missing cache time defaults to the epoch.
             Date cacheTime = cache.getDate("KEY_CACHETIME", new Date(0));

@@ -13,8 +13,8 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 	private int screenWidth = 0;
 	private ImageView leftArrow, rightArrow;
 	private View contentView;
-	private View firstChildView;
-	private View lastChildView;
+	private View setButton;
+	private View titleContainer;
 
 	public ColumnHorizontalScrollView(Context context, AttributeSet attrs,
 			int defStyle) {
@@ -58,14 +58,14 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 	
 	public void setup(Activity activity, int screenWidth, View contentView,
 			ImageView leftArrow, ImageView rightArrow,
-			View firstChildView, View lastChildView) {
+			View setButton, View titleContainer) {
 		this.activity = activity;
 		this.screenWidth = screenWidth;
 		this.contentView = contentView;
 		this.leftArrow = leftArrow;
 		this.rightArrow = rightArrow;
-		this.firstChildView = firstChildView;
-		this.lastChildView = lastChildView;
+		this.setButton = setButton;
+		this.titleContainer = titleContainer;
 	}
 	
 	@Override
@@ -74,7 +74,7 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 		refreshArrowVisibility();
 		// Each reference set by setup is null-checked before it is used, but
 		// refreshArrowVisibility above has already used activity.
-		if (!activity.isFinishing() && contentView != null && leftArrow != null && rightArrow != null && firstChildView != null && lastChildView != null) {
+		if (!activity.isFinishing() && contentView != null && leftArrow != null && rightArrow != null && setButton != null && titleContainer != null) {
 			// Content that fits hides both arrows. Otherwise l, the horizontal scroll offset, sets
 			// them: at 0 the view is at its left edge, so only the right arrow shows.
 			if (contentView.getWidth() <= screenWidth) {
@@ -83,7 +83,7 @@ public class ColumnHorizontalScrollView extends HorizontalScrollView {
 			} else if (l == 0) {
 				leftArrow.setVisibility(View.GONE);
 				rightArrow.setVisibility(View.VISIBLE);
-			} else if (contentView.getWidth() - l + firstChildView.getWidth() + lastChildView.getLeft() == screenWidth) {
+			} else if (contentView.getWidth() - l + setButton.getWidth() + titleContainer.getLeft() == screenWidth) {
 				leftArrow.setVisibility(View.VISIBLE);
 				rightArrow.setVisibility(View.GONE);
 			} else {

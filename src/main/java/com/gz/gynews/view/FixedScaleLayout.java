@@ -8,7 +8,7 @@ public class FixedScaleLayout extends RelativeLayout {
 
 	private int widthRatio = 1;
 	private int heightRatio = 1;
-	private ShareType scaleMode = ShareType.w;
+	private ScaleMode scaleMode = ScaleMode.w;
 
 	public FixedScaleLayout(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -48,7 +48,7 @@ public class FixedScaleLayout extends RelativeLayout {
 				heightRatio = Integer.valueOf(hxStr);
 				// The parsed values are kept in fields, so a later pass without a String tag
 				// reuses the last ratio and mode.
-				scaleMode = ShareType.fromCode(type);
+				scaleMode = ScaleMode.fromCode(type);
 			}
 		}
 

@@ -9,7 +9,7 @@ import android.webkit.WebView;
 import com.gz.gynews.application.MyApplication;
 
 public class MyWebView extends WebView {
-	PageMoveListener displayListener;
+	PageMoveListener pageMoveListener;
 	float lastContentHeight = 0;
 
 	public MyWebView(Context context, AttributeSet attrs) {
@@ -21,21 +21,21 @@ public class MyWebView extends WebView {
 
 	}
 
-	public void setDisplayFinished(PageMoveListener displayListener) {
-		this.displayListener = displayListener;
+	public void setPageMoveListener(PageMoveListener pageMoveListener) {
+		this.pageMoveListener = pageMoveListener;
 	}
 
 	@Override
-	public boolean dispatchTouchEvent(MotionEvent arg0) {
-		return super.dispatchTouchEvent(arg0);
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		return super.dispatchTouchEvent(event);
 	}
 
 	@Override
 	protected void onDraw(Canvas canvas) {
 		super.onDraw(canvas);
 		// Runs on every draw. onFinish is called each time, not once.
-		if (displayListener != null) {
-			displayListener.onFinish();
+		if (pageMoveListener != null) {
+			pageMoveListener.onFinish();
 			// getContentHeight is multiplied by getScale to compare it in view pixels against
 			// screenWidth.
 			float contentHeight = getContentHeight() * getScale();
@@ -44,10 +44,10 @@ public class MyWebView extends WebView {
 			// With screenWidth 1080 the thresholds are 720 and 1080. Heights between 720 and 1080
 			// trigger neither callback.
 			if (contentHeight < MyApplication.getInstance().screenWidth * 2 / 3) {
-				displayListener.onLeftScroll(0, 0, 0, 0);
+				pageMoveListener.onLeftScroll(0, 0, 0, 0);
 			} else if (contentHeight > MyApplication.getInstance().screenWidth
 					&& lastContentHeight < contentHeight) {
-				displayListener.onRightScroll(0, 0, 0, 0);
+				pageMoveListener.onRightScroll(0, 0, 0, 0);
 			}
 			lastContentHeight = contentHeight;
 		}
@@ -71,7 +71,7 @@ public class MyWebView extends WebView {
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		System.out.println("scroll");
 		super.onScrollChanged(l, t, oldl, oldt);
-		if (displayListener != null) {
+		if (pageMoveListener != null) {
 			float contentHeight = getContentHeight() * getScale();
 			float offsetY = getHeight() + getScrollY();
 			// An int layout height is compared with a float content height, so callbacks only run
@@ -80,11 +80,11 @@ public class MyWebView extends WebView {
 				// The bottom is counted within 1px to absorb the scaled float, e.g. content 2400,
 				// height 1600 and scrollY 800 count as the bottom.
 				if (Math.abs(contentHeight - offsetY) < 1) {
-					displayListener.onLeftScroll(l, t, oldl, oldt);
+					pageMoveListener.onLeftScroll(l, t, oldl, oldt);
 				} else if (getScrollY() == 0) {
-					displayListener.onRightScroll(l, t, oldl, oldt);
+					pageMoveListener.onRightScroll(l, t, oldl, oldt);
 				} else {
-					displayListener.onScrollChanged(l, t, oldl, oldt);
+					pageMoveListener.onScrollChanged(l, t, oldl, oldt);
 				}
 			}
 

@@ -23,12 +23,12 @@ public class NestedViewPager extends ViewPager {
 	 * True lets the parent scroll views intercept touches again; false keeps touches in this
 	 * pager.
 	 */
-	final void setParentScrollAble(boolean flag) {
+	final void setParentScrollAble(boolean scrollable) {
 		if (parentScrollView != null) {
-			parentScrollView.requestDisallowInterceptTouchEvent(!flag);
+			parentScrollView.requestDisallowInterceptTouchEvent(!scrollable);
 		}
 		if (parentListView != null) {
-			parentListView.requestDisallowInterceptTouchEvent(!flag);
+			parentListView.requestDisallowInterceptTouchEvent(!scrollable);
 		}
 	}
 

@@ -48,8 +48,8 @@ class SlidingAutoPlayHandler extends Handler {
 					}
 				}
 				// 容器中有两个子视图时移除第一个
-				if (slidingView.pageContainer.getChildCount() == 2) {
-					slidingView.pageContainer.removeViewAt(0);
+				if (slidingView.titleContainer.getChildCount() == 2) {
+					slidingView.titleContainer.removeViewAt(0);
 				}
 				slidingView.viewPager.setCurrentItem(nextPosition, true);
 				if (slidingView.autoPlay) {

@@ -35,7 +35,7 @@ public class SlidingPlayView extends LinearLayout {
 	/** 0 往后，-1 往前 */
 	int scrollDirection = 0;
 	/** 标题条 */
-	FrameLayout pageContainer;
+	FrameLayout titleContainer;
 	boolean autoPlay = false;
 	Handler handler = new SlidingAutoPlayHandler(this);
 	Runnable autoPlayTask = new SlidingAutoPlayTask(this);
@@ -62,12 +62,12 @@ public class SlidingPlayView extends LinearLayout {
 		viewPager.setOnPageChangeListener(new SlidingPageListener(this));
 		viewPager.setOnTouchListener(new SlidingTouchListener(this));
 		super.addView(viewPager, new LayoutParams(LayoutParams.MATCH_PARENT, 0, 1));
-		pageContainer = new FrameLayout(context);
-		super.addView(pageContainer, new LayoutParams(LayoutParams.MATCH_PARENT,
+		titleContainer = new FrameLayout(context);
+		super.addView(titleContainer, new LayoutParams(LayoutParams.MATCH_PARENT,
 				getResources().getDimensionPixelSize(R.dimen.home_banner_title_h)));
 	}
 
-	public void setloop(boolean loop) {
+	public void setLoop(boolean loop) {
 		positionMapper.setLoop(loop);
 		positionMapper.notifyDataSetChanged();
 	}
@@ -108,7 +108,7 @@ public class SlidingPlayView extends LinearLayout {
 	public void removeAllViews() {
 		pageViews.clear();
 		titleViews.clear();
-		pageContainer.removeAllViews();
+		titleContainer.removeAllViews();
 		currentPosition = 0;
 		scrollDirection = 0;
 		positionMapper.notifyDataSetChanged();
@@ -123,7 +123,7 @@ public class SlidingPlayView extends LinearLayout {
 
 	/** 新页选中前：移走旧页的标题 */
 	void beforePageSelected() {
-		pageContainer.removeAllViews();
+		titleContainer.removeAllViews();
 	}
 
 	void setSelectedPosition(int position) {
@@ -139,12 +139,12 @@ public class SlidingPlayView extends LinearLayout {
 			return;
 		}
 		View title = titleViews.get(position);
-		if (title.getParent() != pageContainer) {
+		if (title.getParent() != titleContainer) {
 			if (title.getParent() != null) {
 				((ViewGroup) title.getParent()).removeView(title);
 			}
-			pageContainer.removeAllViews();
-			pageContainer.addView(title);
+			titleContainer.removeAllViews();
+			titleContainer.addView(title);
 		}
 	}
 

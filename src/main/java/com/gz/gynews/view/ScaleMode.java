@@ -1,9 +1,9 @@
 package com.gz.gynews.view;
 
-public enum ShareType {
+public enum ScaleMode {
 	w, h;
 
-	public static ShareType fromCode(String code) {
+	public static ScaleMode fromCode(String code) {
 		// Only the exact code "w" gives w; anything else, null included, gives h.
 		return "w".equals(code) ? w : h;
 	}
