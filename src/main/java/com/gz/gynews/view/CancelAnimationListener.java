@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.Animation;
 
 import com.zalvatia.application.AfApplication;
-import com.zalvatia.util.Settings;
 
 class CancelAnimationListener implements Animation.AnimationListener {
 	final ShareDialog dialog;

@@ -15,4 +15,4 @@ class CancelTask extends UiTask {
 		// cancel rather than dismiss, so the dialog's cancel listener also fires.
 		animationListener.dialog.cancel();
 	}
-};
+}

@@ -88,8 +88,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener,
 	 * onCreate.
 	 */
 	private void setupGrid() {
-		int i = 0;
-		for (i = 0; i < iconIds.length; i++) {
+		for (int i = 0; i < iconIds.length; i++) {
 			ShareItem item = new ShareItem(this);
 			item.setIconRes(iconIds[i]);
 			item.setLabel(ShareChannel.nameOf(i));
