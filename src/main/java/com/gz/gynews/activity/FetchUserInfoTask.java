@@ -7,15 +7,15 @@ import com.umeng.socialize.utils.Log;
 import com.zalvatia.task.UiTask;
 
 /**
- * Runs on the thread started by UserLoginAuthListener2 and hands its result to the main thread
+ * Runs on the thread started by UserLoginPlatformInfoListener and hands its result to the main thread
  * through MyApplication.post.
  */
 class FetchUserInfoTask implements Runnable {
-    final UserLoginAuthListener2 listener;
+    final UserLoginPlatformInfoListener listener;
 
-    FetchUserInfoTask(UserLoginAuthListener2 userloginauthlistener2) {
+    FetchUserInfoTask(UserLoginPlatformInfoListener listener) {
         super();
-        this.listener = userloginauthlistener2;
+        this.listener = listener;
     }
 
     @Override

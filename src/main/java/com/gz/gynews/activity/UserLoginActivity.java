@@ -156,10 +156,10 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
         }
     }
 
-    UMAuthListener oauthCallback = new UserLoginAuthListener2(this);
+    UMAuthListener platformInfoListener = new UserLoginPlatformInfoListener(this);
 
     /**
-     * Results go to oauthListener (UserLoginAuthListener), not to oauthCallback.
+     * Results go to oauthListener (UserLoginAuthListener), not to platformInfoListener.
      */
     private void authorize(SHARE_MEDIA media) {
         shareApi.doOauthVerify(this, media, oauthListener);

@@ -65,9 +65,9 @@ class UserLoginAuthListener implements UMAuthListener
                 activity.oauthUser.expiresTime = Long.parseLong(map.get("expires_in").toString());
                 activity.oauthUser.locationID = "0";
             }
-            // Runs only after oauthUser is filled, so activity.oauthCallback sees the platform
+            // Runs only after oauthUser is filled, so activity.platformInfoListener sees the platform
             // fields already set.
-            activity.shareApi.getPlatformInfo(activity, share_media, activity.oauthCallback);
+            activity.shareApi.getPlatformInfo(activity, share_media, activity.platformInfoListener);
         } else
         {
             Toast.makeText(activity, "授权失败", 0).show();

@@ -11,12 +11,12 @@ import java.util.Map;
  * Receives the social-login result for UserLoginActivity, copies the profile into
  * activity.oauthUser, then starts the app-side user lookup.
  */
-class UserLoginAuthListener2 implements UMAuthListener {
+class UserLoginPlatformInfoListener implements UMAuthListener {
     final UserLoginActivity activity;
 
-    UserLoginAuthListener2(UserLoginActivity userLoginactivity) {
+    UserLoginPlatformInfoListener(UserLoginActivity activity) {
         super();
-        this.activity = userLoginactivity;
+        this.activity = activity;
     }
 
     @Override
