@@ -34,7 +34,7 @@ class LoadStartPagesTask extends BaseTask
 		// overwriting it with nothing.
 		if(startPages != null && startPages.size() > 0)
 		{
-        	WelcomePageActivity.logger.putList("KEY_STARTPAGE", startPages, StartPage.class);
+        	WelcomePageActivity.startPageCache.putList("KEY_STARTPAGE", startPages, StartPage.class);
 		}
 		return false;
 	}

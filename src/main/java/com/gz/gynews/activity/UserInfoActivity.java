@@ -40,8 +40,8 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
     private View itemMobile;
     private View itemQq;
 
-    private TextView nicText;
-    private TextView nicText2;
+    private TextView qqText;
+    private TextView nicknameText;
     private TextView emailText;
     private TextView mobileText;
 
@@ -66,11 +66,11 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
         itemEmail = (View) findViewById(R.id.userinfo_item_email);
         itemMobile = (View) findViewById(R.id.userinfo_item_mobile);
         itemQq = (View) findViewById(R.id.userinfo_item_qq);
-        nicText2 = (TextView) findView(R.id.userinfo_item_nic_content);
+        nicknameText = (TextView) findView(R.id.userinfo_item_nic_content);
         emailText = (TextView) findView(R.id.userinfo_item_email_content);
         mobileText = (TextView) findView(R.id.userinfo_item_mobile_content);
-        // nicText is bound to the QQ row and shows user.uQq. The nickname row is nicText2.
-        nicText = (TextView) findView(R.id.userinfo_item_qq_content);
+        // qqText is bound to the QQ row and shows user.uQq. The nickname row is nicknameText.
+        qqText = (TextView) findView(R.id.userinfo_item_qq_content);
         portraitImage = (ImageView) findView(R.id.userinfo_item_portrait_content);
 
         itemNic.setOnClickListener(this);
@@ -121,10 +121,10 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
         user = MyApplication.getInstance().getLoginUser();
         // Without a signed-in user there is nothing to show, so the screen closes.
         if (user != null) {
-            nicText2.setText(user.userNickname);
+            nicknameText.setText(user.userNickname);
             mobileText.setText(user.uTel);
             emailText.setText(user.userEmail);
-            nicText.setText(user.uQq);
+            qqText.setText(user.uQq);
             loadPortrait(user.uProfileImageUrl);
         } else {
             finish();

@@ -17,12 +17,12 @@ import java.util.List;
 class UserInfoSaveAvatarTask extends BaseTask {
 
 	final UserInfoActivity activity;
-	private String imageUrl;
+	private String key;
 
-	public UserInfoSaveAvatarTask(UserInfoActivity userinfoactivity, String s) {
+	public UserInfoSaveAvatarTask(UserInfoActivity activity, String key) {
 		super();
-		this.activity = userinfoactivity;
-		imageUrl = s;
+		this.activity = activity;
+		this.key = key;
 	}
 
 	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException {
@@ -30,7 +30,7 @@ class UserInfoSaveAvatarTask extends BaseTask {
 		UserInfoSend send = GsonUtil.parseModel(serializer.toJson(activity.user), UserInfoSend.class);
 		// The stored URL is the token's prefix plus the upload key, e.g. prefix "p/" and key "k"
 		// give "p/k".
-		send.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getSlashedUrl()))).append(imageUrl).toString();
+		send.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getSlashedUrl()))).append(key).toString();
 		ServiceFactory.getVersionService().updateUserInfo(send);
 		final String userId = activity.user.userId;
 		final String token = activity.user.token;
@@ -61,7 +61,7 @@ class UserInfoSaveAvatarTask extends BaseTask {
 			else
 				activity.showToast("提交失败");
 		} else {
-			activity.user.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getSlashedUrl()))).append(imageUrl).toString();
+			activity.user.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getSlashedUrl()))).append(key).toString();
 			activity.loadPortrait(activity.user.uProfileImageUrl);
 		}
 		return false;

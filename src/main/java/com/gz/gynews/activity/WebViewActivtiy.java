@@ -15,10 +15,10 @@ public class WebViewActivtiy extends PushActivity {
 
     WebView webView;
 
-    com.gz.gynews.ui.EmptyView clientHelper;
-    com.gz.gynews.ui.ProgressView chromeHelper;
+    com.gz.gynews.ui.EmptyView errorHelper;
+    com.gz.gynews.ui.ProgressView loadingHelper;
     ContentFrameHelper frameHelper;
-    boolean loaded;
+    boolean loadFailed;
 
     private com.gz.gynews.ui.FavoriteTitleBar toolbarHelper = null;
 
@@ -31,12 +31,12 @@ public class WebViewActivtiy extends PushActivity {
     private void initViews() {
         webView = (WebView) findView(R.id.webview_webview);
 
-        clientHelper = new com.gz.gynews.ui.EmptyView(this);
-        chromeHelper = new com.gz.gynews.ui.ProgressView(this);
+        errorHelper = new com.gz.gynews.ui.EmptyView(this);
+        loadingHelper = new com.gz.gynews.ui.ProgressView(this);
         toolbarHelper = new com.gz.gynews.ui.FavoriteTitleBar(this);
         frameHelper = new ContentFrameHelper(this, R.id.webview_frame);
         // The progress view is attached to the webview_frame container.
-        frameHelper.show(chromeHelper);
+        frameHelper.show(loadingHelper);
 
         WebSettings settings = webView.getSettings();
         com.gz.gynews.application.AppSettings appSettings = com.gz.gynews.application.AppSettings.getInstance();

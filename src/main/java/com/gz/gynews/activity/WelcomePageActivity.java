@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class WelcomePageActivity extends PushActivity implements OnClickListener {
 
-    static CacheStore logger = CacheStore.getInstance("StartPage");
+    static CacheStore startPageCache = CacheStore.getInstance("StartPage");
 
     LinearLayout welcomeLayout;
     WelcomePageHandler handler;
@@ -78,7 +78,7 @@ public class WelcomePageActivity extends PushActivity implements OnClickListener
         postTask(new LoadStartPagesTask());
 
         // A null or empty cached list goes straight to message 1 after 2000 ms.
-        startPages = logger.getList("KEY_STARTPAGE", StartPage.class);
+        startPages = startPageCache.getList("KEY_STARTPAGE", StartPage.class);
 
         // With two or more pages the splash lasts 2000 + 2000 = 4000 ms; with one page or none it
         // lasts 2000 ms.
