@@ -148,19 +148,19 @@ public class UserFavActivity extends PushActivity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
+	public void onPageSelected(int position) {
 		// Left edge of the selected tab. For example, page 2 with 360 px tabs gives 720.
-		offset = tabWidth * arg0;
+		offset = tabWidth * position;
 		Animation animation = new TranslateAnimation(lastOffset, offset, 0, 0);
 		animation.setDuration(400);
 		// TranslateAnimation does not move the view itself, so fillAfter keeps the cursor drawn at
@@ -172,17 +172,17 @@ public class UserFavActivity extends PushActivity implements
 
 		Message msg = new Message();
 		msg.what = 1;
-		msg.arg1 = arg0;
+		msg.arg1 = position;
 		// what must be 1 or updateCheckedTab ignores the message, and arg1 carries the page index.
 		// The 300 ms delay lands before the 400 ms cursor animation ends.
 		tabHandler.sendMessageDelayed(msg, 300);
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// A radio click selects its page with smooth scrolling. onPageSelected then moves the
 		// cursor and checks the radio.
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.radio0:
 			pager.setCurrentItem(0, true);
 			break;

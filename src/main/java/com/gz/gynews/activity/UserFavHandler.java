@@ -13,14 +13,14 @@ class UserFavHandler extends Handler {
 	 */
 	WeakReference<UserFavActivity> activityRef;
 
-	UserFavHandler(UserFavActivity userfavactivity) {
-		this.activityRef = new WeakReference<UserFavActivity>(userfavactivity);
+	UserFavHandler(UserFavActivity activity) {
+		this.activityRef = new WeakReference<UserFavActivity>(activity);
 	}
 
 	public void handleMessage(Message message)
 	{
-		UserFavActivity userfavactivity = this.activityRef.get();
-		if (userfavactivity != null)
-			UserFavActivity.onTabMessage(userfavactivity, message);
+		UserFavActivity activity = this.activityRef.get();
+		if (activity != null)
+			UserFavActivity.onTabMessage(activity, message);
 	}
 }

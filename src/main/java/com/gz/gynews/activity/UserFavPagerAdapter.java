@@ -10,14 +10,14 @@ public class UserFavPagerAdapter extends android.support.v4.app.FragmentPagerAda
 	/**
 	 * Keeps the caller's list itself, so later edits to that list change the pages and the count.
 	 */
-	public UserFavPagerAdapter(UserFavActivity userfavactivity, android.support.v4.app.FragmentManager fragmentmanager, List list) {
-		super(fragmentmanager);
-		activity = userfavactivity;
-		fragments = list;
+	public UserFavPagerAdapter(UserFavActivity activity, android.support.v4.app.FragmentManager fragmentManager, List fragments) {
+		super(fragmentManager);
+		this.activity = activity;
+		this.fragments = fragments;
 	}
 
-	public android.support.v4.app.Fragment getItem(int i) {
-		return fragments.get(i);
+	public android.support.v4.app.Fragment getItem(int position) {
+		return fragments.get(position);
 	}
 
 	public int getCount() {

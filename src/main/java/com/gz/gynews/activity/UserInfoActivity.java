@@ -91,8 +91,8 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
                     // The file name is the last path segment of the returned data, looked up under
                     // the app image directory. For example, ".../a.jpg" gives imagePath +
                     // "/a.jpg".
-                    String[] sss = getter.getData().toString().split("/");
-                    String path = AppPaths.getInstance().getCachePath() + "/" + sss[sss.length - 1];
+                    String[] segments = getter.getData().toString().split("/");
+                    String path = AppPaths.getInstance().getCachePath() + "/" + segments[segments.length - 1];
                     try {
                         // If posting the upload fails, the error is shown as a toast and logged,
                         // and the screen stays open.

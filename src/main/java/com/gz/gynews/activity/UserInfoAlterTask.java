@@ -19,10 +19,10 @@ class UserInfoAlterTask extends BaseTask {
 	private String value;
 	final UserInfoAlterActivity activity;
 
-	public UserInfoAlterTask(UserInfoAlterActivity userinfoalteractivity, String s) {
+	public UserInfoAlterTask(UserInfoAlterActivity activity, String value) {
 		super();
-		activity = userinfoalteractivity;
-		value = s;
+		this.activity = activity;
+		this.value = value;
 	}
 
 	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException {
@@ -36,7 +36,7 @@ class UserInfoAlterTask extends BaseTask {
 	 * editType 10, 20, 30 and 40 select email, phone, nickname and QQ; any other value aborts.
 	 */
 	public boolean onPreExecute() {
-		boolean flag = false;
+		boolean proceed = false;
 		user = MyApplication.getInstance().getLoginUser();
 		if (user == null)
 		{
@@ -65,12 +65,12 @@ class UserInfoAlterTask extends BaseTask {
 					
 				default:
 					activity.showTip("参数错误");
-					return flag;
+					return proceed;
 			}
 			activity.getActivity().finish();
-			flag = true;
+			proceed = true;
 		}
-		return flag;
+		return proceed;
 	}
 
 	protected boolean onPostExecute(Message message) {
@@ -83,10 +83,10 @@ class UserInfoAlterTask extends BaseTask {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			ActivityHost baseact = MyApplication.getInstance().getCurrentActivity();
-			if (baseact != null && !baseact.isFinished()) {
-				baseact.hideProgressDialog();
-				baseact.showError((new StringBuilder("修改 ")).append(this.activity.editTitle).append(" 失败").toString(), failure);
+			ActivityHost current = MyApplication.getInstance().getCurrentActivity();
+			if (current != null && !current.isFinished()) {
+				current.hideProgressDialog();
+				current.showError((new StringBuilder("修改 ")).append(this.activity.editTitle).append(" 失败").toString(), failure);
 			}
 		}
 		return false;

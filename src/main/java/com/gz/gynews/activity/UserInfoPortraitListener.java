@@ -10,21 +10,21 @@ class UserInfoPortraitListener implements ImageLoadListener {
 
 	final UserInfoActivity activity;
 
-	UserInfoPortraitListener(UserInfoActivity userinfoactivity) {
+	UserInfoPortraitListener(UserInfoActivity activity) {
 		super();
-		activity = userinfoactivity;
+		this.activity = activity;
 	}
 
 	/**
 	 * The drawable is set as the background, not as the image source. Both callbacks return false;
 	 * on a load error the default square portrait is used.
 	 */
-	public boolean onLoaded(ImageView imageview, Drawable drawable) {
+	public boolean onLoaded(ImageView view, Drawable drawable) {
 		activity.portraitImage.setBackgroundDrawable(drawable);
 		return false;
 	}
 
-	public boolean onFailed(ImageView imageview, String s, Throwable throwable) {
+	public boolean onFailed(ImageView view, String url, Throwable e) {
 		activity.portraitImage.setBackgroundResource(R.drawable.user_portrait_default_square);
 		return false;
 	}

@@ -23,10 +23,10 @@ class UserInfoUploadAvatarTask extends BaseTask {
 	final UserInfoActivity activity;
 	private String filePath;
 
-	public UserInfoUploadAvatarTask(UserInfoActivity userinfoactivity, String s) {
+	public UserInfoUploadAvatarTask(UserInfoActivity activity, String filePath) {
 		super();
-		activity = userinfoactivity;
-		filePath = s;
+		this.activity = activity;
+		this.filePath = filePath;
 	}
 
 	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {

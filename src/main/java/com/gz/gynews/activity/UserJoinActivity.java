@@ -56,12 +56,12 @@ public class UserJoinActivity extends PushActivity implements View.OnClickListen
     }
     
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, long id, int posotion) {
+    public void onItemClick(AdapterView<?> parent, View view, long id, int position) {
         // The list position counts the pull header; plays does not.
-        posotion = listView.toAdapterPosition(posotion);
-        plays.get(posotion);
+        position = listView.toAdapterPosition(position);
+        plays.get(position);
         ActivityIntent setter = new ActivityIntent(getActivity(), PlayActDetailsActivity.class);
-        setter.put("EXTRA_DATA", plays.get(posotion));
+        setter.put("EXTRA_DATA", plays.get(position));
         getActivity().startActivity(setter);
     }
 

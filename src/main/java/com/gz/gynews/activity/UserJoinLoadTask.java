@@ -21,13 +21,13 @@ class UserJoinLoadTask extends BaseTask {
 	private boolean refresh; // 刷新
 	private List<Play> list; // the fetched page, added to activity.plays in onPostExecute() on the UI thread
 
-	public UserJoinLoadTask(UserJoinActivity userjoinactivity, int i, boolean flag) {
+	public UserJoinLoadTask(UserJoinActivity activity, int type, boolean refresh) {
 		super();
-		// Overwritten by flag right away. refresh picks the first page versus the next page.
-		refresh = true;
-		this.activity = userjoinactivity;
-		type = i;
-		refresh = flag;
+		// Overwritten by the argument right away. refresh picks the first page versus the next page.
+		this.refresh = true;
+		this.activity = activity;
+		this.type = type;
+		this.refresh = refresh;
 	}
 
 	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
