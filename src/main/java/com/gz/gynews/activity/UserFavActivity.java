@@ -88,7 +88,7 @@ public class UserFavActivity extends PushActivity implements
 		// Must run before frameHelper.select and initPager: it creates frameHelper and sets
 		// tabWidth, cursorImage and the radio buttons that the pager callbacks use.
 		initTitleAndTabs();
-		play = (Play) getter.get("EXTRA_DATA",Play.class);
+		play = getter.get("EXTRA_DATA",Play.class);
 		// Created before initPager, because selecting a page posts messages to this handler.
 		tabHandler = new UserFavHandler(this);
 		frameHelper.show(contentView);

@@ -61,11 +61,11 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
         setContentView(R.layout.activity_userinfo_new);
         titleBar = new SettingTitleBar(this);
         titleBar.setTitle("个人信息");
-        itemNic = (View) findViewById(R.id.userinfo_item_nic);
-        itemPortrait = (View) findViewById(R.id.userinfo_item_portrait);
-        itemEmail = (View) findViewById(R.id.userinfo_item_email);
-        itemMobile = (View) findViewById(R.id.userinfo_item_mobile);
-        itemQq = (View) findViewById(R.id.userinfo_item_qq);
+        itemNic = findViewById(R.id.userinfo_item_nic);
+        itemPortrait = findViewById(R.id.userinfo_item_portrait);
+        itemEmail = findViewById(R.id.userinfo_item_email);
+        itemMobile = findViewById(R.id.userinfo_item_mobile);
+        itemQq = findViewById(R.id.userinfo_item_qq);
         nicknameText = (TextView) findView(R.id.userinfo_item_nic_content);
         emailText = (TextView) findView(R.id.userinfo_item_email_content);
         mobileText = (TextView) findView(R.id.userinfo_item_mobile_content);

@@ -30,7 +30,7 @@ public class UserInfoAlterActivity extends PushActivity implements View.OnClickL
 		titleBar.setSetupText("保存");
 		titleBar.setSetupClickListener(this);
 		inputText = (EditText) findView(R.id.userinfoalter_username);
-		resetButton = (View) findViewById(R.id.userinfoalter_reset);
+		resetButton = findViewById(R.id.userinfoalter_reset);
 		resetButton.setOnClickListener(this);
 		switch (editType) {
             case 20://mobile

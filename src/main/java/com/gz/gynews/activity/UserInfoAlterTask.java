@@ -86,7 +86,7 @@ class UserInfoAlterTask extends BaseTask {
 			ActivityHost current = MyApplication.getInstance().getCurrentActivity();
 			if (current != null && !current.isFinished()) {
 				current.hideProgressDialog();
-				current.showError((new StringBuilder("修改 ")).append(this.activity.editTitle).append(" 失败").toString(), failure);
+				current.showError("修改 " + this.activity.editTitle + " 失败", failure);
 			}
 		}
 		return false;

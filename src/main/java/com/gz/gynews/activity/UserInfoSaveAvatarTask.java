@@ -30,7 +30,7 @@ class UserInfoSaveAvatarTask extends BaseTask {
 		UserInfoSend send = GsonUtil.parseModel(serializer.toJson(activity.user), UserInfoSend.class);
 		// The stored URL is the token's prefix plus the upload key, e.g. prefix "p/" and key "k"
 		// give "p/k".
-		send.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getSlashedUrl()))).append(key).toString();
+		send.uProfileImageUrl = activity.token.getSlashedUrl() + key;
 		ServiceFactory.getVersionService().updateUserInfo(send);
 		final String userId = activity.user.userId;
 		final String token = activity.user.token;
@@ -61,7 +61,7 @@ class UserInfoSaveAvatarTask extends BaseTask {
 			else
 				activity.showToast("提交失败");
 		} else {
-			activity.user.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getSlashedUrl()))).append(key).toString();
+			activity.user.uProfileImageUrl = activity.token.getSlashedUrl() + key;
 			activity.loadPortrait(activity.user.uProfileImageUrl);
 		}
 		return false;

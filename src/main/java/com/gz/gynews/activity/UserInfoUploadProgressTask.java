@@ -16,10 +16,9 @@ class UserInfoUploadProgressTask extends UiTask {
 	protected void onRun() {
 		// progress is a fraction, truncated rather than rounded: 0.379 shows 37%. Nothing happens
 		// unless uploadDialog is showing.
-		int i = (int) (progress * 100D);
+		int percent = (int) (progress * 100D);
 		if (activity.uploadDialog != null && activity.uploadDialog.isShowing()) {
-			String s = (new StringBuilder("已上传")).append(i).append("%").toString();
-			activity.setDialogMessage(activity.uploadDialog, s);
+			activity.setDialogMessage(activity.uploadDialog, "已上传" + percent + "%");
 		}
 	}
 }

@@ -12,7 +12,6 @@ import android.widget.Toast;
 import com.zalvatia.application.AfSettings;
 import com.zalvatia.cache.CacheStore;
 import com.zalvatia.intent.ActivityIntent;
-import com.zalvatia.task.BaseTask;
 import com.zalvatia.util.StringUtil;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.base.PushActivity;
@@ -120,8 +119,8 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
     public void onLoginSucceeded(LoginTask task) {
         hideProgressDialog();
         CacheStore store = CacheStore.getInstance();
-        store.put("CACHE_BL_AUTOLOGIN", (Object) true);
-        store.put("CACHE_BL_REMEMBER", (Object) true);
+        store.put("CACHE_BL_AUTOLOGIN", true);
+        store.put("CACHE_BL_REMEMBER", true);
         // Marks auto-login and remember, then reloads channels before closing.
         ChannelManager.reloadColumns();
         hideProgressDialog();
@@ -152,7 +151,7 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
                 password = MyApplication.getInstance().encrypt(password);
             }
             // The dialog is tied to the posted task, and both login callbacks hide it.
-            showProgressDialog("正在登录...", postTask((BaseTask) new LoginTask(UserLoginActivity.this, name, password)));
+            showProgressDialog("正在登录...", postTask(new LoginTask(UserLoginActivity.this, name, password)));
         }
     }
 
@@ -250,7 +249,7 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
             if (MyApplication.getInstance().isDebug()) {
                 String uName = "test";
                 String uPass = MyApplication.getInstance().encrypt("123456");
-                showProgressDialog("正在登录...", postTask((BaseTask) new LoginTask(UserLoginActivity.this, uName, uPass)));
+                showProgressDialog("正在登录...", postTask(new LoginTask(UserLoginActivity.this, uName, uPass)));
             }
         }
         return false;

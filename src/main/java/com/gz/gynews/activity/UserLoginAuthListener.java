@@ -34,8 +34,7 @@ class UserLoginAuthListener implements UMAuthListener
         {
             Toast.makeText(activity.getApplicationContext(), "Authorize succeed", 0).show();
             activity.showProgressDialog("正在获取登录信息");
-            SHARE_MEDIA sinaMedia = SHARE_MEDIA.SINA;
-            if(sinaMedia == platform)
+            if(SHARE_MEDIA.SINA == platform)
             {
                 activity.oauthUser.terminalID = "2";
                 activity.oauthUser.platformID = "1";

@@ -34,7 +34,7 @@ class WebViewActivityClient extends WebViewClient {
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-        this.activity.errorHelper.setDescription(new StringBuilder(String.valueOf(errorCode)).append("\r\n").append(description).toString());
+        this.activity.errorHelper.setDescription(errorCode + "\r\n" + description);
         this.activity.errorHelper.setDescription("页面加载失败");
         this.activity.frameHelper.show(this.activity.errorHelper);
         // Makes the onPageFinished that follows this error keep the error frame instead of
