@@ -1,6 +1,7 @@
 package com.gz.gynews.activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -35,8 +36,8 @@ public class UserInfoAlterActivity extends PushActivity implements View.OnClickL
 		switch (editType) {
             case 20://mobile
             case 40: {//qq
-                // Input type 2 is the number class, so mobile and QQ get a numeric keyboard.
-                inputText.setInputType(2);
+                // The number class gives mobile and QQ a numeric keyboard.
+                inputText.setInputType(InputType.TYPE_CLASS_NUMBER);
             }
             break;
             default:

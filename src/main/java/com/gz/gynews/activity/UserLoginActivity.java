@@ -2,8 +2,10 @@ package com.gz.gynews.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -77,9 +79,9 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
         if (!StringUtil.isEmpty(settings.getPassword())) {
             passwordInput.setText("******");
         }
-        // Action 2 is IME_ACTION_GO, labelled "登录", and onEditorAction checks for the same value.
-        passwordInput.setImeOptions(2);
-        passwordInput.setImeActionLabel("登录", 2);
+        // IME_ACTION_GO is labelled "登录", and onEditorAction checks for the same action.
+        passwordInput.setImeOptions(EditorInfo.IME_ACTION_GO);
+        passwordInput.setImeActionLabel("登录", EditorInfo.IME_ACTION_GO);
         passwordInput.setOnEditorActionListener(this);
         submitButton.setOnClickListener(this);
         submitButton.setOnLongClickListener(this);
@@ -93,14 +95,14 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
     @Override
     protected void onActivityResult(ActivityIntent getter, int req, int res) {
         super.onActivityResult(getter, req, res);
-        // -1 is RESULT_OK and 100 is the registration request code. The new user's name and
+        // 100 is the registration request code. The new user's name and
         // encoded password come back from the registration and are saved, so onCreate fills them
         // in next time.
-        if (res == -1 && req == 100) {
+        if (res == RESULT_OK && req == 100) {
             AfSettings settings = AfSettings.getInstance();
             settings.setUserName(getter.get("userName", ""));
             settings.setPassword(getter.get("userPwd", ""));
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
         // Always forwarded, so the social sign-in flow receives the results for its own request
@@ -197,13 +199,13 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
             }
             break;
             case R.id.imageView4: {
-                // 0x81 is text with the password variation (masked) and 0x01 is plain text. Each
+                // Text with the password variation is masked and plain text is not. Each
                 // tap switches between them.
-                if (passwordInput.getInputType() == 0x81) {
-                    passwordInput.setInputType(0x01);
+                if (passwordInput.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT);
 
                 } else {
-                    passwordInput.setInputType(0x81);
+                    passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
             }
             break;
@@ -233,7 +235,7 @@ public class UserLoginActivity extends PushActivity implements View.OnClickListe
         boolean handled = false;
         // Only the GO action from the password field submits. It hides the keyboard and takes the
         // same path as tapping submit.
-        if ((v == passwordInput) && (actionId == 2)) {
+        if ((v == passwordInput) && (actionId == EditorInfo.IME_ACTION_GO)) {
             setSoftInputVisible(passwordInput, false);
             onClick(submitButton);
             handled = true;

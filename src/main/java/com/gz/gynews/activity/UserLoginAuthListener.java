@@ -20,7 +20,7 @@ class UserLoginAuthListener implements UMAuthListener
 
     public void onCancel(SHARE_MEDIA platform, int action)
     {
-        Toast.makeText(activity.getApplicationContext(), "Authorize cancel", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Authorize cancel", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -32,7 +32,7 @@ class UserLoginAuthListener implements UMAuthListener
     {
         if(data != null)
         {
-            Toast.makeText(activity.getApplicationContext(), "Authorize succeed", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "Authorize succeed", Toast.LENGTH_SHORT).show();
             activity.showProgressDialog("正在获取登录信息");
             if(SHARE_MEDIA.SINA == platform)
             {
@@ -69,13 +69,13 @@ class UserLoginAuthListener implements UMAuthListener
             activity.shareApi.getPlatformInfo(activity, platform, activity.platformInfoListener);
         } else
         {
-            Toast.makeText(activity, "授权失败", 0).show();
+            Toast.makeText(activity, "授权失败", Toast.LENGTH_SHORT).show();
         }
     }
 
     public void onError(SHARE_MEDIA platform, int action, Throwable t)
     {
-        Toast.makeText(activity.getApplicationContext(), "Authorize fail", 0).show();
+        Toast.makeText(activity.getApplicationContext(), "Authorize fail", Toast.LENGTH_SHORT).show();
     }
 
     public void onStart(SHARE_MEDIA platform)

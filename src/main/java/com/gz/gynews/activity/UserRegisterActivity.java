@@ -143,9 +143,9 @@ public class UserRegisterActivity extends PushActivity implements OnClickListene
                 break;
 
             case R.id.userregister_pwd_visible:
-                // 129 is TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128). Any other input
-                // type, including plain text, switches back to the masked 129.
-                if (passwordEdit.getInputType() == 129) {// 切换为可见
+                // Only the masked password type switches to plain text. Any other input type,
+                // including plain text, switches back to the masked one.
+                if (passwordEdit.getInputType() == (InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD)) {// 切换为可见
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT);
                 } else {
                     passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);

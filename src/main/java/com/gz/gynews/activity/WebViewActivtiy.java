@@ -40,7 +40,7 @@ public class WebViewActivtiy extends PushActivity {
 
         WebSettings settings = webView.getSettings();
         com.gz.gynews.application.AppSettings appSettings = com.gz.gynews.application.AppSettings.getInstance();
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             switch (appSettings.getFontSize()) {
                 case 大:
                     settings.setTextZoom(130);
