@@ -35,7 +35,7 @@ class UserInfoSaveAvatarTask extends BaseTask {
 		final String userId = activity.user.userId;
 		final String token = activity.user.token;
 		List<String> list = new ArrayList<String>();
-		// activity.user still holds the old URL here; it is replaced only in b after success.
+		// activity.user still holds the old URL here; it is replaced only in onPostExecute after success.
 		list.add(activity.user.uProfileImageUrl);
 		// A failed delete of the old image is caught, so the saved new avatar still counts; it is
 		// logged only when isDebug() holds.

@@ -45,7 +45,7 @@ class UserLoginPlatformInfoListener implements UMAuthListener {
         		this.activity.oauthUser.profileImageUrl = data.get("profile_image_url").toString();
         		this.activity.oauthUser.location = data.get("city").toString();
         	}
-        	// fetchUser runs on a new thread of its own, not on the thread that delivered this
+        	// FetchUserInfoTask runs on a new thread of its own, not on the thread that delivered this
         	// callback.
         	new Thread(new FetchUserInfoTask(this)).start();
         } else {
