@@ -40,8 +40,8 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
     private View itemMobile;
     private View itemQq;
 
-    private TextView nicText;
-    private TextView nicText2;
+    private TextView qqText;
+    private TextView nicknameText;
     private TextView emailText;
     private TextView mobileText;
 
@@ -61,16 +61,16 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
         setContentView(R.layout.activity_userinfo_new);
         titleBar = new SettingTitleBar(this);
         titleBar.setTitle("个人信息");
-        itemNic = (View) findViewById(R.id.userinfo_item_nic);
-        itemPortrait = (View) findViewById(R.id.userinfo_item_portrait);
-        itemEmail = (View) findViewById(R.id.userinfo_item_email);
-        itemMobile = (View) findViewById(R.id.userinfo_item_mobile);
-        itemQq = (View) findViewById(R.id.userinfo_item_qq);
-        nicText2 = (TextView) findView(R.id.userinfo_item_nic_content);
+        itemNic = findViewById(R.id.userinfo_item_nic);
+        itemPortrait = findViewById(R.id.userinfo_item_portrait);
+        itemEmail = findViewById(R.id.userinfo_item_email);
+        itemMobile = findViewById(R.id.userinfo_item_mobile);
+        itemQq = findViewById(R.id.userinfo_item_qq);
+        nicknameText = (TextView) findView(R.id.userinfo_item_nic_content);
         emailText = (TextView) findView(R.id.userinfo_item_email_content);
         mobileText = (TextView) findView(R.id.userinfo_item_mobile_content);
-        // nicText is bound to the QQ row and shows user.uQq. The nickname row is nicText2.
-        nicText = (TextView) findView(R.id.userinfo_item_qq_content);
+        // qqText is bound to the QQ row and shows user.uQq. The nickname row is nicknameText.
+        qqText = (TextView) findView(R.id.userinfo_item_qq_content);
         portraitImage = (ImageView) findView(R.id.userinfo_item_portrait_content);
 
         itemNic.setOnClickListener(this);
@@ -91,8 +91,8 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
                     // The file name is the last path segment of the returned data, looked up under
                     // the app image directory. For example, ".../a.jpg" gives imagePath +
                     // "/a.jpg".
-                    String[] sss = getter.getData().toString().split("/");
-                    String path = AppPaths.getInstance().getCachePath() + "/" + sss[sss.length - 1];
+                    String[] segments = getter.getData().toString().split("/");
+                    String path = AppPaths.getInstance().getCachePath() + "/" + segments[segments.length - 1];
                     try {
                         // If posting the upload fails, the error is shown as a toast and logged,
                         // and the screen stays open.
@@ -121,10 +121,10 @@ public class UserInfoActivity extends PushActivity implements View.OnClickListen
         user = MyApplication.getInstance().getLoginUser();
         // Without a signed-in user there is nothing to show, so the screen closes.
         if (user != null) {
-            nicText2.setText(user.userNickname);
+            nicknameText.setText(user.userNickname);
             mobileText.setText(user.uTel);
             emailText.setText(user.userEmail);
-            nicText.setText(user.uQq);
+            qqText.setText(user.uQq);
             loadPortrait(user.uProfileImageUrl);
         } else {
             finish();

@@ -1,6 +1,7 @@
 package com.gz.gynews.activity;
 
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 
@@ -30,13 +31,13 @@ public class UserInfoAlterActivity extends PushActivity implements View.OnClickL
 		titleBar.setSetupText("保存");
 		titleBar.setSetupClickListener(this);
 		inputText = (EditText) findView(R.id.userinfoalter_username);
-		resetButton = (View) findViewById(R.id.userinfoalter_reset);
+		resetButton = findViewById(R.id.userinfoalter_reset);
 		resetButton.setOnClickListener(this);
 		switch (editType) {
             case 20://mobile
             case 40: {//qq
-                // Input type 2 is the number class, so mobile and QQ get a numeric keyboard.
-                inputText.setInputType(2);
+                // The number class gives mobile and QQ a numeric keyboard.
+                inputText.setInputType(InputType.TYPE_CLASS_NUMBER);
             }
             break;
             default:

@@ -17,12 +17,12 @@ import java.util.List;
 class UserInfoSaveAvatarTask extends BaseTask {
 
 	final UserInfoActivity activity;
-	private String imageUrl;
+	private String key;
 
-	public UserInfoSaveAvatarTask(UserInfoActivity userinfoactivity, String s) {
+	public UserInfoSaveAvatarTask(UserInfoActivity activity, String key) {
 		super();
-		this.activity = userinfoactivity;
-		imageUrl = s;
+		this.activity = activity;
+		this.key = key;
 	}
 
 	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException {
@@ -30,12 +30,12 @@ class UserInfoSaveAvatarTask extends BaseTask {
 		UserInfoSend send = GsonUtil.parseModel(serializer.toJson(activity.user), UserInfoSend.class);
 		// The stored URL is the token's prefix plus the upload key, e.g. prefix "p/" and key "k"
 		// give "p/k".
-		send.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getSlashedUrl()))).append(imageUrl).toString();
+		send.uProfileImageUrl = activity.token.getSlashedUrl() + key;
 		ServiceFactory.getVersionService().updateUserInfo(send);
 		final String userId = activity.user.userId;
 		final String token = activity.user.token;
 		List<String> list = new ArrayList<String>();
-		// activity.user still holds the old URL here; it is replaced only in b after success.
+		// activity.user still holds the old URL here; it is replaced only in onPostExecute after success.
 		list.add(activity.user.uProfileImageUrl);
 		// A failed delete of the old image is caught, so the saved new avatar still counts; it is
 		// logged only when isDebug() holds.
@@ -61,7 +61,7 @@ class UserInfoSaveAvatarTask extends BaseTask {
 			else
 				activity.showToast("提交失败");
 		} else {
-			activity.user.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getSlashedUrl()))).append(imageUrl).toString();
+			activity.user.uProfileImageUrl = activity.token.getSlashedUrl() + key;
 			activity.loadPortrait(activity.user.uProfileImageUrl);
 		}
 		return false;

@@ -11,12 +11,12 @@ import java.util.Map;
  * Receives the social-login result for UserLoginActivity, copies the profile into
  * activity.oauthUser, then starts the app-side user lookup.
  */
-class UserLoginAuthListener2 implements UMAuthListener {
+class UserLoginPlatformInfoListener implements UMAuthListener {
     final UserLoginActivity activity;
 
-    UserLoginAuthListener2(UserLoginActivity userLoginactivity) {
+    UserLoginPlatformInfoListener(UserLoginActivity activity) {
         super();
-        this.activity = userLoginactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -45,7 +45,7 @@ class UserLoginAuthListener2 implements UMAuthListener {
         		this.activity.oauthUser.profileImageUrl = data.get("profile_image_url").toString();
         		this.activity.oauthUser.location = data.get("city").toString();
         	}
-        	// fetchUser runs on a new thread of its own, not on the thread that delivered this
+        	// FetchUserInfoTask runs on a new thread of its own, not on the thread that delivered this
         	// callback.
         	new Thread(new FetchUserInfoTask(this)).start();
         } else {
