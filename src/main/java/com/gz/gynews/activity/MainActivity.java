@@ -29,8 +29,8 @@ import com.zalvatia.intent.ActivityIntent;
 import com.gz.gynews.R;
 import com.gz.gynews.application.ChannelManager;
 import com.gz.gynews.application.ChannelManager2;
+import com.gz.gynews.fragment.ForeignNewsFragment;
 import com.gz.gynews.fragment.LiveNewsTabFragment;
-import com.gz.gynews.fragment.News2Fragment;
 import com.gz.gynews.fragment.NewsColumnsFragment;
 import com.gz.gynews.fragment.PlayFragment;
 import com.gz.gynews.fragment.StoreFragment;
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
             break;
         case 1:
             if (news2Fragment == null) {
-                news2Fragment = new News2Fragment();
+                news2Fragment = new ForeignNewsFragment();
                 trans.add(R.id.layout_frame_fragment, news2Fragment, "news2");
             } else {
                 trans.show(news2Fragment);
@@ -321,13 +321,13 @@ public class MainActivity extends BaseActivity {
 			}
 		}else if(requestCode == 20){
 			if (resultCode == Activity.RESULT_OK && news2Fragment != null
-					&& news2Fragment instanceof News2Fragment) {
+					&& news2Fragment instanceof ForeignNewsFragment) {
 				intent.getExtraOrDefault("EXTRA_RESULT", null, Column.class);
 				List<Column> lists = ChannelManager2.getUserColumns();
 				// Any non-empty list replaces the foreign tab's columns, so its pager keeps no page
 				// for a column that was taken off.
 				if (lists != null && lists.size() > 0) {
-					News2Fragment.class.cast(news2Fragment).updateColumns(lists);
+					ForeignNewsFragment.class.cast(news2Fragment).updateColumns(lists);
 				}
 			}
 		}else {

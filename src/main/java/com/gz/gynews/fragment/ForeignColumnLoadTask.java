@@ -12,13 +12,13 @@ import java.util.List;
 
 import org.json.JSONException;
 
-class ColumnLoadTask extends BaseTask {
+class ForeignColumnLoadTask extends BaseTask {
 
-    ColumnLoadTask(News2Fragment fragment) {
+    ForeignColumnLoadTask(ForeignNewsFragment fragment) {
         owner = fragment;
     }
 
-    final News2Fragment owner;
+    final ForeignNewsFragment owner;
     /**
      * Starts true and is cleared only when ListUtil.sameItems accepts the old and refreshed lists, so any other
      * outcome rebuilds the pager.

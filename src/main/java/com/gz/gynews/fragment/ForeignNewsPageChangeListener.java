@@ -3,12 +3,12 @@ package com.gz.gynews.fragment;
 import android.support.v4.view.ViewPager;
 
 /**
- * Keeps the column tabs of News2Fragment in step with swipes between pages.
+ * Keeps the column tabs of ForeignNewsFragment in step with swipes between pages.
  */
-class BaseListFragment implements ViewPager.OnPageChangeListener {
-	final News2Fragment fragment;
+class ForeignNewsPageChangeListener implements ViewPager.OnPageChangeListener {
+	final ForeignNewsFragment fragment;
 
-	BaseListFragment(News2Fragment fragment) {
+	ForeignNewsPageChangeListener(ForeignNewsFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -28,7 +28,7 @@ import java.util.List;
 /**
  * 新闻列表页,每个子栏目的主要页面
  */
-public class NewsListFragment extends BaseNewsListFragment<News> implements TaskCallback {
+public class ForeignNewsListFragment extends BaseNewsListFragment<News> implements TaskCallback {
 
     // region Field
 
@@ -60,7 +60,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     /**
      * A single listener is shared by all three banner images and tells them apart by view id.
      */
-    private View.OnClickListener bannerClickListener = new BannerClickListener(this);
+    private View.OnClickListener bannerClickListener = new ForeignBannerClickListener(this);
 
     /**
      * 当前页面
@@ -71,7 +71,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
 
     // region Constructors
 
-    public NewsListFragment() {
+    public ForeignNewsListFragment() {
         super(News.class);
     }
 
@@ -92,7 +92,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
 
     @Override
     public com.zalvatia.adapter.ItemBinder<News> a(News tag) {
-        return new NewsAdvertHolder(this);
+        return new ForeignNewsAdvertHolder(this);
     }
 
     @Override

@@ -32,11 +32,11 @@ import java.util.List;
 /**
  * 资讯界面--2
  */
-public class News2Fragment extends BaseFragment implements View.OnClickListener, SetClickListener, ColumnSelectListener {
+public class ForeignNewsFragment extends BaseFragment implements View.OnClickListener, SetClickListener, ColumnSelectListener {
 	
-	private List<NewsListFragment> fragments = new ArrayList<>();
+	private List<ForeignNewsListFragment> fragments = new ArrayList<>();
 	private FragmentManager fragmentManager;
-	private NewsPagerAdapter pagerAdapter;
+	private ForeignNewsPagerAdapter pagerAdapter;
 	ColumnSelector columnSelector;
 	List<Column> columns;
 	ViewPager pager;
@@ -50,11 +50,11 @@ public class News2Fragment extends BaseFragment implements View.OnClickListener,
 	 * list index always equals its EXTRA_INDEX. For example, with 2 cached and position 4, indices
 	 * 2, 3 and 4 are created. Later calls return the same instance.
 	 */
-	protected NewsListFragment getFragment(int position) {
+	protected ForeignNewsListFragment getFragment(int position) {
 		int len = fragments.size();
 		if (len <= position) {
 			for (int i = len; i <= position; i++) {
-				NewsListFragment fragment = new NewsListFragment();
+				ForeignNewsListFragment fragment = new ForeignNewsListFragment();
 				Arguments extra = new Arguments(new Bundle());
 				extra.put("EXTRA_INDEX", i);
 				fragment.setArguments(extra.getBundle());
@@ -77,7 +77,7 @@ public class News2Fragment extends BaseFragment implements View.OnClickListener,
 		// Shows the pager in the content frame before the adapter is told about the new columns.
 		stateFrame.show(pager);
 		pagerAdapter.notifyDataSetChanged();
-		pager.setOnPageChangeListener(new BaseListFragment(this));
+		pager.setOnPageChangeListener(new ForeignNewsPageChangeListener(this));
 	}
 	
 	@Override
@@ -118,9 +118,9 @@ public class News2Fragment extends BaseFragment implements View.OnClickListener,
 		// Tab 0's pager has the same id in the same FragmentManager, which names pages by it.
 		pager.setId(R.id.newslist_viewpager2);
 		fragmentManager = getFragmentManager();
-		pagerAdapter = new NewsPagerAdapter(this, fragmentManager);
+		pagerAdapter = new ForeignNewsPagerAdapter(this, fragmentManager);
 		pager.setAdapter(pagerAdapter);
-		postTask(new ColumnLoadTask(this));
+		postTask(new ForeignColumnLoadTask(this));
 		titleView = (TextView)findView(R.id.community_title);
 		titleView.setText("NEWS");
 	}
@@ -156,7 +156,7 @@ public class News2Fragment extends BaseFragment implements View.OnClickListener,
 	public void onClick(View view) {
 		// Retry from the empty view reloads the columns from the start.
 		if (view != null && view.getId() == R.id.module_nodata_layout) {
-			postTask(new ColumnLoadTask(this));
+			postTask(new ForeignColumnLoadTask(this));
 		}
 	}
 }

@@ -10,10 +10,10 @@ import com.gz.gynews.activity.PlayActivity;
 /**
  * 监听器
  */
-class BannerClickListener implements View.OnClickListener {
-    final NewsListFragment owner;
+class ForeignBannerClickListener implements View.OnClickListener {
+    final ForeignNewsListFragment owner;
 
-    BannerClickListener(NewsListFragment fragment) {
+    ForeignBannerClickListener(ForeignNewsListFragment fragment) {
         this.owner = fragment;
     }
 

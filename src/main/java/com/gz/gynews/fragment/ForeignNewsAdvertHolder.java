@@ -9,10 +9,10 @@ import com.gz.gynews.model.News;
 /**
  * 广告
  */
-class NewsAdvertHolder extends NewsHolder {
-    final NewsListFragment owner;
+class ForeignNewsAdvertHolder extends NewsHolder {
+    final ForeignNewsListFragment owner;
 
-    NewsAdvertHolder(NewsListFragment fragment) {
+    ForeignNewsAdvertHolder(ForeignNewsListFragment fragment) {
         owner = fragment;
     }
 

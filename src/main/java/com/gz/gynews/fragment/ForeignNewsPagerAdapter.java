@@ -3,18 +3,18 @@ package com.gz.gynews.fragment;
 /**
  * 新闻页面适配器
  */
-class NewsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
+class ForeignNewsPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 
     /**
      * 构造
      * @param fm
      */
-    public NewsPagerAdapter(News2Fragment parent, android.support.v4.app.FragmentManager fm) {
+    public ForeignNewsPagerAdapter(ForeignNewsFragment parent, android.support.v4.app.FragmentManager fm) {
         super(fm);
         owner = parent;
     }
 
-    final News2Fragment owner;
+    final ForeignNewsFragment owner;
 
     @Override
     public android.support.v4.app.Fragment getItem(int position) {
