@@ -39,17 +39,17 @@ public class NewsColumnsFragment extends BaseFragment implements View.OnClickLis
 	private android.support.v4.app.FragmentManager fragmentManager;
 
 	List<Column> columns;
-	private List<NewsListFragment2> fragments = new ArrayList<NewsListFragment2>();
+	private List<NewsListFragment> fragments = new ArrayList<NewsListFragment>();
 
 	/**
 	 * Pages are created lazily like in LiveNewsTabFragment, but EXTRA_INDEX is the 0-based
 	 * position itself and there is no synchronization.
 	 */
-	NewsListFragment2 getFragment(int index) {
+	NewsListFragment getFragment(int index) {
 		int size = fragments.size();
 		if (size <= index) {
 			for (int i = size; i <= index; i++) {
-				NewsListFragment2 fragment = new NewsListFragment2();
+				NewsListFragment fragment = new NewsListFragment();
 				Arguments args = new Arguments(new Bundle());
 				args.put("EXTRA_INDEX", i);
 				fragment.setArguments(args.getBundle());
@@ -132,7 +132,7 @@ public class NewsColumnsFragment extends BaseFragment implements View.OnClickLis
 		// The pager and adapter are attached before columns load; initPager refreshes the adapter
 		// later.
 		pager.setAdapter(pagerAdapter);
-		postTask(new ColumnLoadTask2(this));
+		postTask(new ColumnLoadTask(this));
 	}
 
 	public void setColumns(List<Column> columns) {
@@ -168,7 +168,7 @@ public class NewsColumnsFragment extends BaseFragment implements View.OnClickLis
 		if (v != null) {
 			// Retry from the empty view reloads the column list.
 			if (v.getId() == R.id.module_nodata_layout) {
-				postTask(new ColumnLoadTask2(this));
+				postTask(new ColumnLoadTask(this));
 			}
 		}
 	}

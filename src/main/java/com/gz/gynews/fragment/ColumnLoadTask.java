@@ -12,12 +12,12 @@ import java.util.List;
 
 import org.json.JSONException;
 
-class ColumnLoadTask2 extends BaseTask {
+class ColumnLoadTask extends BaseTask {
 
     final NewsColumnsFragment host;
     private boolean shouldRefresh = true;
 
-    ColumnLoadTask2(NewsColumnsFragment host) {
+    ColumnLoadTask(NewsColumnsFragment host) {
         this.host = host;
     }
 

@@ -29,7 +29,7 @@ import java.util.List;
  * Shows one column's news under a 16:9 banner header; column "1" also gets three shortcut images
  * above the list.
  */
-public class NewsListFragment2 extends BaseNewsListFragment<News> implements TaskCallback {
+public class NewsListFragment extends BaseNewsListFragment<News> implements TaskCallback {
 
     protected Column column;//当前栏目
     /**
@@ -38,7 +38,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
      */
     private int page = 1;
     protected Integer index;
-    private View.OnClickListener bannerClickListener = new BannerClickListener2(this);
+    private View.OnClickListener bannerClickListener = new BannerClickListener(this);
     private LinearLayout bannerLayout;
     private ImageView bannerImage1;
     private ImageView bannerImage2;
@@ -48,7 +48,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
     protected View headerView;
     protected NewsBannerView presenter;
 
-    public NewsListFragment2() {
+    public NewsListFragment() {
         super(News.class);
     }
 
@@ -65,7 +65,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
 
     @Override
     public com.zalvatia.adapter.ItemBinder<News> a(News news) {
-        return new NewsAdvertHolder2(this);
+        return new NewsAdvertHolder(this);
     }
 
 

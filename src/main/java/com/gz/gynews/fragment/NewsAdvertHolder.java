@@ -9,12 +9,12 @@ import com.gz.gynews.model.News;
 /**
  * Item holder for this list that reuses NewsHolder but never shows the advert area.
  */
-class NewsAdvertHolder2 extends NewsHolder {
+class NewsAdvertHolder extends NewsHolder {
 
-    final NewsListFragment2 host;
+    final NewsListFragment host;
     private View advertView;
 
-    NewsAdvertHolder2(NewsListFragment2 host) {
+    NewsAdvertHolder(NewsListFragment host) {
         this.host = host;
     }
 

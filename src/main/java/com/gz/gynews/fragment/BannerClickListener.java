@@ -6,11 +6,11 @@ import android.view.View;
 import com.gz.gynews.R;
 import com.gz.gynews.activity.NewsActivity;
 
-class BannerClickListener2 implements View.OnClickListener {
+class BannerClickListener implements View.OnClickListener {
 
-    final NewsListFragment2 host;
+    final NewsListFragment host;
 
-    BannerClickListener2(NewsListFragment2 host) {
+    BannerClickListener(NewsListFragment host) {
         this.host = host;
     }
 
