@@ -214,9 +214,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             changePwdLayout.setVisibility(View.VISIBLE);//显示
             ImageLoader.load(user.uProfileImageUrl, avatarView, ImageShape.ROUND,
                     R.drawable.selector_user_portrait_bg);
-            // Started only for a logged-in user, since PointsLoadTask2 reads userId and token from
+            // Started only for a logged-in user, since UserCenterPointsTask reads userId and token from
             // the stored user and writes the result into pointsText.
-            postTask(new PointsLoadTask2(this));
+            postTask(new UserCenterPointsTask(this));
         }
     }
 

@@ -10,11 +10,11 @@ import com.gz.gynews.api.ServiceFactory;
 
 import org.json.JSONException;
 
-class PointsLoadTask2 extends BaseTask {
+class UserCenterPointsTask extends BaseTask {
 
     int points = 0;
 
-    PointsLoadTask2(UserCenterFragment fragment) {
+    UserCenterPointsTask(UserCenterFragment fragment) {
         owner = fragment;
     }
 
