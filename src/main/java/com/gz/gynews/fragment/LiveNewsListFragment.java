@@ -43,7 +43,7 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
 
     @Override
     protected com.zalvatia.adapter.ItemBinder<LiveNews> a(LiveNews data) {
-        return new LiveNewsListAdapter(this);
+        return new LiveNewsListHolder(this);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class StorePageFragment extends
 
 	@Override
 	public com.zalvatia.adapter.ItemBinder<Commodities> a(Commodities data) {
-		return new StoreCommodityAdapter(this);
+		return new StoreCommodityHolder(this);
 	}
 
 	@Override

@@ -6,10 +6,10 @@ import com.gz.gynews.model.LiveNews;
 /**
  * Item holder for LiveNewsListFragment. Both overrides only delegate to LiveNewsHolder.
  */
-class LiveNewsListAdapter extends LiveNewsHolder {
+class LiveNewsListHolder extends LiveNewsHolder {
     final LiveNewsListFragment listFragment;
 
-    LiveNewsListAdapter(LiveNewsListFragment fragment) {
+    LiveNewsListHolder(LiveNewsListFragment fragment) {
         listFragment = fragment;
     }
 

@@ -6,10 +6,10 @@ import com.gz.gynews.model.Commodities;
 /**
  * Item holder for store commodities. Both overrides only delegate to CommodityHolder.
  */
-class StoreCommodityAdapter extends CommodityHolder {
+class StoreCommodityHolder extends CommodityHolder {
 
 	final StorePageFragment fragment;
-	StoreCommodityAdapter(StorePageFragment fragment){
+	StoreCommodityHolder(StorePageFragment fragment){
 		this.fragment = fragment;
 	}
 	
