@@ -40,7 +40,7 @@ public class ForeignNewsListFragment extends BaseNewsListFragment<News> implemen
     /**
      * @see NewsBannerView
      */
-    protected NewsBannerView listHelper;
+    protected NewsBannerView bannerView;
     protected View listHeaderView;
 
     /**
@@ -145,14 +145,14 @@ public class ForeignNewsListFragment extends BaseNewsListFragment<News> implemen
         super.onPrepare(header, arguments);
 
         // 列表头部栏目
-        this.listHelper = new NewsBannerView(this, this.column, this);
+        this.bannerView = new NewsBannerView(this, this.column, this);
         // 注意需要设置宽高
         DisplayHelper measure = new DisplayHelper(getActivity());
         // Banner height is 9/16 of measure.getScreenWidth(), e.g. 1080 gives 607.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, measure.getScreenWidth() * 9 / 16);
-        this.listHelper.adjustHeight(lp);
+        this.bannerView.adjustHeight(lp);
 
-        this.listHeaderView = new com.zalvatia.activity.contract.ListHeaderBuilder(this.listHelper.getView()).getHeaderView();
+        this.listHeaderView = new com.zalvatia.activity.contract.ListHeaderBuilder(this.bannerView.getView()).getHeaderView();
         // ListView children need AbsListView.LayoutParams; other param types fail when the header
         // is laid out.
         this.listHeaderView.setLayoutParams(new AbsListView.LayoutParams(
@@ -185,13 +185,13 @@ public class ForeignNewsListFragment extends BaseNewsListFragment<News> implemen
 
     @Override
     public boolean onRefresh() {
-        this.listHelper.loadNews();
+        this.bannerView.loadNews();
         return super.onRefresh();
     }
 
     @Override
     public void onTaskFinished() {
-        // listHelper was given this fragment as its TaskCallback; this is that callback.
+        // bannerView was given this fragment as its TaskCallback; this is that callback.
         this.am.removeHeaderView(this.listHeaderView);
     }
 

@@ -26,16 +26,16 @@ class LiveNewsLoadTask extends BaseTask {
 	 * true: refresh from the newest item and prepend the result. false: fetch items after the last
 	 * one and append them.
 	 */
-	private boolean append = false;
+	private boolean refresh = false;
 	/**
 	 * Mode 1 only notifies the adapter; every caller shown passes 0.
 	 */
 	private int mode = 0;
 
 	public LiveNewsLoadTask(LiveNewsVideoFragment fragment, int type,
-			boolean pend) {
+			boolean refresh) {
 		newsFragment = fragment;
-		append = pend;
+		this.refresh = refresh;
 		mode = type;
 	}
 
@@ -51,7 +51,7 @@ class LiveNewsLoadTask extends BaseTask {
 			token = user.token;
 		}
 		// Refresh always restarts at page 1 with 10 items per page.
-		if (append) { // 刷新
+		if (refresh) { // 刷新
 			// 下拉刷新的时候从最新开始
 			newsFragment.pageIndex = 1;
 			newsFragment.pageSize = 10;
@@ -64,7 +64,7 @@ class LiveNewsLoadTask extends BaseTask {
 			List<LiveNewsContent> liveNewsContent = api.getLiveNewsContentList(
 					newsFragment.liveNews.getLiveNewsId(),
 					newsFragment.lastContentId, newsFragment.pageIndex,
-					newsFragment.pageSize, append);
+					newsFragment.pageSize, refresh);
 			for (LiveNewsContent news : liveNewsContent) {
 				news.setContent(TextFormatter.format(news.getContent()));
 				news.setRoleName(TextFormatter.format(news.getRoleName()));
@@ -85,7 +85,7 @@ class LiveNewsLoadTask extends BaseTask {
 					.getLiveNewsContentList(newsFragment.liveNews
 							.getLiveNewsId(), newsFragment.lastContentId,
 							newsFragment.pageIndex, newsFragment.pageSize,
-							append);
+							refresh);
 
 			for (LiveNewsContent news : liveNewsContentList) {
 				news.setContent(TextFormatter.format(news.getContent()));
@@ -113,7 +113,7 @@ class LiveNewsLoadTask extends BaseTask {
 			break;
 		default:
 			if (isSuccess()) {
-				if (append) { // 刷新
+				if (refresh) { // 刷新
 					if (newsFragment.contents.size() > 0) {
 						// The adapter is created and bound only on the first non-empty refresh.
 						// Later loads reuse it over the same contents list.
@@ -140,7 +140,7 @@ class LiveNewsLoadTask extends BaseTask {
 							.getCount() - 1);
 				}
 			} else {
-				if (append) {
+				if (refresh) {
 					newsFragment.refreshList.finishRefresh();
 					// 无数据
 					if (newsFragment.contents.isEmpty()) {

@@ -22,13 +22,13 @@ import org.json.JSONException;
  */
 class LiveNewsQaLoadTask extends BaseTask {
 	final LiveNewsQaFragment qaFragment;
-	private boolean append = false;
+	private boolean refresh = false;
 	private int mode = 0;
 
 	public LiveNewsQaLoadTask(LiveNewsQaFragment fragment, int type,
-			boolean pend) {
+			boolean refresh) {
 		qaFragment = fragment;
-		append = pend;
+		this.refresh = refresh;
 		mode = type;
 	}
 
@@ -44,7 +44,7 @@ class LiveNewsQaLoadTask extends BaseTask {
 			token = user.token;
 		}
 		// Refresh always restarts at page 1 with 10 items per page and prepends the result.
-		if (append) { // 刷新
+		if (refresh) { // 刷新
 			// 下拉刷新的时候从最新开始
 			qaFragment.pageIndex = 1;
 			qaFragment.pageSize = 10;
@@ -57,7 +57,7 @@ class LiveNewsQaLoadTask extends BaseTask {
 			List<LiveNewsQa> liveNewsQaList = api.getLiveNewsQaList(
 					qaFragment.liveNews.getLiveNewsId(),
 					qaFragment.lastQaId, qaFragment.pageIndex,
-					qaFragment.pageSize, append);
+					qaFragment.pageSize, refresh);
 			for (LiveNewsQa news : liveNewsQaList) {
 				news.setQaContent(TextFormatter.format(news.getQaContent()));
 				news.setRoleName(TextFormatter.format(news.getRoleName()));
@@ -75,7 +75,7 @@ class LiveNewsQaLoadTask extends BaseTask {
 			qaFragment.lastQaId = qaFragment.qaItems.get(qaFragment.qaItems.size() - 1).getQaId();
 			List<LiveNewsQa> liveNewsQaList = api
 					.getLiveNewsQaList(qaFragment.liveNews.getLiveNewsId(), qaFragment.lastQaId,
-							qaFragment.pageIndex, qaFragment.pageSize, append);
+							qaFragment.pageIndex, qaFragment.pageSize, refresh);
 
 			for (LiveNewsQa news : liveNewsQaList) {
 				news.setQaContent(TextFormatter.format(news.getQaContent()));
@@ -103,7 +103,7 @@ class LiveNewsQaLoadTask extends BaseTask {
 			break;
 		default:
 			if (isSuccess()) {
-				if (append) { // 刷新
+				if (refresh) { // 刷新
 					if (qaFragment.qaItems.size() > 0) {
 						// The adapter is created and bound only on the first non-empty refresh,
 						// then reused.
@@ -132,7 +132,7 @@ class LiveNewsQaLoadTask extends BaseTask {
 			} else {
 				// When isSuccess() is false, a refresh ends the pull and shows the empty view if nothing is
 				// listed, while load-more puts the list back into the frame.
-				if (append) {
+				if (refresh) {
 					qaFragment.refreshList.finishRefresh();
 					// 无数据
 					if (qaFragment.qaItems.isEmpty()) {

@@ -76,7 +76,7 @@ public class LiveNewsVideoFragment extends BaseFragment implements View.OnClickL
 	}
 
 	/**
-	 * Builds the task with append false, which needs at least one item already in contents; an
+	 * Builds the task with refresh false, which needs at least one item already in contents; an
 	 * empty list is loaded from the newest item instead.
 	 */
 	public void loadMore() {

@@ -46,7 +46,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     private LayoutInflater inflater;
 
     protected View headerView;
-    protected NewsBannerView presenter;
+    protected NewsBannerView bannerView;
 
     public NewsListFragment() {
         super(News.class);
@@ -114,12 +114,12 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
             }
         }
         super.onPrepare(view, bundle);
-        presenter = new NewsBannerView(this, column, this);
+        bannerView = new NewsBannerView(this, column, this);
         DisplayHelper viewMeasure = new DisplayHelper(getActivity());
         // Integer division truncates: a value of 1080 gives 9720 / 16 = 607.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (viewMeasure.getScreenWidth() * 9) / 16);//16:9
-        presenter.adjustHeight(layoutParams);
-        headerView = new com.zalvatia.activity.contract.ListHeaderBuilder(presenter.getView()).getHeaderView();
+        bannerView.adjustHeight(layoutParams);
+        headerView = new com.zalvatia.activity.contract.ListHeaderBuilder(bannerView.getView()).getHeaderView();
         // Children of a ListView need AbsListView.LayoutParams, so the header's own params are
         // copied into that type.
         AbsListView.LayoutParams layoutLp = new AbsListView.LayoutParams(headerView.getLayoutParams());
@@ -149,7 +149,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     @Override
     public boolean onRefresh() {
         // Banner news is requested together with every list reload.
-        presenter.loadNews();
+        bannerView.loadNews();
         return super.onRefresh();
     }
 

@@ -24,7 +24,7 @@ class PointsLoadTask extends BaseTask {
 	final PointsFragment fragment;
 	private int mode = 0;
 	/** The page fetched on the worker; onPostExecute(Message) puts it into fragment.points on the UI thread. */
-	private List<UserPoints> temp;
+	private List<UserPoints> page;
 
 	public PointsLoadTask(PointsFragment fragment, int mode, boolean refresh) {
 		this.fragment = fragment;
@@ -48,12 +48,12 @@ class PointsLoadTask extends BaseTask {
 		if (refresh) {
 			fragment.pageSize = 10;
 			fragment.pageIndex = 0;
-			temp = service.getUserPointsUseRecords(fragment.pageIndex, fragment.pageSize, userId, token);
+			page = service.getUserPointsUseRecords(fragment.pageIndex, fragment.pageSize, userId, token);
 		} else {
 			// The index advances before the request. After a refresh, the next loads ask for page
 			// 1, then page 2.
 			fragment.pageIndex++;
-			temp = service.getUserPointsUseRecords(fragment.pageIndex, fragment.pageSize, userId, token);
+			page = service.getUserPointsUseRecords(fragment.pageIndex, fragment.pageSize, userId, token);
 		}
 	}
 
@@ -69,11 +69,11 @@ class PointsLoadTask extends BaseTask {
 			if (refresh) {
 				// refilled in place: the adapter holds this list
 				fragment.points.clear();
-				fragment.points.addAll(temp);
-			} else if(temp.size()>0)
+				fragment.points.addAll(page);
+			} else if(page.size()>0)
 			{
 				// An empty page leaves the list unchanged.
-				fragment.points.addAll(temp);
+				fragment.points.addAll(page);
 			}
 		}
 		// Both callers pass mode 0, so the default branch handles their results.
