@@ -16,7 +16,7 @@ class FavoriteNewsAdapter extends DelegatingAdapter<FavoriteNews, News> {
      * Each favorite is converted with toNews() so the shared news holder can display it.
      */
     @Override
-    protected News convert(FavoriteNews tag) {
-        return tag.toNews();
+    protected News convert(FavoriteNews favorite) {
+        return favorite.toNews();
     }
 }

@@ -63,24 +63,24 @@ public class FavoriteNewsFragment extends com.gz.gynews.newslist.base.BaseListFr
     }
 
     @Override
-    protected void onItemSelected(FavoriteNews obj, int position) {
+    protected void onItemSelected(FavoriteNews favorite, int position) {
         // Opens the converted News, so the reader sees the same page as from a news list.
-        MyApplication.getInstance().openNews(getActivity(), obj.toNews());
+        MyApplication.getInstance().openNews(getActivity(), favorite.toNews());
     }
 
     @Override
-    protected com.zalvatia.helper.ContentFrameHelper createPager(com.zalvatia.activity.contract.ActivityRouter arg0) {
+    protected com.zalvatia.helper.ContentFrameHelper createPager(com.zalvatia.activity.contract.ActivityRouter router) {
         return new com.zalvatia.helper.ContentFrameHelper(this, R.id.modulelistview_contentframe);
     }
 
     @Override
-    protected LoadingView createLoadingView(com.zalvatia.activity.contract.ActivityRouter arg0) {
-        return new ProgressView(arg0);
+    protected LoadingView createLoadingView(com.zalvatia.activity.contract.ActivityRouter router) {
+        return new ProgressView(router);
     }
 
     @Override
-    protected StateView createStateView(com.zalvatia.activity.contract.ActivityRouter arg0) {
-        return new EmptyView(arg0);
+    protected StateView createStateView(com.zalvatia.activity.contract.ActivityRouter router) {
+        return new EmptyView(router);
     }
 
     // endregion Methods

@@ -174,13 +174,13 @@ public class ForeignNewsListFragment extends BaseNewsListFragment<News> implemen
     }
 
     @Override
-    public boolean onTaskLoaded(NewsPageLoader loader, boolean showDialog, List news) {
-        return super.onTaskLoaded(loader, showDialog, news);
+    public boolean onTaskLoaded(NewsPageLoader loader, boolean refresh, List news) {
+        return super.onTaskLoaded(loader, refresh, news);
     }
 
     @Override
-    protected void onLoadFinished(int msgFlag) {
-        super.onLoadFinished(msgFlag);
+    protected void onLoadFinished(int mode) {
+        super.onLoadFinished(mode);
     }
 
     @Override

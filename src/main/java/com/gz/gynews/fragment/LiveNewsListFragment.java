@@ -75,20 +75,20 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
     }
 
     @Override
-    protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder headers, Arguments outState) {
+    protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder headers, Arguments arguments) {
         // Defaults to 0 when the argument is missing.
-        index = outState.get("EXTRA_INDEX_LIVENEWS", 0);
+        index = arguments.get("EXTRA_INDEX_LIVENEWS", 0);
         // The tag differs per tab, e.g. "LiveNewsListFragment1".
         ap = "LiveNewsListFragment" + index;
         Column column = new Column();
         column.columnId = index.toString();
         column.columnName = "LiveNewsListFragment";
-        super.onPrepare(headers, outState);
+        super.onPrepare(headers, arguments);
     }
 
     @Override
-    public boolean onTaskLoaded(NewsPageLoader se, boolean refresh, List news) {
-        return super.onTaskLoaded(se, refresh, news);
+    public boolean onTaskLoaded(NewsPageLoader loader, boolean refresh, List news) {
+        return super.onTaskLoaded(loader, refresh, news);
     }
 
     @Override
@@ -103,7 +103,7 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The list position is converted with getDataIndex before the adapter is read.
+        // The list position is converted with toAdapterPosition before the adapter is read.
         LiveNews data = an.getItemAt(am.toAdapterPosition(position));
         MyApplication.getInstance().openLiveNews(getActivity(), data);
     }

@@ -101,11 +101,11 @@ public class LiveNewsTabFragment extends BaseFragment implements View.OnClickLis
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int position) {
+			public void onPageScrollStateChanged(int state) {
 			}
 		});
 	}
@@ -139,7 +139,7 @@ public class LiveNewsTabFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments outState) {
+	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments arguments) {
 		statusView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		pager = (ViewPager) findView(R.id.myViewPager1);

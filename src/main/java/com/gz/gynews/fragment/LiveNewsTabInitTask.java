@@ -11,8 +11,8 @@ class LiveNewsTabInitTask extends BaseTask {
 	private boolean append = false;
 	private boolean enabled = true;
 
-	public LiveNewsTabInitTask(LiveNewsTabFragment activity, boolean pend) {
-		tabFragment = activity;
+	public LiveNewsTabInitTask(LiveNewsTabFragment fragment, boolean pend) {
+		tabFragment = fragment;
 		append = pend;
 	}
 

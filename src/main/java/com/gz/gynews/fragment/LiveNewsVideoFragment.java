@@ -116,12 +116,12 @@ public class LiveNewsVideoFragment extends BaseFragment implements View.OnClickL
 	}
 
 	@Override
-	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments outState) {
+	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments arguments) {
 		statusView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.playlist_frame);
 		contents = new ArrayList<LiveNewsContent>();
-		liveNews = new Gson().fromJson(outState.getBundle().getString("EXTRA_DATA"), LiveNews.class);
+		liveNews = new Gson().fromJson(arguments.getBundle().getString("EXTRA_DATA"), LiveNews.class);
 		// The first load takes the refresh path, which creates and binds the adapter once items
 		// arrive.
 		postTask(new LiveNewsLoadTask(this, 0, true));

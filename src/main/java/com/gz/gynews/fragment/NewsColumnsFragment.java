@@ -77,12 +77,12 @@ public class NewsColumnsFragment extends BaseFragment implements View.OnClickLis
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int position) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -120,7 +120,7 @@ public class NewsColumnsFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments outState) {
+	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments arguments) {
 		statusView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.newslist_frame);
@@ -155,7 +155,7 @@ public class NewsColumnsFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	public boolean onColumnSelected(ColumnSelector colunSelector, String column,
+	public boolean onColumnSelected(ColumnSelector selector, String title,
 			int index) {
 		// The selector index maps straight to the pager page because titles were set in column
 		// order.

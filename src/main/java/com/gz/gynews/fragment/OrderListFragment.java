@@ -143,7 +143,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
 		// The tag must be an Integer row index, which is used to index orders. orders must
 		// therefore still match the adapter rows.
 		selectedPosition = (Integer) view.getTag();
-		StoreOrder b = orders.get(selectedPosition);
+		StoreOrder order = orders.get(selectedPosition);
 		switch (view.getId()) {
 		case R.id.imageView1:
 			// 弹出客服电话窗口
@@ -152,7 +152,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
 			break;
 		case R.id.imageView2:
 			// 完成
-			postTask(new FinishOrderTask(this, b.getOrderId(), selectedPosition));
+			postTask(new FinishOrderTask(this, order.getOrderId(), selectedPosition));
 			break;
 		default:
 			break;

@@ -26,7 +26,7 @@ class PasswordVerifyTask extends BaseTask {
     final UserCenterFragment owner;
 
     @Override
-    protected void doInBackground(Message msgFlag) throws JSONException {
+    protected void doInBackground(Message msg) throws JSONException {
         UserApi apiService = ServiceFactory.getVersionService();
         User user = MyApplication.getInstance().getLoginUser();
         if (user != null) {
@@ -52,7 +52,7 @@ class PasswordVerifyTask extends BaseTask {
     }
 
     @Override
-    protected boolean onPostExecute(Message msgFlag) {
+    protected boolean onPostExecute(Message msg) {
         if (isSuccess()) {
             if (owner.pwdVerified) {
                 owner.showTip("验证成功");

@@ -21,7 +21,7 @@ class PointsCountTask extends BaseTask {
 	}
 
 	@Override
-	protected void doInBackground(Message what) throws JSONException {
+	protected void doInBackground(Message msg) throws JSONException {
 		// Reset so a logged-out user sees 0. A failed request also leaves 0.
 		points = 0;
 		PointsService service = ServiceFactory.getPointsService();	

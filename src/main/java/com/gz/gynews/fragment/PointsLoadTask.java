@@ -33,7 +33,7 @@ class PointsLoadTask extends BaseTask {
 	}
 
 	@Override
-	protected void doInBackground(Message what) throws IllegalAccessException,
+	protected void doInBackground(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		PointsService service = ServiceFactory.getPointsService();
 		// Empty credentials are sent when no user is logged in.

@@ -100,8 +100,8 @@ public class RecordListFragment extends BaseFragment implements View.OnClickList
 	/**
 	 * Records the time of the first successful bind as the last update time.
 	 */
-	public void bindAdapter(PointsGetAdapter adapter2) {
-		this.refreshList.setAdapter(adapter2);
+	public void bindAdapter(PointsGetAdapter adapter) {
+		this.refreshList.setAdapter(adapter);
 		stateFrame.show(refreshList);
 		refreshList.setLastUpdateTime(new Date());
 	}
@@ -123,7 +123,7 @@ public class RecordListFragment extends BaseFragment implements View.OnClickList
 		switch (view.getId()) {
 		case R.id.module_nodata_layout:
 			this.onRefresh();
-			// onStartRefresh posts the reload before the loading text is set.
+			// onRefresh posts the reload before the loading text is set.
 			showLoading();
 			break;
 		default:

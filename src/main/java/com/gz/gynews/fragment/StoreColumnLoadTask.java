@@ -25,14 +25,14 @@ class StoreColumnLoadTask extends BaseTask {
 	}
 
 	@Override
-	protected void doInBackground(Message what) throws IllegalAccessException,
+	protected void doInBackground(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
-		List<StoreColumn> scol = StoreColumnManager.refreshStoreColumns();
+		List<StoreColumn> columns = StoreColumnManager.refreshStoreColumns();
 		// When ListUtil.sameItems(old, new) holds, reload is cleared and the tabs are not rebuilt again.
-		if (ListUtil.sameItems(fragment.columns, scol)) {
+		if (ListUtil.sameItems(fragment.columns, columns)) {
 			reload = false;
 		}
-		fragment.columns = scol;
+		fragment.columns = columns;
 	}
 
 	@Override
@@ -62,9 +62,9 @@ class StoreColumnLoadTask extends BaseTask {
 			if (fragment.columns != null && fragment.columns.size() > 0) {
 				fragment.updateTabs();
 			} else {
-				String msgs = getErrorMessage("栏目加载失败！");
-				fragment.showToast(msgs);
-				fragment.emptyView.setMessage(msgs);
+				String message = getErrorMessage("栏目加载失败！");
+				fragment.showToast(message);
+				fragment.emptyView.setMessage(message);
 				fragment.emptyView.setRetryListener(fragment);
 				fragment.stateFrame.show(fragment.emptyView);
 			}

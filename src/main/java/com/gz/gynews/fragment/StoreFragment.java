@@ -51,14 +51,14 @@ public class StoreFragment extends BaseFragment
 	 * StorePageFragment reads it to pick its column.
 	 */
 	StorePageFragment getColumnPage(int index) {
-		int siz = pages.size();
-		if (siz <= index) {
-			for (int i = siz; i <= index; i++) {
+		int size = pages.size();
+		if (size <= index) {
+			for (int i = size; i <= index; i++) {
 				StorePageFragment page = new StorePageFragment();
 				Bundle bundle = new Bundle();
-				Arguments ax = new Arguments(bundle);
-				ax.put("EXTRA_INDE_STORE", i);
-				page.setArguments(ax.getBundle());
+				Arguments args = new Arguments(bundle);
+				args.put("EXTRA_INDE_STORE", i);
+				page.setArguments(args.getBundle());
 				pages.add(page);
 			}
 		}
@@ -70,11 +70,11 @@ public class StoreFragment extends BaseFragment
 	 * tabStrip.count(). Each call sets a new page listener in place of the last one.
 	 */
 	protected void updateTabs() {
-		List<String> ctitles = new ArrayList<String>();
+		List<String> titles = new ArrayList<String>();
 		for (StoreColumn column : columns) {
-			ctitles.add(column.getColumnName());
+			titles.add(column.getColumnName());
 		}
-		tabStrip.setTitles(ctitles);
+		tabStrip.setTitles(titles);
 		stateFrame.show(viewPager);
 		pagerAdapter.notifyDataSetChanged();
 		viewPager.setOnPageChangeListener(new StorePageChangeListener(this));
@@ -89,18 +89,15 @@ public class StoreFragment extends BaseFragment
 		orderButton = (ImageView) view.findViewById(R.id.imageView2);
 		orderButton.setOnClickListener(this);
 		
-		// The local names are swapped: top holds the left padding and left holds the top padding.
-		// The setPadding call still passes left, then top plus the status bar height, then right,
-		// then bottom.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			View titleFrame = view.findViewById(R.id.store_title);
 			int bottom = titleFrame.getPaddingBottom();
-			int top = titleFrame.getPaddingLeft();
-			int left = titleFrame.getPaddingTop();
+			int left = titleFrame.getPaddingLeft();
+			int top = titleFrame.getPaddingTop();
 			int right = titleFrame.getPaddingRight();
 			int statusBarHeight = StatusBarUtil.getStatusBarHeight(titleFrame.getContext());
 			titleFrame.setVisibility(View.VISIBLE);
-			titleFrame.setPadding(top, left + statusBarHeight, right, bottom);
+			titleFrame.setPadding(left, top + statusBarHeight, right, bottom);
 			ViewGroup.LayoutParams params = titleFrame.getLayoutParams();
 			// Only a fixed height grows. MATCH_PARENT and WRAP_CONTENT are negative and stay as
 			// they are.

@@ -284,12 +284,12 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             View userTitle = view.findViewById(R.id.user_title);
             // Only the top padding changes; the other three are read back so they stay as laid
             // out.
-            int above = userTitle.getPaddingBottom();
+            int bottom = userTitle.getPaddingBottom();
             int left = userTitle.getPaddingLeft();
             int top = userTitle.getPaddingTop();
             int right = userTitle.getPaddingRight();
             int space = StatusBarUtil.getStatusBarHeight(userTitle.getContext());
-            userTitle.setPadding(left, top + space, right, above);
+            userTitle.setPadding(left, top + space, right, bottom);
             ViewGroup.LayoutParams params = userTitle.getLayoutParams();
             // Only a fixed height is grown. MATCH_PARENT (-1) and WRAP_CONTENT (-2) are negative
             // and left alone, and wrap content already takes in the larger padding. Example: 144px
@@ -301,11 +301,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
             // The settings icon gets the same top offset so it stays level with the shifted header
             // content.
-            above = settingsIcon.getPaddingBottom();
+            bottom = settingsIcon.getPaddingBottom();
             left = settingsIcon.getPaddingLeft();
             top = settingsIcon.getPaddingTop();
             right = settingsIcon.getPaddingRight();
-            settingsIcon.setPadding(left, top + space, right, above);
+            settingsIcon.setPadding(left, top + space, right, bottom);
         }
 
         //密码验证弹出窗口

@@ -35,7 +35,7 @@ class UserCenterPointsTask extends BaseTask {
     }
 
     @Override
-    protected boolean onPostExecute(Message msgFlag) {
+    protected boolean onPostExecute(Message msg) {
         // Shows the prefixed count. It is 0 when no user was stored.
         owner.pointsText.setText("您当前积分：" + points);
         return false;
