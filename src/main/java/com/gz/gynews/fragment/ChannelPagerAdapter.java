@@ -21,12 +21,12 @@ class ChannelPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     }
 
     /**
-     * Equals PagerAdapter.POSITION_NONE, so every page is recreated whenever the adapter is
+     * Returns PagerAdapter.POSITION_NONE, so every page is recreated whenever the adapter is
      * notified.
      */
     @Override
     public int getItemPosition(Object object) {
-        // -2: 页面位置已变，强制重建
-        return -2;
+        // 页面位置已变，强制重建
+        return POSITION_NONE;
     }
 }

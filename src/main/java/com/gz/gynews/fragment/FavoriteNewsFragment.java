@@ -10,6 +10,7 @@ import com.gz.gynews.R;
 import com.gz.gynews.application.FavoriteManager;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.model.FavoriteNews;
+import com.gz.gynews.newslist.base.BaseListFragment;
 import com.gz.gynews.ui.EmptyView;
 import com.gz.gynews.ui.LoadingView;
 import com.gz.gynews.ui.ProgressView;
@@ -23,7 +24,7 @@ import org.json.JSONException;
 /**
  * 我的收藏
  */
-public class FavoriteNewsFragment extends com.gz.gynews.newslist.base.BaseListFragment<FavoriteNews> {
+public class FavoriteNewsFragment extends BaseListFragment<FavoriteNews> {
 
     // region Constructors
 

@@ -84,9 +84,8 @@ public class ForeignNewsFragment extends BaseFragment implements View.OnClickLis
 	@SuppressLint("InflateParams")
 	protected View createView(LayoutInflater inflater, ViewGroup container) {
 		View view = inflater.inflate(R.layout.fragment_news, container, false);
-		int sdk = Build.VERSION.SDK_INT;
 		// From API 19 the title bar is made visible and pushed down by the status bar height.
-		if (sdk >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 社区界面titlebar，为状态栏留出空间。
 			View bar = view.findViewById(R.id.community_title);
 			int bottom = bar.getPaddingBottom();

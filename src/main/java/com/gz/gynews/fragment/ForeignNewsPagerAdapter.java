@@ -33,6 +33,6 @@ class ForeignNewsPagerAdapter extends android.support.v4.app.FragmentPagerAdapte
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE：数据变化时重建页面
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -149,7 +149,7 @@ public class NewsColumnsFragment extends BaseFragment implements View.OnClickLis
 		// Subscribe opens only when hosted by MainActivity. The click counts as handled either
 		// way.
 		if (act instanceof MainActivity) {
-			((MainActivity) MainActivity.class.cast(act)).openSubscribe();
+			MainActivity.class.cast(act).openSubscribe();
 		}
 		return true;
 	}

@@ -68,9 +68,8 @@ public class PlayFragment extends BaseFragment implements View.OnClickListener, 
 		refreshList.setOnRefreshListener(this);
 		refreshList.setOnItemClickListener(this);
 		refreshList.reset();
-		int sdk = Build.VERSION.SDK_INT;
 		// From API 19 the title bar is pushed down by the status bar height.
-		if (sdk >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 动态活动界面titlebar。
 			View bar = vRoot.findViewById(R.id.activity_title);
 			int bottom = bar.getPaddingBottom();

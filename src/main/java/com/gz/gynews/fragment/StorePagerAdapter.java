@@ -23,7 +23,7 @@ class StorePagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
 	// 返回 POSITION_NONE，使 notifyDataSetChanged 时重新创建页面
 	@Override
 	public int getItemPosition(Object object) {
-		return -2;
+		return POSITION_NONE;
 	}
 
 }

@@ -280,7 +280,7 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         pointsLayout.setOnClickListener(this);
 
         // From API 19 the header grows by the status bar height so its content sits below the bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View userTitle = view.findViewById(R.id.user_title);
             // Only the top padding changes; the other three are read back so they stay as laid
             // out.
