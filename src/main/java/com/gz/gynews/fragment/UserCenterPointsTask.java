@@ -28,9 +28,7 @@ class UserCenterPointsTask extends BaseTask {
         PointsService apiService = ServiceFactory.getPointsService();
         User user = MyApplication.getInstance().getLoginUser();
         if (user != null) {
-            String userId = user.userId;
-            String token = user.token;
-            points = apiService.getUserPoints(userId, token);
+            points = apiService.getUserPoints(user.userId, user.token);
         }
     }
 
