@@ -29,8 +29,8 @@ import com.zalvatia.intent.ActivityIntent;
 import com.gz.gynews.R;
 import com.gz.gynews.application.ChannelManager;
 import com.gz.gynews.application.ChannelManager2;
+import com.gz.gynews.fragment.ForeignNewsFragment;
 import com.gz.gynews.fragment.LiveNewsTabFragment;
-import com.gz.gynews.fragment.News2Fragment;
 import com.gz.gynews.fragment.NewsColumnsFragment;
 import com.gz.gynews.fragment.PlayFragment;
 import com.gz.gynews.fragment.StoreFragment;
@@ -122,7 +122,7 @@ public class MainActivity extends BaseActivity {
             break;
         case 1:
             if (foreignNewsFragment == null) {
-                foreignNewsFragment = new News2Fragment();
+                foreignNewsFragment = new ForeignNewsFragment();
                 trans.add(R.id.layout_frame_fragment, foreignNewsFragment, "news2");
             } else {
                 trans.show(foreignNewsFragment);
@@ -321,13 +321,13 @@ public class MainActivity extends BaseActivity {
 			}
 		}else if(requestCode == 20){
 			if (resultCode == Activity.RESULT_OK && foreignNewsFragment != null
-					&& foreignNewsFragment instanceof News2Fragment) {
+					&& foreignNewsFragment instanceof ForeignNewsFragment) {
 				intent.getExtraOrDefault("EXTRA_RESULT", null, Column.class);
 				List<Column> columns = ChannelManager2.getUserColumns();
 				// Any non-empty list replaces the foreign tab's columns, so its pager keeps no page
 				// for a column that was taken off.
 				if (columns != null && columns.size() > 0) {
-					((News2Fragment) foreignNewsFragment).updateColumns(columns);
+					((ForeignNewsFragment) foreignNewsFragment).updateColumns(columns);
 				}
 			}
 		}else {

@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zalvatia.task.BaseTask;
 import com.zalvatia.util.ListUtil;
-import com.gz.gynews.application.ChannelManager2;
+import com.gz.gynews.application.ChannelManager;
 import com.gz.gynews.model.Column;
 
 import java.lang.reflect.InvocationTargetException;
@@ -14,59 +14,58 @@ import org.json.JSONException;
 
 class ColumnLoadTask extends BaseTask {
 
-    ColumnLoadTask(News2Fragment fragment) {
-        owner = fragment;
-    }
+    final NewsColumnsFragment host;
+    private boolean shouldRefresh = true;
 
-    final News2Fragment owner;
-    /**
-     * Starts true and is cleared only when ListUtil.sameItems accepts the old and refreshed lists, so any other
-     * outcome rebuilds the pager.
-     */
-    private boolean hasChanged = true;
+    ColumnLoadTask(NewsColumnsFragment host) {
+        this.host = host;
+    }
 
     @Override
     protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
-        List<Column> columns = ChannelManager2.refreshColumns();
-        if (ListUtil.sameItems(owner.columns, columns)) {
-            hasChanged = false;
+        // The new list is always stored; when the check on old and new columns passes, the pager
+        // is not rebuilt on success.
+        List<Column> columns = ChannelManager.loadColumns();
+        if (ListUtil.sameItems(host.columns, columns)) {
+            shouldRefresh = false;
         }
-        owner.columns = columns;
-    }
-
-    @Override
-    public boolean onPreExecute() {
-        // Cached columns are used first. The loading view shows when ListUtil.isEmpty holds for them; otherwise
-        // the pager is built from cache right away.
-        owner.columns = ChannelManager2.getUserColumns();
-        if (ListUtil.isEmpty(owner.columns)) {
-            owner.stateFrame.show(owner.loadingView);
-        } else {
-            owner.initPager();
-        }
-        return super.onPreExecute();
+        host.columns = columns;
     }
 
     @Override
     protected boolean onPostExecute(Message msg) {
         if (isSuccess()) {
-            if (hasChanged) {
-                owner.initPager();
+            if (shouldRefresh) {
+                host.initPager();
             }
         } else {
-            // On failure it falls back to cached columns; only when there are none does the empty
-            // view with retry show.
-            owner.columns = ChannelManager2.getUserColumns();
-            if (owner.columns != null && owner.columns.size() > 0) {
-                owner.initPager();
+            //加载失败时改用本地栏目
+            host.columns = ChannelManager.getUserColumns();
+            // With no saved columns to fall back on, the failure message goes to the status view
+            // instead of a pager.
+            if (host.columns == null || host.columns.size() <= 0) {
+                String message = getErrorMessage("栏目加载失败！");
+                host.showToast(message);
+                host.statusView.setDescription(message);
+                host.statusView.setRetryListener(host);
+                host.stateFrame.show(host.statusView);
             } else {
-                String msgStr = getErrorMessage("栏目加载失败！");
-                owner.showToast(msgStr);
-                owner.emptyView.setDescription(msgStr);
-                owner.emptyView.setRetryListener(owner);
-                owner.stateFrame.show(owner.emptyView);
+                host.initPager();
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean onPreExecute() {
+        // Saved columns are shown at once so the pager appears before the load finishes; the
+        // loading view covers the other case.
+        host.columns = ChannelManager.getUserColumns();
+        if (ListUtil.isEmpty(host.columns)) {
+            host.stateFrame.show(host.loadingView);
+        } else {
+            host.initPager();
+        }
+        return super.onPreExecute();
     }
 }

@@ -7,30 +7,27 @@ import com.gz.gynews.adapter.NewsHolder;
 import com.gz.gynews.model.News;
 
 /**
- * 广告
+ * Item holder for this list that reuses NewsHolder but never shows the advert area.
  */
 class NewsAdvertHolder extends NewsHolder {
-    final NewsListFragment owner;
 
-    NewsAdvertHolder(NewsListFragment fragment) {
-        owner = fragment;
-    }
-
+    final NewsListFragment host;
     private View advertView;
 
-    @Override
-    public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder holder) {
-        // The base binding runs first, so the advert view lookup below finds it in the
-        // already-bound row.
-        super.attachHolder(holder);
-        this.advertView = holder.findView(R.id.listitem_advert_lyt);
+    NewsAdvertHolder(NewsListFragment host) {
+        this.host = host;
     }
 
     @Override
-    public void bind(News item, int position) {
-        super.bind(item, position);
-        // Hidden after the base binding on every bind, since rows are reused and the base could
-        // have shown it.
-        this.advertView.setVisibility(View.GONE);
+    public void attachHolder(com.zalvatia.activity.contract.ListHeaderBuilder view) {
+        super.attachHolder(view);
+        advertView = view.findView(R.id.listitem_advert_lyt);
+    }
+
+    @Override
+    public void bind(News data, int position) {
+        super.bind(data, position);
+        // Hidden on every bind, because recycled rows may come from a list that showed it.
+        advertView.setVisibility(View.GONE);
     }
 }

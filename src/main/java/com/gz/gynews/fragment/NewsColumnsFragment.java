@@ -39,17 +39,17 @@ public class NewsColumnsFragment extends BaseFragment implements View.OnClickLis
 	private android.support.v4.app.FragmentManager fragmentManager;
 
 	List<Column> columns;
-	private List<NewsListFragment2> fragments = new ArrayList<NewsListFragment2>();
+	private List<NewsListFragment> fragments = new ArrayList<NewsListFragment>();
 
 	/**
 	 * Pages are created lazily like in LiveNewsTabFragment, but EXTRA_INDEX is the 0-based
 	 * position itself and there is no synchronization.
 	 */
-	NewsListFragment2 getFragment(int index) {
+	NewsListFragment getFragment(int index) {
 		int size = fragments.size();
 		if (size <= index) {
 			for (int i = size; i <= index; i++) {
-				NewsListFragment2 fragment = new NewsListFragment2();
+				NewsListFragment fragment = new NewsListFragment();
 				Arguments args = new Arguments(new Bundle());
 				args.put("EXTRA_INDEX", i);
 				fragment.setArguments(args.getBundle());
@@ -77,12 +77,12 @@ public class NewsColumnsFragment extends BaseFragment implements View.OnClickLis
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int position) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 		});
@@ -120,7 +120,7 @@ public class NewsColumnsFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments outState) {
+	protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments arguments) {
 		statusView = new EmptyView(this);
 		loadingView = new ProgressView(this);
 		stateFrame = new com.zalvatia.helper.ContentFrameHelper(this, R.id.newslist_frame);
@@ -132,7 +132,7 @@ public class NewsColumnsFragment extends BaseFragment implements View.OnClickLis
 		// The pager and adapter are attached before columns load; initPager refreshes the adapter
 		// later.
 		pager.setAdapter(pagerAdapter);
-		postTask(new ColumnLoadTask2(this));
+		postTask(new ColumnLoadTask(this));
 	}
 
 	public void setColumns(List<Column> columns) {
@@ -149,13 +149,13 @@ public class NewsColumnsFragment extends BaseFragment implements View.OnClickLis
 		// Subscribe opens only when hosted by MainActivity. The click counts as handled either
 		// way.
 		if (act instanceof MainActivity) {
-			((MainActivity) MainActivity.class.cast(act)).openSubscribe();
+			MainActivity.class.cast(act).openSubscribe();
 		}
 		return true;
 	}
 
 	@Override
-	public boolean onColumnSelected(ColumnSelector colunSelector, String column,
+	public boolean onColumnSelected(ColumnSelector selector, String title,
 			int index) {
 		// The selector index maps straight to the pager page because titles were set in column
 		// order.
@@ -168,7 +168,7 @@ public class NewsColumnsFragment extends BaseFragment implements View.OnClickLis
 		if (v != null) {
 			// Retry from the empty view reloads the column list.
 			if (v.getId() == R.id.module_nodata_layout) {
-				postTask(new ColumnLoadTask2(this));
+				postTask(new ColumnLoadTask(this));
 			}
 		}
 	}

@@ -12,72 +12,45 @@ import com.zalvatia.bean.Page;
 import com.zalvatia.intent.Arguments;
 import com.zalvatia.util.DisplayHelper;
 import com.gz.gynews.R;
-import com.gz.gynews.application.ChannelManager2;
+import com.gz.gynews.api.ServiceFactory;
+import com.gz.gynews.application.ChannelManager;
 import com.gz.gynews.application.MyApplication;
+import com.gz.gynews.callback.TaskCallback;
 import com.gz.gynews.newslist.base.BaseNewsListFragment;
 import com.gz.gynews.newslist.base.NewsPageLoader;
-import com.gz.gynews.callback.TaskCallback;
 import com.gz.gynews.model.Column;
 import com.gz.gynews.model.News;
-import com.gz.gynews.api.ServiceFactory;
 import com.gz.gynews.ui.NewsBannerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 新闻列表页,每个子栏目的主要页面
+ * Shows one column's news under a 16:9 banner header; column "1" also gets three shortcut images
+ * above the list.
  */
 public class NewsListFragment extends BaseNewsListFragment<News> implements TaskCallback {
 
-    // region Field
-
+    protected Column column;//当前栏目
     /**
-     * 当前栏目
+     * One-based page number, reset to 1 on refresh and moved by one on load more; any other mode
+     * fetches the current page again.
      */
-    protected Column column;
-
-    /**
-     * @see NewsBannerView
-     */
-    protected NewsBannerView listHelper;
-    protected View listHeaderView;
-
-    /**
-     * 栏目编号
-     */
-    protected Integer columnIndex;
-
-    /**
-     * Kept so onPrepare can inflate the banner row. It is null until the view-creating override
-     * has run.
-     */
-    private LayoutInflater inflater;
-    private LinearLayout bannerLayout;
-    private ImageView bannerFirst;
-    private ImageView bannerSecond;
-    private ImageView bannerThird;
-    /**
-     * A single listener is shared by all three banner images and tells them apart by view id.
-     */
+    private int page = 1;
+    protected Integer index;
     private View.OnClickListener bannerClickListener = new BannerClickListener(this);
+    private LinearLayout bannerLayout;
+    private ImageView bannerImage1;
+    private ImageView bannerImage2;
+    private ImageView bannerImage3;
+    private LayoutInflater inflater;
 
-    /**
-     * 当前页面
-     */
-    private int pageIndex = 1;
-
-    // endregion Field
-
-    // region Constructors
+    protected View headerView;
+    protected NewsBannerView bannerView;
 
     public NewsListFragment() {
         super(News.class);
     }
-
-    // endregion Constructors
-
-    // region Methods
 
     @Override
     public void onLoadStart() {
@@ -85,133 +58,120 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container) {
-        this.inflater = inflater;
-        return inflater.inflate(R.layout.fragment_news_list, container, false);
+    protected View createView(LayoutInflater layoutInflater, ViewGroup group) {
+        inflater = layoutInflater;
+        return layoutInflater.inflate(R.layout.fragment_news_list, group, false);
     }
 
     @Override
-    public com.zalvatia.adapter.ItemBinder<News> a(News tag) {
+    public com.zalvatia.adapter.ItemBinder<News> a(News news) {
         return new NewsAdvertHolder(this);
     }
 
-    @Override
-    public List<News> a(Page page, int loadtype) {
-        List<News> result = new ArrayList<News>();
-        int maxResult = page.MaxResult;
 
-        // 100 restarts at page 1 and 101 moves to the next page; any other type reloads the
-        // current page.
-        if (loadtype == 100) {
-            // 刷新时加载第一页
-            pageIndex = 1;
-        } else if (loadtype == 101) {
-            // 加载更多时加载下一页
-            pageIndex = pageIndex + 1;
+    @Override
+    public List<News> a(Page page, int mode) {
+        List<News> news = new ArrayList<News>();
+        int maxResult = page.MaxResult;
+        if (mode == 100) {//刷新
+            this.page = 1;
+        } else if (mode == 101) {//加载更多
+            this.page++;
         }
         try {
-            result = ServiceFactory.getMediaService().getNewsListByColumn(column.columnId, pageIndex, maxResult);
-        } catch (Exception e) {
-            // A failed load-more rolls the index back, so a retry asks for the same page: page 3
-            // fails, index returns to 2, the next try asks for 3 again.
-            if (loadtype == 101) {
-                pageIndex = pageIndex - 1;
+            String columnId = column.columnId;
+            // Column "10" is paged from the settings service; every other column comes from the
+            // media service.
+            if (columnId.equals("10")) {
+                news = ServiceFactory.getSettingsService().getSpecialTopicList(this.page, maxResult);
+            } else {
+                news = ServiceFactory.getMediaService().getNewsListByColumn(columnId, this.page, maxResult);
             }
-            throw e;
+        } catch (Exception ex) {
+            // Undo the increment so the next load more asks for the same page again instead of
+            // skipping it.
+            if (mode == 101) {
+                this.page--;
+            }
+            throw ex;
         }
-        return result;
+        return news;
     }
 
+
     @Override
-    protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder header, Arguments arguments) {
-
-        // 获取当前的栏目编号
-        this.columnIndex = arguments.get("EXTRA_INDEX", 0);
-
-        // 获取用户订阅的栏目列表
-        List<Column> columns = ChannelManager2.getUserColumns();
-        // An out-of-range index keeps whatever column was already set.
-        if (columns.size() > this.columnIndex) {
-            Column node = columns.get(this.columnIndex);
-            // Only a different column resets the cache key and drops cached news. Cache key is
-            // name plus id, e.g. "News" and "3" give "News3".
-            if (!node.equals(this.column)) {
-                this.column = node;
-                this.ap = this.column.columnName + this.column.columnId;
-                this.an = null;
+    protected void onPrepare(com.zalvatia.activity.contract.ListHeaderBuilder view, Arguments bundle) {
+        index = bundle.get("EXTRA_INDEX", 0);
+        List<Column> columns = ChannelManager.getUserColumns();
+        // An index past the end of the user columns leaves column as it was.
+        if (columns.size() > index) {
+            Column col = columns.get(index);
+            // ap and an are reset only when the column really changes.
+            if (!col.equals(column)) {
+                column = col;
+                ap = String.valueOf(column.columnName) + column.columnId;
+                an = null;
             }
         }
+        super.onPrepare(view, bundle);
+        bannerView = new NewsBannerView(this, column, this);
+        DisplayHelper viewMeasure = new DisplayHelper(getActivity());
+        // Integer division truncates: a value of 1080 gives 9720 / 16 = 607.
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (viewMeasure.getScreenWidth() * 9) / 16);//16:9
+        bannerView.adjustHeight(layoutParams);
+        headerView = new com.zalvatia.activity.contract.ListHeaderBuilder(bannerView.getView()).getHeaderView();
+        // Children of a ListView need AbsListView.LayoutParams, so the header's own params are
+        // copied into that type.
+        AbsListView.LayoutParams layoutLp = new AbsListView.LayoutParams(headerView.getLayoutParams());
+        headerView.setLayoutParams(layoutLp);
+        am.addHeaderView(headerView);
 
-        super.onPrepare(header, arguments);
-
-        // 列表头部栏目
-        this.listHelper = new NewsBannerView(this, this.column, this);
-        // 注意需要设置宽高
-        DisplayHelper measure = new DisplayHelper(getActivity());
-        // Banner height is 9/16 of measure.getScreenWidth(), e.g. 1080 gives 607.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, measure.getScreenWidth() * 9 / 16);
-        this.listHelper.adjustHeight(lp);
-
-        this.listHeaderView = new com.zalvatia.activity.contract.ListHeaderBuilder(this.listHelper.getView()).getHeaderView();
-        // ListView children need AbsListView.LayoutParams; other param types fail when the header
-        // is laid out.
-        this.listHeaderView.setLayoutParams(new AbsListView.LayoutParams(
-                this.listHeaderView.getLayoutParams()));
-        this.am.addHeaderView(this.listHeaderView);
-
-        // Only the column with id "1" gets the three-image banner row under the header. column
-        // must be set by this point.
-        if(column.columnId.equals("1")) {
-            bannerLayout = (LinearLayout) inflater.inflate(R.layout.news_banner,new LinearLayout(getContext()));
-            bannerFirst = (ImageView) bannerLayout.findViewById(R.id.iv_n1);
-            bannerSecond = (ImageView) bannerLayout.findViewById(R.id.iv_n2);
-            bannerThird = (ImageView) bannerLayout.findViewById(R.id.iv_n3);
-            bannerFirst.setOnClickListener(bannerClickListener);
-            bannerSecond.setOnClickListener(bannerClickListener);
-            bannerThird.setOnClickListener(bannerClickListener);
+        if (column.columnId.equals("1")) {//只在栏目1中添加“经济数据、采访线、贵州故事”banner
+            // With a root given, inflate attaches the layout to that new LinearLayout and returns
+            // it, so the cast holds and the image ids are found inside it.
+            bannerLayout = (LinearLayout) inflater.inflate(R.layout.news_banner, new LinearLayout(getContext()));
+            bannerImage1 = (ImageView) bannerLayout.findViewById(R.id.iv_n1);
+            bannerImage2 = (ImageView) bannerLayout.findViewById(R.id.iv_n2);
+            bannerImage3 = (ImageView) bannerLayout.findViewById(R.id.iv_n3);
+            bannerImage1.setOnClickListener(bannerClickListener);
+            bannerImage2.setOnClickListener(bannerClickListener);
+            bannerImage3.setOnClickListener(bannerClickListener);
             am.addHeaderView(bannerLayout);
         }
     }
 
     @Override
-    public boolean onTaskLoaded(NewsPageLoader loader, boolean showDialog, List news) {
-        return super.onTaskLoaded(loader, showDialog, news);
+    protected void onLoadFinished(int position) {
+        super.onLoadFinished(position);
     }
 
-    @Override
-    protected void onLoadFinished(int msgFlag) {
-        super.onLoadFinished(msgFlag);
-    }
 
     @Override
     public boolean onRefresh() {
-        this.listHelper.loadNews();
+        // Banner news is requested together with every list reload.
+        bannerView.loadNews();
         return super.onRefresh();
     }
 
     @Override
+    public boolean onTaskLoaded(NewsPageLoader loader, boolean refresh, List data) {
+        return super.onTaskLoaded(loader, refresh, data);
+    }
+
+
+    @Override
+    public String toString() {
+        return column != null ? column.columnName + column.columnId : super.toString();
+    }
+
+    @Override
     public void onTaskFinished() {
-        // listHelper was given this fragment as its TaskCallback; this is that callback.
-        this.am.removeHeaderView(this.listHeaderView);
+        am.removeHeaderView(headerView);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        News model = this.an.getItemAt(
-                this.am.toAdapterPosition(position)
-        );
-        MyApplication.getInstance().openNews(getActivity(), model);
+        News selected = an.getItemAt(am.toAdapterPosition(position));
+        MyApplication.getInstance().openNews(getActivity(), selected);
     }
-
-    // endregion Methods
-
-    @Override
-    public String toString() {
-        // Same name-plus-id format as cacheKey.
-        if (this.column != null) {
-            return this.column.columnName + this.column.columnId;
-        }
-        return super.toString();
-    }
-
 }

@@ -214,9 +214,9 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
             changePwdLayout.setVisibility(View.VISIBLE);//显示
             ImageLoader.load(user.uProfileImageUrl, avatarView, ImageShape.ROUND,
                     R.drawable.selector_user_portrait_bg);
-            // Started only for a logged-in user, since PointsLoadTask2 reads userId and token from
+            // Started only for a logged-in user, since UserCenterPointsTask reads userId and token from
             // the stored user and writes the result into pointsText.
-            postTask(new PointsLoadTask2(this));
+            postTask(new UserCenterPointsTask(this));
         }
     }
 
@@ -280,16 +280,16 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
         pointsLayout.setOnClickListener(this);
 
         // From API 19 the header grows by the status bar height so its content sits below the bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             View userTitle = view.findViewById(R.id.user_title);
             // Only the top padding changes; the other three are read back so they stay as laid
             // out.
-            int above = userTitle.getPaddingBottom();
+            int bottom = userTitle.getPaddingBottom();
             int left = userTitle.getPaddingLeft();
             int top = userTitle.getPaddingTop();
             int right = userTitle.getPaddingRight();
             int space = StatusBarUtil.getStatusBarHeight(userTitle.getContext());
-            userTitle.setPadding(left, top + space, right, above);
+            userTitle.setPadding(left, top + space, right, bottom);
             ViewGroup.LayoutParams params = userTitle.getLayoutParams();
             // Only a fixed height is grown. MATCH_PARENT (-1) and WRAP_CONTENT (-2) are negative
             // and left alone, and wrap content already takes in the larger padding. Example: 144px
@@ -301,11 +301,11 @@ public class UserCenterFragment extends BaseFragment implements View.OnClickList
 
             // The settings icon gets the same top offset so it stays level with the shifted header
             // content.
-            above = settingsIcon.getPaddingBottom();
+            bottom = settingsIcon.getPaddingBottom();
             left = settingsIcon.getPaddingLeft();
             top = settingsIcon.getPaddingTop();
             right = settingsIcon.getPaddingRight();
-            settingsIcon.setPadding(left, top + space, right, above);
+            settingsIcon.setPadding(left, top + space, right, bottom);
         }
 
         //密码验证弹出窗口

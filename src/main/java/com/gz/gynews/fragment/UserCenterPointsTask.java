@@ -10,11 +10,11 @@ import com.gz.gynews.api.ServiceFactory;
 
 import org.json.JSONException;
 
-class PointsLoadTask2 extends BaseTask {
+class UserCenterPointsTask extends BaseTask {
 
     int points = 0;
 
-    PointsLoadTask2(UserCenterFragment fragment) {
+    UserCenterPointsTask(UserCenterFragment fragment) {
         owner = fragment;
     }
 
@@ -28,14 +28,12 @@ class PointsLoadTask2 extends BaseTask {
         PointsService apiService = ServiceFactory.getPointsService();
         User user = MyApplication.getInstance().getLoginUser();
         if (user != null) {
-            String userId = user.userId;
-            String token = user.token;
-            points = apiService.getUserPoints(userId, token);
+            points = apiService.getUserPoints(user.userId, user.token);
         }
     }
 
     @Override
-    protected boolean onPostExecute(Message msgFlag) {
+    protected boolean onPostExecute(Message msg) {
         // Shows the prefixed count. It is 0 when no user was stored.
         owner.pointsText.setText("您当前积分：" + points);
         return false;
