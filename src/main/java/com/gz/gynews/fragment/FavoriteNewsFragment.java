@@ -47,14 +47,14 @@ public class FavoriteNewsFragment extends com.gz.gynews.newslist.base.BaseListFr
     }
 
     @Override
-    public com.zalvatia.adapter.ItemBinder<FavoriteNews> a(FavoriteNews item) {
+    public com.zalvatia.adapter.ItemBinder<FavoriteNews> createItemBinder(FavoriteNews item) {
         // Favorites are shown with the regular news row holder; FavoriteNewsAdapter converts each
         // item first.
         return new FavoriteNewsAdapter(this, new com.gz.gynews.adapter.NewsHolder());
     }
 
     @Override
-    public List<FavoriteNews> a(Page page, int msgFlag) throws IllegalAccessException, java.lang.InstantiationException, InvocationTargetException, JSONException {
+    public List<FavoriteNews> fetchPage(Page page, int msgFlag) throws IllegalAccessException, java.lang.InstantiationException, InvocationTargetException, JSONException {
         int maxResult = page.MaxResult;
         // Converts the offset to a 1-based page number: FirstResult 40 with MaxResult 20 gives
         // page 3. An offset not a multiple of the page size rounds down (30 / 20 + 1 = 2). A

@@ -42,12 +42,12 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
     }
 
     @Override
-    protected com.zalvatia.adapter.ItemBinder<LiveNews> a(LiveNews data) {
+    protected com.zalvatia.adapter.ItemBinder<LiveNews> createItemBinder(LiveNews data) {
         return new LiveNewsListAdapter(this);
     }
 
     @Override
-    protected List<LiveNews> a(Page page, int action) {
+    protected List<LiveNews> fetchPage(Page page, int action) {
         List<LiveNews> datas = new ArrayList<>();
         // count is the requested page size. pageNo is 1-based, and any action other than 100 or
         // 101 reuses the current page.
@@ -79,7 +79,7 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
         // Defaults to 0 when the argument is missing.
         index = outState.get("EXTRA_INDEX_LIVENEWS", 0);
         // The tag differs per tab, e.g. "LiveNewsListFragment1".
-        ap = "LiveNewsListFragment" + index;
+        cacheKey = "LiveNewsListFragment" + index;
         Column column = new Column();
         column.columnId = index.toString();
         column.columnName = "LiveNewsListFragment";
@@ -104,7 +104,7 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position is converted with getDataIndex before the adapter is read.
-        LiveNews data = an.getItemAt(am.toAdapterPosition(position));
+        LiveNews data = adapter.getItemAt(listView.toAdapterPosition(position));
         MyApplication.getInstance().openLiveNews(getActivity(), data);
     }
 

@@ -91,12 +91,12 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     }
 
     @Override
-    public com.zalvatia.adapter.ItemBinder<News> a(News tag) {
+    public com.zalvatia.adapter.ItemBinder<News> createItemBinder(News tag) {
         return new NewsAdvertHolder(this);
     }
 
     @Override
-    public List<News> a(Page page, int loadtype) {
+    public List<News> fetchPage(Page page, int loadtype) {
         List<News> result = new ArrayList<News>();
         int maxResult = page.MaxResult;
 
@@ -137,8 +137,8 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
             // name plus id, e.g. "News" and "3" give "News3".
             if (!node.equals(this.column)) {
                 this.column = node;
-                this.ap = this.column.columnName + this.column.columnId;
-                this.an = null;
+                this.cacheKey = this.column.columnName + this.column.columnId;
+                this.adapter = null;
             }
         }
 
@@ -157,7 +157,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
         // is laid out.
         this.listHeaderView.setLayoutParams(new AbsListView.LayoutParams(
                 this.listHeaderView.getLayoutParams()));
-        this.am.addHeaderView(this.listHeaderView);
+        this.listView.addHeaderView(this.listHeaderView);
 
         // Only the column with id "1" gets the three-image banner row under the header. column
         // must be set by this point.
@@ -169,7 +169,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
             bannerFirst.setOnClickListener(bannerClickListener);
             bannerSecond.setOnClickListener(bannerClickListener);
             bannerThird.setOnClickListener(bannerClickListener);
-            am.addHeaderView(bannerLayout);
+            listView.addHeaderView(bannerLayout);
         }
     }
 
@@ -192,13 +192,13 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     @Override
     public void onTaskFinished() {
         // listHelper was given this fragment as its TaskCallback; this is that callback.
-        this.am.removeHeaderView(this.listHeaderView);
+        this.listView.removeHeaderView(this.listHeaderView);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        News model = this.an.getItemAt(
-                this.am.toAdapterPosition(position)
+        News model = this.adapter.getItemAt(
+                this.listView.toAdapterPosition(position)
         );
         MyApplication.getInstance().openNews(getActivity(), model);
     }

@@ -64,13 +64,13 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
     }
 
     @Override
-    public com.zalvatia.adapter.ItemBinder<News> a(News news) {
+    public com.zalvatia.adapter.ItemBinder<News> createItemBinder(News news) {
         return new NewsAdvertHolder2(this);
     }
 
 
     @Override
-    public List<News> a(Page page, int mode) {
+    public List<News> fetchPage(Page page, int mode) {
         List<News> news = new ArrayList<News>();
         int maxResult = page.MaxResult;
         if (mode == 100) {//刷新
@@ -106,11 +106,11 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
         // An index past the end of the user columns leaves column as it was.
         if (columns.size() > index) {
             Column col = columns.get(index);
-            // ap and an are reset only when the column really changes.
+            // cacheKey and adapter are reset only when the column really changes.
             if (!col.equals(column)) {
                 column = col;
-                ap = String.valueOf(column.columnName) + column.columnId;
-                an = null;
+                cacheKey = String.valueOf(column.columnName) + column.columnId;
+                adapter = null;
             }
         }
         super.onPrepare(view, bundle);
@@ -124,7 +124,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
         // copied into that type.
         AbsListView.LayoutParams layoutLp = new AbsListView.LayoutParams(headerView.getLayoutParams());
         headerView.setLayoutParams(layoutLp);
-        am.addHeaderView(headerView);
+        listView.addHeaderView(headerView);
 
         if (column.columnId.equals("1")) {//只在栏目1中添加“经济数据、采访线、贵州故事”banner
             // With a root given, inflate attaches the layout to that new LinearLayout and returns
@@ -136,7 +136,7 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
             bannerImage1.setOnClickListener(bannerClickListener);
             bannerImage2.setOnClickListener(bannerClickListener);
             bannerImage3.setOnClickListener(bannerClickListener);
-            am.addHeaderView(bannerLayout);
+            listView.addHeaderView(bannerLayout);
         }
     }
 
@@ -166,12 +166,12 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
 
     @Override
     public void onTaskFinished() {
-        am.removeHeaderView(headerView);
+        listView.removeHeaderView(headerView);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        News selected = an.getItemAt(am.toAdapterPosition(position));
+        News selected = adapter.getItemAt(listView.toAdapterPosition(position));
         MyApplication.getInstance().openNews(getActivity(), selected);
     }
 }

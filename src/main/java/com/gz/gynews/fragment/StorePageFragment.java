@@ -46,12 +46,12 @@ public class StorePageFragment extends
 	}
 
 	@Override
-	public com.zalvatia.adapter.ItemBinder<Commodities> a(Commodities data) {
+	public com.zalvatia.adapter.ItemBinder<Commodities> createItemBinder(Commodities data) {
 		return new StoreCommodityAdapter(this);
 	}
 
 	@Override
-	public List<Commodities> a(Page page, int loadMode) {
+	public List<Commodities> fetchPage(Page page, int loadMode) {
 		if (commodities != null) {
 		}
 		commodities = new ArrayList<Commodities>();
@@ -85,11 +85,11 @@ public class StorePageFragment extends
 		// If there are fewer columns than the index, the previous column is kept and may be null.
 		if (columns.size() > columnIndex) {
 			StoreColumn column = columns.get(columnIndex);
-			// ap and an are reset only when the column differs.
+			// cacheKey and adapter are reset only when the column differs.
 			if (!column.equals(this.column)) {
 				this.column = column;
-				ap = this.column.getColumnName() + this.column.getId();
-				an = null;
+				cacheKey = this.column.getColumnName() + this.column.getId();
+				adapter = null;
 			}
 		}
 		// The column is chosen before super.onPrepare(...) runs.
@@ -105,13 +105,13 @@ public class StorePageFragment extends
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int id, long position) {
 
-		Commodities com = an.getItemAt(am.toAdapterPosition(id));
+		Commodities com = adapter.getItemAt(listView.toAdapterPosition(id));
 		MyApplication.getInstance().openCommodity(getActivity(), com);
 	}
 
 	@Override
 	public String toString() {
-		// Uses the same name-plus-id text as ap.
+		// Uses the same name-plus-id text as cacheKey.
 		if (column != null) {
 			return column.getColumnName() + column.getId();
 		}

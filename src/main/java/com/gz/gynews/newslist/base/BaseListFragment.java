@@ -30,20 +30,20 @@ import org.json.JSONException;
 /**
  * A paged list: a pull-to-refresh list in a frame that shows the loading view, the state view or
  * the list. Pulling down reloads the first page, reaching the end loads the next one. The rows stay
- * in the adapter an while the fragment lives, and are stored under the key ap, so a failed load
+ * in the adapter while the fragment lives, and are stored under cacheKey, so a failed load
  * still shows the last rows.
  */
 public abstract class BaseListFragment<T> extends BaseFragment implements OnRefreshListener {
 
     private final Class<T> type;
     /** The list. */
-    protected PullRefreshListView am;
+    protected PullRefreshListView listView;
     /** The rows; null starts an empty list. */
-    protected AfListAdapter<T> an;
+    protected AfListAdapter<T> adapter;
     /** The key the rows are stored under; null stores nothing. */
-    protected String ap;
+    protected String cacheKey;
     /** The running loader, null when none runs. */
-    NewsPageLoader ai;
+    NewsPageLoader runningLoader;
     private ContentFrameHelper frame;
     private LoadingView loadingView;
     private StateView stateView;
@@ -61,34 +61,34 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
     protected abstract StateView createStateView(ActivityRouter router);
 
     /** The holder of a row. */
-    protected abstract ItemBinder<T> a(T item);
+    protected abstract ItemBinder<T> createItemBinder(T item);
 
     /**
      * Fetches a page on a worker thread; mode 100 reloads, 101 asks for the next page. The
      * InstantiationException is java.lang's: inside a Fragment the plain name means Fragment's own.
      */
-    protected abstract List<T> a(Page page, int mode) throws IllegalAccessException, java.lang.InstantiationException, InvocationTargetException, JSONException;
+    protected abstract List<T> fetchPage(Page page, int mode) throws IllegalAccessException, java.lang.InstantiationException, InvocationTargetException, JSONException;
 
     @Override
     protected void onPrepare(ListHeaderBuilder header, Arguments arguments) {
-        am = new PullRefreshListView(findListView(this));
-        am.setOnRefreshListener(this);
-        am.setOnItemClickListener(this);
+        listView = new PullRefreshListView(findListView(this));
+        listView.setOnRefreshListener(this);
+        listView.setOnItemClickListener(this);
         frame = createPager(this);
         loadingView = createLoadingView(this);
         stateView = createStateView(this);
-        if (an == null) {
-            an = new NewsListAdapter(this, getActivity(), new ArrayList<T>());
+        if (adapter == null) {
+            adapter = new NewsListAdapter(this, getActivity(), new ArrayList<T>());
         }
         // The adapter is set after the subclass has added its list headers.
         AfApplication.post(new RefreshTask(this));
     }
 
     /** Shows the rows of adapter, or loads the first page when it has none. */
-    protected void a(AfListAdapter<T> adapter) {
-        am.setAdapter(adapter);
+    protected void showAdapter(AfListAdapter<T> adapter) {
+        listView.setAdapter(adapter);
         if (adapter.getCount() > 0) {
-            frame.show(am);
+            frame.show(listView);
         } else {
             onLoadStart();
         }
@@ -96,33 +96,33 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
 
     /** The first load, under the loading view. */
     public void onLoadStart() {
-        P();
+        showLoading();
         load(100, false);
     }
 
     /** Shows the loading view. */
-    protected void P() {
+    protected void showLoading() {
         loadingView.setStatus("正在加载...");
         frame.show(loadingView);
     }
 
     /** The stored rows, null when there are none. */
-    protected List<T> Q() {
-        return ap == null ? null : CacheStore.getInstance().getList(ap, type);
+    protected List<T> getStoredRows() {
+        return cacheKey == null ? null : CacheStore.getInstance().getList(cacheKey, type);
     }
 
     private boolean load(int mode, boolean pull) {
-        if (ai != null) {
+        if (runningLoader != null) {
             return false;
         }
-        new NewsPageLoader(this, an).load(mode, pull);
+        new NewsPageLoader(this, adapter).load(mode, pull);
         return true;
     }
 
     @Override
     public boolean onRefresh() {
         if (!load(100, true)) {
-            am.finishRefresh();
+            listView.finishRefresh();
             return false;
         }
         return true;
@@ -131,7 +131,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
     @Override
     public boolean onLoadMore() {
         if (!load(101, true)) {
-            am.finishLoadMore();
+            listView.finishLoadMore();
             return false;
         }
         return true;
@@ -139,12 +139,12 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
 
     /** A load failed; data holds the rows so far, the stored ones first. */
     public boolean onTaskLoaded(NewsPageLoader loader, boolean pull, List data) {
-        am.finishFailed();
-        if (an.getCount() == 0 && !ListUtil.isEmpty(data)) {
-            an.replaceAll(data);
+        listView.finishFailed();
+        if (adapter.getCount() == 0 && !ListUtil.isEmpty(data)) {
+            adapter.replaceAll(data);
         }
-        if (an.getCount() > 0) {
-            frame.show(am);
+        if (adapter.getCount() > 0) {
+            frame.show(listView);
         } else {
             showState(loader.getErrorMessage("数据加载出现异常"));
         }
@@ -161,12 +161,12 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
     /** The first page came in. */
     public boolean onTaskLoadedWithDate(NewsPageLoader loader, boolean pull, List data, Date date) {
         store(data);
-        am.setLastUpdateTime(date);
+        listView.setLastUpdateTime(date);
         onLoadFinished(100);
         if (data.isEmpty()) {
             showState("抱歉，暂无数据");
         } else {
-            frame.show(am);
+            frame.show(listView);
         }
         return true;
     }
@@ -174,15 +174,15 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
     /** A load of mode (100 reload, 101 next page) ended well. */
     protected void onLoadFinished(int mode) {
         if (mode == 100) {
-            am.finishRefresh();
+            listView.finishRefresh();
         } else {
-            am.finishLoadMore();
+            listView.finishLoadMore();
         }
     }
 
     private void store(List data) {
-        if (ap != null) {
-            CacheStore.getInstance().putList(ap, data, type);
+        if (cacheKey != null) {
+            CacheStore.getInstance().putList(cacheKey, data, type);
         }
     }
 
@@ -194,8 +194,8 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, long id, int index) {
-        int position = am.toAdapterPosition(index);
-        onItemSelected(an.getItemAt(position), position);
+        int position = listView.toAdapterPosition(index);
+        onItemSelected(adapter.getItemAt(position), position);
     }
 
     /** A row was clicked. */

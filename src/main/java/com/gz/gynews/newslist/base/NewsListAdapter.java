@@ -18,6 +18,6 @@ public class NewsListAdapter extends com.zalvatia.adapter.AfListAdapter {
 
     @Override
     protected com.zalvatia.adapter.ItemBinder createHolder(Object data) {
-        return host.a(data);
+        return host.createItemBinder(data);
     }
 }

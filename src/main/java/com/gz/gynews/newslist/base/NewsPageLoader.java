@@ -28,7 +28,7 @@ public class NewsPageLoader extends PageLoadTask {
     protected List getLoadedRows() {
         // A replacement list from the host takes precedence; the default list is used only when
         // the check on it passes.
-        List replaces = host.Q();
+        List replaces = host.getStoredRows();
         if (ListUtil.isEmpty(replaces)) {
             return super.getLoadedRows();
         } else {
@@ -38,33 +38,33 @@ public class NewsPageLoader extends PageLoadTask {
 
     @Override
     public boolean onPreExecute() {
-        // host.ai holds the running loader; every completion path below clears it before calling
+        // host.runningLoader is set here; every completion path below clears it before calling
         // back into the host.
-        host.ai = this;
+        host.runningLoader = this;
         return super.onPreExecute();
     }
 
     @Override
     protected boolean onLoadFailed(boolean pull, List data) {
-        host.ai = null;
+        host.runningLoader = null;
         return host.onTaskLoaded(this, pull, data);
     }
 
     @Override
     protected boolean onMoreLoaded(boolean pull, List data, boolean more) {
-        host.ai = null;
+        host.runningLoader = null;
         return host.onTaskLoadedMore(this, pull, data);
     }
 
     @Override
     protected boolean onReloaded(boolean pull, List data, Date date) {
-        host.ai = null;
+        host.runningLoader = null;
         return host.onTaskLoadedWithDate(this, pull, data, date);
     }
 
     @Override
     protected List loadPage(Page page, int mode) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
         // Fetching is left to the host, which decides paging from page and mode.
-        return host.a(page, mode);
+        return host.fetchPage(page, mode);
     }
 }

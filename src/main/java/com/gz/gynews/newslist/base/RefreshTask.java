@@ -11,10 +11,10 @@ class RefreshTask extends UiTask {
     }
 
     /**
-     * Passes the host's own an back to host.a when the task runs.
+     * Passes the host's own adapter back to host.showAdapter when the task runs.
      */
     @Override
     protected void onRun() {
-        host.a(host.an);
+        host.showAdapter(host.adapter);
     }
 }

@@ -12,8 +12,8 @@ class RetryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Retry repeats the host's onRefresh step first and then P.
+        // Retry repeats the host's onRefresh step first and then showLoading.
         host.onRefresh();
-        host.P();
+        host.showLoading();
     }
 }
