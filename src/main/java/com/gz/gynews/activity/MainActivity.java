@@ -28,7 +28,7 @@ import com.zalvatia.application.AfCrashHandler;
 import com.zalvatia.intent.ActivityIntent;
 import com.gz.gynews.R;
 import com.gz.gynews.application.ChannelManager;
-import com.gz.gynews.application.ChannelManager2;
+import com.gz.gynews.application.ForeignChannelManager;
 import com.gz.gynews.fragment.LiveNewsTabFragment;
 import com.gz.gynews.fragment.News2Fragment;
 import com.gz.gynews.fragment.NewsColumnsFragment;
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity {
 			if (resultCode == Activity.RESULT_OK && news2Fragment != null
 					&& news2Fragment instanceof News2Fragment) {
 				intent.getExtraOrDefault("EXTRA_RESULT", null, Column.class);
-				List<Column> lists = ChannelManager2.getUserColumns();
+				List<Column> lists = ForeignChannelManager.getUserColumns();
 				// Any non-empty list replaces the foreign tab's columns, so its pager keeps no page
 				// for a column that was taken off.
 				if (lists != null && lists.size() > 0) {
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity {
 	public void openForeignSubscribe(){
 		ActivityIntent intent = new ActivityIntent(this, SubscribeActivity.class);
 		// The "Foreign" type goes with request code 20, which onActivityResult maps to
-		// ChannelManager2.
+		// ForeignChannelManager.
 		intent.putExtra("type", "Foreign");
 		this.startActivityForResult(intent, 20);
 		overridePendingTransition(R.anim.in_from_top, R.anim.slide_none);

@@ -21,7 +21,7 @@ import com.gz.gynews.activity.base.PushActivity;
 import com.gz.gynews.adapter.ChannelAdapter;
 import com.gz.gynews.adapter.DragChannelAdapter;
 import com.gz.gynews.application.ChannelManager;
-import com.gz.gynews.application.ChannelManager2;
+import com.gz.gynews.application.ForeignChannelManager;
 import com.gz.gynews.model.ChannelItem;
 import com.gz.gynews.model.Column;
 import com.gz.gynews.util.StatusBarUtil;
@@ -138,9 +138,9 @@ public class SubscribeActivity extends PushActivity implements AdapterView.OnIte
      * @param intent 启动的Intent
      */
     private void initData(ActivityIntent intent) {
-        // 判断当前Activity的频道类型ChannelManager还是ChannelManager2
+        // 判断当前Activity的频道类型ChannelManager还是ForeignChannelManager
         String type = intent.getStringExtra("type");
-        // No "type" extra selects ChannelManager; any value selects ChannelManager2.
+        // No "type" extra selects ChannelManager; any value selects ForeignChannelManager.
         if (type == null) {
             // 获取用户频道和其他频道
             List<Column> userColumns = ChannelManager.getUserColumns();
@@ -150,11 +150,11 @@ public class SubscribeActivity extends PushActivity implements AdapterView.OnIte
             otherChannels = ChannelManager.toChannelItems(otherColumns);
         } else {
             // 获取用户频道和其他频道
-            List<Column> userColumns = ChannelManager2.getUserColumns();
-            List<Column> otherColumns = ChannelManager2.getOtherColumns();
+            List<Column> userColumns = ForeignChannelManager.getUserColumns();
+            List<Column> otherColumns = ForeignChannelManager.getOtherColumns();
             // 转换为频道项
-            userChannels = ChannelManager2.toChannelItems(userColumns);
-            otherChannels = ChannelManager2.toChannelItems(otherColumns);
+            userChannels = ForeignChannelManager.toChannelItems(userColumns);
+            otherChannels = ForeignChannelManager.toChannelItems(otherColumns);
         }
         // 取不到时使用默认频道
         if (userChannels == null) {
@@ -290,8 +290,8 @@ public class SubscribeActivity extends PushActivity implements AdapterView.OnIte
             ChannelManager.saveUserColumns(userList);
             ChannelManager.saveOtherColumns(otherList);
         } else {
-            ChannelManager2.saveUserColumns(userList);
-            ChannelManager2.saveOtherColumns(otherList);
+            ForeignChannelManager.saveUserColumns(userList);
+            ForeignChannelManager.saveOtherColumns(otherList);
         }
     }
 }

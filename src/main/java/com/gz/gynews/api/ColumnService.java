@@ -51,7 +51,7 @@ public class ColumnService extends ApiClient {
 		return (List<Column>) ret;
 	}
 	
-	public List<Column> getFoColumns() throws IllegalAccessException,
+	public List<Column> getForeignColumns() throws IllegalAccessException,
 			InstantiationException, InvocationTargetException,
 			JSONException {
 		Object ret = getList("/column/getFoColumnList", Column.class, null);

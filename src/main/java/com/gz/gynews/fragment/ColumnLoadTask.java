@@ -4,7 +4,7 @@ import android.os.Message;
 
 import com.zalvatia.task.BaseTask;
 import com.zalvatia.util.ListUtil;
-import com.gz.gynews.application.ChannelManager2;
+import com.gz.gynews.application.ForeignChannelManager;
 import com.gz.gynews.model.Column;
 
 import java.lang.reflect.InvocationTargetException;
@@ -27,7 +27,7 @@ class ColumnLoadTask extends BaseTask {
 
     @Override
     protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
-        List<Column> columns = ChannelManager2.refreshColumns();
+        List<Column> columns = ForeignChannelManager.refreshColumns();
         if (ListUtil.sameItems(owner.columns, columns)) {
             hasChanged = false;
         }
@@ -38,7 +38,7 @@ class ColumnLoadTask extends BaseTask {
     public boolean onPreExecute() {
         // Cached columns are used first. The loading view shows when ListUtil.isEmpty holds for them; otherwise
         // the pager is built from cache right away.
-        owner.columns = ChannelManager2.getUserColumns();
+        owner.columns = ForeignChannelManager.getUserColumns();
         if (ListUtil.isEmpty(owner.columns)) {
             owner.stateFrame.show(owner.loadingView);
         } else {
@@ -56,7 +56,7 @@ class ColumnLoadTask extends BaseTask {
         } else {
             // On failure it falls back to cached columns; only when there are none does the empty
             // view with retry show.
-            owner.columns = ChannelManager2.getUserColumns();
+            owner.columns = ForeignChannelManager.getUserColumns();
             if (owner.columns != null && owner.columns.size() > 0) {
                 owner.initPager();
             } else {

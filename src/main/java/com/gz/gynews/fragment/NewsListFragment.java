@@ -12,7 +12,7 @@ import com.zalvatia.bean.Page;
 import com.zalvatia.intent.Arguments;
 import com.zalvatia.util.DisplayHelper;
 import com.gz.gynews.R;
-import com.gz.gynews.application.ChannelManager2;
+import com.gz.gynews.application.ForeignChannelManager;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.newslist.base.BaseNewsListFragment;
 import com.gz.gynews.newslist.base.NewsPageLoader;
@@ -129,7 +129,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
         this.columnIndex = arguments.get("EXTRA_INDEX", 0);
 
         // 获取用户订阅的栏目列表
-        List<Column> columns = ChannelManager2.getUserColumns();
+        List<Column> columns = ForeignChannelManager.getUserColumns();
         // An out-of-range index keeps whatever column was already set.
         if (columns.size() > this.columnIndex) {
             Column node = columns.get(this.columnIndex);

@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.json.JSONException;
 
-public class ChannelManager2 {
+public class ForeignChannelManager {
 	private static CacheStore channelCache = CacheStore.getInstance("ChannelManage");
 
 	public static List<Column> getUserColumns() {
@@ -23,14 +23,14 @@ public class ChannelManager2 {
 	}
 	
 	public static List<ChannelItem> toChannelItems(List<Column> columns){
-		List<ChannelItem> itenms = null;
+		List<ChannelItem> items = null;
 		if(columns!=null){
-			itenms = new ArrayList<ChannelItem>();
+			items = new ArrayList<ChannelItem>();
 			for (Column column : columns) {
-				itenms.add(new ChannelItem(column,column.index,column.columnName,column.index,0));
+				items.add(new ChannelItem(column,column.index,column.columnName,column.index,0));
 			}
 		}
-		return itenms;
+		return items;
 	}
 
 	private static void splitColumns(List<Column> columns,
@@ -86,7 +86,7 @@ public class ChannelManager2 {
 		final MyApplication app = MyApplication.getInstance();
 		final User user = app.getLoginUser();
 		ColumnService service = ServiceFactory.getColumnService();
-		List<Column> newColumns = service.getFoColumns(); // 系统全部列表
+		List<Column> newColumns = service.getForeignColumns(); // 系统全部列表
 		List<Column> cacheUser = null;
 		List<Column> cacheOther = null;
 		if (channelCache.getBoolean("KEY_ISFIRST_FO", true)) {
