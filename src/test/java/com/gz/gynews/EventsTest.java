@@ -175,7 +175,7 @@ public class EventsTest extends AppTestBase {
 		my.findViewById(R.id.layout_my_activity).performClick();
 		ListView mine = (ListView) follow().findViewById(R.id.my_play_listview);
 		User user = MyApplication.getInstance().getLoginUser();
-		ServiceFactory.getStoreService().addJoinPlay(user.userId, user.token, "p05", "张三", "贵阳", "13900000000");
+		ServiceFactory.getPlayApi().addJoinPlay(user.userId, user.token, "p05", "张三", "贵阳", "13900000000");
 		pull(mine);
 		tap(mine, 1);
 		assertTrue(texts(follow()).contains("毕节读者见面会"));

@@ -70,7 +70,7 @@ public class NewsBrowsingTest extends AppTestBase {
 	}
 
 	static int clicks(String columnId, String newsId) throws Exception {
-		for (News n : ServiceFactory.getMediaService().getNewsListByColumn(columnId, 1, 50)) {
+		for (News n : ServiceFactory.getNewsApi().getNewsListByColumn(columnId, 1, 50)) {
 			if (n.newsId.equals(newsId)) {
 				return n.nClickNum;
 			}

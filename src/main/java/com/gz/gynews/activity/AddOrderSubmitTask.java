@@ -28,7 +28,7 @@ class AddOrderSubmitTask extends BaseTask {
 	}
 
 	protected void doInBackground(Message message) throws JSONException {
-		result = ServiceFactory.getNoticeService().addOrder(activity.commodity.getCommoditiesId(), userId, token,
+		result = ServiceFactory.getStoreOrderApi().addOrder(activity.commodity.getCommoditiesId(), userId, token,
 				receiverName, receiverPhone, zipCode, city, district, detailAddress);
 	}
 

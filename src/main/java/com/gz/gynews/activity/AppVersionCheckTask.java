@@ -18,7 +18,7 @@ class AppVersionCheckTask extends BaseTask
 	protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException,
 			InvocationTargetException, JSONException 
 	{
-		appVersion = ServiceFactory.getVersionService().getAppVersion();
+		appVersion = ServiceFactory.getUserApi().getAppVersion();
 	}
 	
 	@Override

@@ -37,7 +37,7 @@ class ChangePasswordTask extends BaseTask
         // Re-read from the application first, so the userId and token used belong to the current
         // session.
         activity.currentUser = MyApplication.getInstance().getLoginUser();
-        User user = ServiceFactory.getVersionService().updateKeys(activity.currentUser.userId, 
+        User user = ServiceFactory.getUserApi().updateKeys(activity.currentUser.userId, 
         		activity.currentUser.token, en_old, en_new);
         // Replaced by the User the server returns. onPostExecute(Message) then fills in the new password.
         activity.currentUser = user;

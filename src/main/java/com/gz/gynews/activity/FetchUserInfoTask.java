@@ -24,7 +24,7 @@ class FetchUserInfoTask implements Runnable {
     	com.umeng.socialize.utils.Log.d("api", listener.activity.oauthUser.toString());
     	try
     	{
-    		final User user = ServiceFactory.getVersionService().oauthLogin(listener.activity.oauthUser);
+    		final User user = ServiceFactory.getUserApi().oauthLogin(listener.activity.oauthUser);
     		if (user == null) {
     			com.umeng.socialize.utils.Log.d("api", "user null");
     		}else{

@@ -93,8 +93,8 @@ class LiveNewsSocketClient implements Runnable {
     public void run() {
         while (this.running) {
             try {
-                // The port is ApiClient.defaultCode, which the retry path below may replace.
-                this.socket = new Socket(System.getProperty("gynews.live", "live.example"), ApiClient.defaultCode);
+                // The port is ApiClient.livePort, which the retry path below may replace.
+                this.socket = new Socket(System.getProperty("gynews.live", "live.example"), ApiClient.livePort);
                 this.reader = new BufferedReader(new InputStreamReader(this.socket.getInputStream()));
                 this.writer = this.socket.getOutputStream();
             } catch (Exception exception) {
@@ -112,9 +112,9 @@ class LiveNewsSocketClient implements Runnable {
                 // keeps the old one. Once it runs out, attempts continue every 5 seconds on the
                 // last port.
                 if (this.activity.retryCount-- > 0) {
-                    int code = ServiceFactory.getHistoryService().getLiveNewsPort();
+                    int code = ServiceFactory.getLiveNewsApi().getLiveNewsPort();
                     if (code != 0) {
-                        ApiClient.defaultCode = code;
+                        ApiClient.livePort = code;
                     }
                 }
                 continue;

@@ -18,7 +18,7 @@ class LoadStartPagesTask extends BaseTask
 	@Override
 	protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException,
 			InvocationTargetException, JSONException {
-		startPages = ServiceFactory.getVersionService().getStartPages();
+		startPages = ServiceFactory.getUserApi().getStartPages();
 		
 	}
 

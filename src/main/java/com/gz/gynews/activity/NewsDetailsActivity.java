@@ -232,7 +232,7 @@ public class NewsDetailsActivity extends PushActivity implements
 				throw new Exception("数据加载失败！");
 			}
 		}
-		String templeteUrl = ServiceFactory.getMediaService().getNewsUrl(
+		String templeteUrl = ServiceFactory.getNewsApi().getNewsUrl(
 				news.newsId);
 		webView.loadUrl(templeteUrl);
 		webView.setWebViewClient(new NewsDetailsWebClient(this));
@@ -348,21 +348,21 @@ public class NewsDetailsActivity extends PushActivity implements
 				break;
 			case R.id.llShareWeChat:
 				try {
-					ShareHelper.share3(getActivity(), ShareChannel.fromIndex(0),news, this);
+					ShareHelper.share(getActivity(), ShareChannel.fromIndex(0),news, this);
 				} catch (Exception e) {
 					com.zalvatia.exception.ErrorHandler.getMessage(e, "调用分享失败");
 				}
 				break;
 			case R.id.llShareQuanZi:
 				try {
-					ShareHelper.share3(getActivity(), ShareChannel.fromIndex(1),news, this);
+					ShareHelper.share(getActivity(), ShareChannel.fromIndex(1),news, this);
 				} catch (Exception e) {
 					com.zalvatia.exception.ErrorHandler.getMessage(e, "调用分享失败");
 				}
 				break;
 			case R.id.llShareSina:
 				try {
-					ShareHelper.share3(getActivity(), ShareChannel.fromIndex(4),news, this);
+					ShareHelper.share(getActivity(), ShareChannel.fromIndex(4),news, this);
 				} catch (Exception e) {
 					com.zalvatia.exception.ErrorHandler.getMessage(e, "调用分享失败");
 				}

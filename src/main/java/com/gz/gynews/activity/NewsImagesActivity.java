@@ -76,7 +76,7 @@ public class NewsImagesActivity extends AlbumActivity implements View.OnClickLis
 	@Override
 	public List<Photo> loadPhotos(UUID albumid, Page page) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
-		NewsApi newsApi = ServiceFactory.getMediaService();
+		NewsApi newsApi = ServiceFactory.getNewsApi();
 		NewsInfo data = null;
 		User user = MyApplication.getInstance().getLoginUser();
 		if (user != null) {

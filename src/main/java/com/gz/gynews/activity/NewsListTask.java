@@ -25,7 +25,7 @@ class NewsListTask extends BaseTask {
     @Override
     protected void doInBackground(Message msg) {
 
-        NewsApi service = ServiceFactory.getMediaService();
+        NewsApi service = ServiceFactory.getNewsApi();
         // Paging state lives on the activity, so consecutive tasks share one page counter.
         String columnId = activity.column.columnId;
 

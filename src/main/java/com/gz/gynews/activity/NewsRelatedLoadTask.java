@@ -21,7 +21,7 @@ class NewsRelatedLoadTask extends BaseTask {
 	@Override
 	protected void doInBackground(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
-		NewsApi newsApi = ServiceFactory.getMediaService();
+		NewsApi newsApi = ServiceFactory.getNewsApi();
 		// Fetched by newsId and written straight into the activity field.
 		activity.relatedNews = newsApi.getRelatedNews(activity.news.newsId);
 	}

@@ -26,7 +26,7 @@ class NewsSharePopupTask extends BaseTask {
 		if (user != null) {
 			String userId = user.userId;
 			String token = user.token;
-			shareText = ServiceFactory.getReportService().shareNews(activity.news.newsId, userId, token);
+			shareText = ServiceFactory.getNewsShareApi().shareNews(activity.news.newsId, userId, token);
 		}
 	}
 

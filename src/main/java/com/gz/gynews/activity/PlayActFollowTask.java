@@ -33,7 +33,7 @@ class PlayActFollowTask extends BaseTask {
 	@Override
 	protected void doInBackground(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
-		PlayApi playApi = ServiceFactory.getStoreService();
+		PlayApi playApi = ServiceFactory.getPlayApi();
 
 		String userId = "";
 		String token = "";

@@ -20,7 +20,7 @@ class PlayActSignUpTask extends BaseTask {
 
     @Override
     protected void doInBackground(Message msg) throws JSONException {
-        PlayApi playApi = ServiceFactory.getStoreService();
+        PlayApi playApi = ServiceFactory.getPlayApi();
         String userId = "";
         String token = "";
         User user = MyApplication.getInstance().getLoginUser();

@@ -22,7 +22,7 @@ class SendLiveNewsCommentTask extends BaseTask {
         User user = MyApplication.getInstance().getLoginUser();
         // With no logged-in user no request is made, and result stays null.
         if (user != null) {
-            this.result = ServiceFactory.getRankService().addComment(user.userId, user.token, this.activity.commentText,
+            this.result = ServiceFactory.getCommentApi().addComment(user.userId, user.token, this.activity.commentText,
             		activity.liveNews.getLiveNewsId());
         }
     }

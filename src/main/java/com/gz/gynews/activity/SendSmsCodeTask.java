@@ -29,9 +29,9 @@ class SendSmsCodeTask extends BaseTask
 	protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException,
 			InvocationTargetException, JSONException {
 		if (activity.resetMode) {
-    		ServiceFactory.getVersionService().getModifyMsg(this.phone);
+    		ServiceFactory.getUserApi().getModifyMsg(this.phone);
 		} else {
-    		ServiceFactory.getVersionService().getRegistMsg(this.phone);
+    		ServiceFactory.getUserApi().getRegistMsg(this.phone);
 		}
 	}
 

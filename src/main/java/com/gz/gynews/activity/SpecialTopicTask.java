@@ -25,7 +25,7 @@ public class SpecialTopicTask extends BaseTask {
 
     @Override
     protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
-        SpecialTopicApi specialTopicApi = ServiceFactory.getSettingsService();
+        SpecialTopicApi specialTopicApi = ServiceFactory.getSpecialTopicApi();
         String userId = "";
         String token = "";
         if (MyApplication.getInstance().getLoginUser() != null) {

@@ -142,7 +142,7 @@ public class SpecialUrlActivity extends PushActivity implements View.OnClickList
                 // JSONObject escapes the ID, so quotes in it still give valid JSON for Gson. The
                 // resulting News carries only newsId and, as its outLink, that news's page.
                 obj.put("newsId", json);
-                obj.put("outLink", ServiceFactory.getMediaService().getNewsUrl(json));
+                obj.put("outLink", ServiceFactory.getNewsApi().getNewsUrl(json));
                 news = GsonUtil.parseModel(obj.toString(), News.class);
             } else {
                 // 空新闻项抛出异常

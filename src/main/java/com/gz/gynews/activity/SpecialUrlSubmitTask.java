@@ -27,7 +27,7 @@ class SpecialUrlSubmitTask extends BaseTask {
 			userId = user.userId;
 			token = user.token;
 		}
-		ServiceFactory.getReportService().shareNews(activity.news.newsId, userId, token);
+		ServiceFactory.getNewsShareApi().shareNews(activity.news.newsId, userId, token);
 	}
 
 	public boolean onPreExecute() {

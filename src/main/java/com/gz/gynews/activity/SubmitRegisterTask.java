@@ -36,12 +36,12 @@ class SubmitRegisterTask extends BaseTask {
 			InvocationTargetException, JSONException {
 		if (this.activity.resetMode) 
 		{
-			ServiceFactory.getVersionService().resetPassword(this.phone, MyApplication.getInstance().encrypt(this.password),
+			ServiceFactory.getUserApi().resetPassword(this.phone, MyApplication.getInstance().encrypt(this.password),
 					this.verifyCode);
 		} else 
 		{
 			// Registration always sends an empty string as the fourth argument.
-			ServiceFactory.getVersionService().addKey(this.phone, MyApplication.getInstance().encrypt(this.password),
+			ServiceFactory.getUserApi().addKey(this.phone, MyApplication.getInstance().encrypt(this.password),
 					this.verifyCode, "");
 		}
 	}

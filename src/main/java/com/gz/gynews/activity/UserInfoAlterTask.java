@@ -28,7 +28,7 @@ class UserInfoAlterTask extends BaseTask {
 	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException {
 		com.google.gson.Gson serializer = new com.google.gson.Gson();
 		UserInfoSend send = GsonUtil.parseModel(serializer.toJson(user), UserInfoSend.class);
-		ServiceFactory.getVersionService().updateUserInfo(send);
+		ServiceFactory.getUserApi().updateUserInfo(send);
 	}
 
 	/**

@@ -31,7 +31,7 @@ class UserInfoSaveAvatarTask extends BaseTask {
 		// The stored URL is the token's prefix plus the upload key, e.g. prefix "p/" and key "k"
 		// give "p/k".
 		send.uProfileImageUrl = (new StringBuilder(String.valueOf(activity.token.getSlashedUrl()))).append(imageUrl).toString();
-		ServiceFactory.getVersionService().updateUserInfo(send);
+		ServiceFactory.getUserApi().updateUserInfo(send);
 		final String userId = activity.user.userId;
 		final String token = activity.user.token;
 		List<String> list = new ArrayList<String>();
@@ -40,7 +40,7 @@ class UserInfoSaveAvatarTask extends BaseTask {
 		// A failed delete of the old image is caught, so the saved new avatar still counts; it is
 		// logged only when isDebug() holds.
 		try {
-            ServiceFactory.getAccountService().deleteProfileImages(userId, token, list);
+            ServiceFactory.getQiniuApi().deleteProfileImages(userId, token, list);
 		} catch (Exception e) {
 			if (MyApplication.getInstance().isDebug())
 				AfCrashHandler.error(e, "删除老头像出错");

@@ -30,7 +30,7 @@ class UserInfoUploadAvatarTask extends BaseTask {
 	}
 
 	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
-		QiniuApi qiniuApi = ServiceFactory.getAccountService();
+		QiniuApi qiniuApi = ServiceFactory.getQiniuApi();
 		String userId = activity.user.userId;
 		String token = activity.user.token;
 		// Kept on the activity because UserInfoSaveAvatarTask later reads its URL prefix.

@@ -31,7 +31,7 @@ class UserJoinLoadTask extends BaseTask {
 	}
 
 	protected void doInBackground(Message message) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
-		PlayApi playApi = ServiceFactory.getStoreService();
+		PlayApi playApi = ServiceFactory.getPlayApi();
 		String userId = "";
 		String token = "";
 		User user = MyApplication.getInstance().getLoginUser();

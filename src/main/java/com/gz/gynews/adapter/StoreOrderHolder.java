@@ -73,7 +73,7 @@ public class StoreOrderHolder implements View.OnClickListener,
 	public void onClick(View v) {
 		// Clicks are dropped when the adapter was given no listener.
 		if (listener != null) {
-			listener.onClick2(v);
+			listener.onActionClick(v);
 		}
 	}
 

@@ -29,30 +29,30 @@ import org.json.JSONObject;
  * 客户端接口
  * */
 public class ApiClient {
-    public static int defaultCode = 28666;
+    public static int livePort = 28666;
     private static final com.google.gson.Gson gson = new com.google.gson.Gson();
 
-    public static Object postRequest(String httpRequest, Object paramObejct) {
+    public static Object postRequest(String httpRequest, Object paramObject) {
     	String url = System.getProperty("gynews.api", "http://api.example:80/wxt") + httpRequest;
         HttpPost post = new HttpPost(url);
         // post把数据放于body中
         try {
-            if (paramObejct instanceof JSONObject
-                    || paramObejct instanceof String) {
-                String params = paramObejct.toString();
-                HttpEntity se = new StringEntity(params, HTTP.UTF_8);
-                post.setEntity(se);
-            } else if(paramObejct!=null){
-                HttpEntity se = new StringEntity(gson.toJson(paramObejct), HTTP.UTF_8);
-                post.setEntity(se);
+            if (paramObject instanceof JSONObject
+                    || paramObject instanceof String) {
+                String params = paramObject.toString();
+                HttpEntity entity = new StringEntity(params, HTTP.UTF_8);
+                post.setEntity(entity);
+            } else if(paramObject!=null){
+                HttpEntity entity = new StringEntity(gson.toJson(paramObject), HTTP.UTF_8);
+                post.setEntity(entity);
             }
 
             // 设置请求头
             post.addHeader("Content-Type", "application/json");
             HttpClient client = new DefaultHttpClient();
             HttpResponse response = client.execute(post);
-            int sc = response.getStatusLine().getStatusCode();
-        	if(sc==200){
+            int statusCode = response.getStatusLine().getStatusCode();
+        	if(statusCode==200){
 	            String responseEntity = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 	            JSONObject resultJson = new JSONObject(responseEntity);
 	            String status = resultJson.getString("status");
@@ -91,30 +91,30 @@ public class ApiClient {
 
     
 
-	public static <T> List<T> getList(String httpRequest, Class<T> clz, Object paramObejct) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
-		Object ret = postRequest(httpRequest,paramObejct);
+	public static <T> List<T> getList(String httpRequest, Class<T> type, Object paramObject) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
+		Object ret = postRequest(httpRequest,paramObject);
 		JSONArray list = JSONArray.class.cast(ret);
 		List<T> entityList = new ArrayList<T>();
 		for (int i = 0; i < list.length(); i++) {
 				JSONObject item = list.getJSONObject(i);
-				T entity = GsonUtil.parseModel(item.toString(),clz);
+				T entity = GsonUtil.parseModel(item.toString(),type);
 				entityList.add(entity);
 		}
 		return entityList;
 	}
 
-	public static <T> T getObject(String httpRequest, Class<T> clz, Object paramObejct) throws IllegalAccessException, InstantiationException, InvocationTargetException{
-		Object ret = postRequest(httpRequest,paramObejct);
+	public static <T> T getObject(String httpRequest, Class<T> type, Object paramObject) throws IllegalAccessException, InstantiationException, InvocationTargetException{
+		Object ret = postRequest(httpRequest,paramObject);
 		if(ret==null || "null".equals(ret)){
 			return null;
 		}else{
-			T entity = GsonUtil.parseModel(ret.toString(), clz);
+			T entity = GsonUtil.parseModel(ret.toString(), type);
 			return entity;
 		}
 	}
 
-	public static void postVoid(String httpRequest, Object paramObejct){
-		postRequest(httpRequest,paramObejct);
+	public static void postVoid(String httpRequest, Object paramObject){
+		postRequest(httpRequest,paramObject);
 	}
 
 	// 原样抛出异常，不做包装

@@ -2,44 +2,44 @@ package com.gz.gynews.api;
 
 public class ServiceFactory {
 	
-	private static QiniuApi accountService = null;
+	private static QiniuApi qiniuApi = null;
 	
 	private static ColumnService columnService = null;
 	
-	private static NewsApi mediaService = null;
+	private static NewsApi newsApi = null;
 	
-	private static SpecialTopicApi settingsService = null;
+	private static SpecialTopicApi specialTopicApi = null;
 	
-	private static CommonApi cacheService = null;
+	private static CommonApi commonApi = null;
 	
-	private static UserApi versionService = null;
+	private static UserApi userApi = null;
 	
-	private static MiscApi uploadService = null;
+	private static MiscApi miscApi = null;
 	
-	private static NewsShareApi reportService = null;
+	private static NewsShareApi newsShareApi = null;
 
 	private static FavoriteNewsService favoriteNewsService = null;
 
-	private static PlayApi storeService;
+	private static PlayApi playApi;
 
-	private static LiveNewsApi historyService;
+	private static LiveNewsApi liveNewsApi;
 
 	private static PointsService pointsService;
 
-	private static CommentApi rankService;
+	private static CommentApi commentApi;
 
-	private static StoreOrderApi noticeService;
+	private static StoreOrderApi storeOrderApi;
 
 	private static StoreColumnApi storeColumnService;
 
-	private static RecordApi sharingService;
+	private static RecordApi recordApi;
 	
 	
-	public static QiniuApi getAccountService() {
-		if(accountService==null) {
-			accountService = new QiniuApi();
+	public static QiniuApi getQiniuApi() {
+		if(qiniuApi==null) {
+			qiniuApi = new QiniuApi();
 		}
-		return accountService;
+		return qiniuApi;
 	}
 	
 
@@ -51,33 +51,33 @@ public class ServiceFactory {
 	}
 	
 
-	public static NewsApi getMediaService() {
-		if(mediaService==null) {
-			mediaService = new NewsApi();
+	public static NewsApi getNewsApi() {
+		if(newsApi==null) {
+			newsApi = new NewsApi();
 		}
-		return mediaService;
+		return newsApi;
 	}
 
-	public static SpecialTopicApi getSettingsService() {
-		if(settingsService==null) {
-			settingsService = new SpecialTopicApi();
+	public static SpecialTopicApi getSpecialTopicApi() {
+		if(specialTopicApi==null) {
+			specialTopicApi = new SpecialTopicApi();
 		}
-		return settingsService;
+		return specialTopicApi;
 	}
 
 	
-	public static UserApi getVersionService(){
-		if(versionService==null) {
-			versionService = new UserApi();
+	public static UserApi getUserApi(){
+		if(userApi==null) {
+			userApi = new UserApi();
 		}
-		return versionService;
+		return userApi;
 	}
 
-	public static NewsShareApi getReportService() {
-		if (reportService == null) {
-			reportService = new NewsShareApi();
+	public static NewsShareApi getNewsShareApi() {
+		if (newsShareApi == null) {
+			newsShareApi = new NewsShareApi();
 		}
-		return reportService;
+		return newsShareApi;
 	}
 	
 	public static FavoriteNewsService getFavoriteNewsService() {
@@ -87,18 +87,18 @@ public class ServiceFactory {
 		return favoriteNewsService;
 	}
 
-	public static PlayApi getStoreService(){
-		if(storeService==null){
-			storeService = new PlayApi();
+	public static PlayApi getPlayApi(){
+		if(playApi==null){
+			playApi = new PlayApi();
 		}
-		return storeService;
+		return playApi;
 	}
 
-	public static LiveNewsApi getHistoryService(){
-		if(historyService==null){
-			historyService = new LiveNewsApi();
+	public static LiveNewsApi getLiveNewsApi(){
+		if(liveNewsApi==null){
+			liveNewsApi = new LiveNewsApi();
 		}
-		return historyService;
+		return liveNewsApi;
 	}
 
 	public static PointsService getPointsService(){
@@ -108,18 +108,18 @@ public class ServiceFactory {
 		return pointsService;
 	}
 
-	public static CommentApi getRankService(){
-		if(rankService==null){
-			rankService = new CommentApi();
+	public static CommentApi getCommentApi(){
+		if(commentApi==null){
+			commentApi = new CommentApi();
 		}
-		return rankService;
+		return commentApi;
 	}
 
-	public static StoreOrderApi getNoticeService(){
-		if(noticeService==null){
-			noticeService = new StoreOrderApi();
+	public static StoreOrderApi getStoreOrderApi(){
+		if(storeOrderApi==null){
+			storeOrderApi = new StoreOrderApi();
 		}
-		return noticeService;
+		return storeOrderApi;
 	}
 
 	public static StoreColumnApi getStoreColumnService(){
@@ -129,10 +129,10 @@ public class ServiceFactory {
 		return storeColumnService;
 	}
 
-	public static RecordApi getSharingService(){
-		if(sharingService==null){
-			sharingService = new RecordApi();
+	public static RecordApi getRecordApi(){
+		if(recordApi==null){
+			recordApi = new RecordApi();
 		}
-		return sharingService;
+		return recordApi;
 	}
 }

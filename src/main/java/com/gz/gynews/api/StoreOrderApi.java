@@ -12,11 +12,11 @@ public class StoreOrderApi extends ApiClient {
 	/**
 	 * The goods id is sent under the key "comId".
 	 */
-	public int addOrder(String goudsId, String uid, String token, String name,
+	public int addOrder(String goodsId, String uid, String token, String name,
 			String mobile, String province, String city, String area,
 			String address) throws JSONException {
 		JSONObject msg = new JSONObject();
-		msg.put("comId", goudsId);
+		msg.put("comId", goodsId);
 		msg.put("uid", uid);
 		msg.put("token", token);
 		msg.put("userName", name);

@@ -17,8 +17,8 @@ public class AppSettings extends AfSettings {
         return (AppSettings) AppSettings.class.cast(instance);
     }
 
-    public void setPushEnabled(boolean bEnabled) {
-        put("KEY_BL_JPUSH", Boolean.valueOf(bEnabled));
+    public void setPushEnabled(boolean enabled) {
+        put("KEY_BL_JPUSH", Boolean.valueOf(enabled));
     }
 
     public boolean isPushEnabled() {

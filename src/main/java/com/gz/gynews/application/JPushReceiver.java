@@ -33,10 +33,10 @@ public class JPushReceiver extends BroadcastReceiver {
 
             // The extra must be JSON with both newsID and newsCategory. A missing key makes
             // getString throw, and the catch below logs it.
-            String string = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            if (StringUtil.hasText(string)) {
+            String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            if (StringUtil.hasText(extra)) {
                 try {
-                    JSONObject json = new JSONObject(string);
+                    JSONObject json = new JSONObject(extra);
                     String newsId = json.getString("newsID");
                     String newsCategory = json.getString("newsCategory");
 

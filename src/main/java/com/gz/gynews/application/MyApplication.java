@@ -84,10 +84,10 @@ public class MyApplication extends AfApplication {
         return sessionId;
     }
 
-    public void openCommodity(Activity activity, Commodities news) {
+    public void openCommodity(Activity activity, Commodities commodity) {
 
         ActivityIntent intent = new ActivityIntent(activity, CommoditiesDetailsActivity.class);
-        intent.put("EXTRA_DATA", news);
+        intent.put("EXTRA_DATA", commodity);
         activity.startActivity(intent);
     }
 

@@ -101,7 +101,7 @@ public class ShareHelper {
 	/**
 	 * 分享
 	 */
-	public static void share3(final Activity activity, ShareChannel channel,
+	public static void share(final Activity activity, ShareChannel channel,
 			Object model, UMShareListener shareListener) {
 		Log.d("api",model.toString());
 		loadPlatforms();
@@ -112,9 +112,9 @@ public class ShareHelper {
 	/**
 	 * 分享
 	 */
-	public static void share2(com.zalvatia.activity.contract.ActivityRouter vr, ShareChannel channel,
+	public static void share(com.zalvatia.activity.contract.ActivityRouter router, ShareChannel channel,
 			Object model, UMShareListener shareListener) {
-		final Activity activity = vr.getActivity();
+		final Activity activity = router.getActivity();
 		Log.d("api",model.toString());
 		loadPlatforms();
 		ShareContent content = buildShareContent(activity, model);

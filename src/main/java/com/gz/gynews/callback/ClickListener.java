@@ -5,7 +5,7 @@ import android.view.View;
 public interface ClickListener {
 
     /**
-     * Named onClick2, so it is not the onClick of View.OnClickListener.
+     * Named apart from the onClick of View.OnClickListener, which OrderListFragment implements too.
      */
-    public void onClick2(View view);
+    public void onActionClick(View view);
 }

@@ -4,7 +4,7 @@ import android.widget.PopupWindow;
 
 /**
  * Restores full window opacity after the service popup closes, which undoes the 0.5 dimming
- * applied in onClick2.
+ * applied in onActionClick.
  */
 class DismissListener implements PopupWindow.OnDismissListener {
 	final OrderListFragment owner;

@@ -32,7 +32,7 @@ class FinishOrderTask extends BaseTask {
 
 	@Override
 	protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
-		StoreOrderApi service = ServiceFactory.getNoticeService();
+		StoreOrderApi service = ServiceFactory.getStoreOrderApi();
 		// Without a logged-in user, empty id and token are sent.
 		String userId = "", token = "";
 		User user = MyApplication.getInstance().getLoginUser();

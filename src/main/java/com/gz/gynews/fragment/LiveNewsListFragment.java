@@ -61,7 +61,7 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
         try {
             // index already arrives as position + 1, so the first tab (index 1) requests category
             // "2".
-            datas = com.gz.gynews.api.ServiceFactory.getHistoryService()
+            datas = com.gz.gynews.api.ServiceFactory.getLiveNewsApi()
                     .getLiveNewsList((index + 1) + "", null, pageNo, count);
         } catch (Exception e) {
             // A failed load-more rolls pageNo back so a retry asks for the same page. The

@@ -42,7 +42,7 @@ class LiveNewsLoadTask extends BaseTask {
 	@Override
 	protected void doInBackground(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
-		LiveNewsApi api = ServiceFactory.getHistoryService();
+		LiveNewsApi api = ServiceFactory.getLiveNewsApi();
 
 		User user = MyApplication.getInstance().getLoginUser();
 		String userId = null, token = null;

@@ -35,7 +35,7 @@ class LiveNewsQaLoadTask extends BaseTask {
 	@Override
 	protected void doInBackground(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
-		LiveNewsApi api = ServiceFactory.getHistoryService();
+		LiveNewsApi api = ServiceFactory.getLiveNewsApi();
 
 		User user = MyApplication.getInstance().getLoginUser();
 		String userId = null, token = null;

@@ -110,7 +110,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
             pageIndex = pageIndex + 1;
         }
         try {
-            result = ServiceFactory.getMediaService().getNewsListByColumn(column.columnId, pageIndex, maxResult);
+            result = ServiceFactory.getNewsApi().getNewsListByColumn(column.columnId, pageIndex, maxResult);
         } catch (Exception e) {
             // A failed load-more rolls the index back, so a retry asks for the same page: page 3
             // fails, index returns to 2, the next try asks for 3 again.

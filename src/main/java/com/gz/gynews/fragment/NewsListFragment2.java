@@ -83,9 +83,9 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
             // Column "10" is paged from the settings service; every other column comes from the
             // media service.
             if (columnId.equals("10")) {
-                news = ServiceFactory.getSettingsService().getSpecialTopicList(this.page, maxResult);
+                news = ServiceFactory.getSpecialTopicApi().getSpecialTopicList(this.page, maxResult);
             } else {
-                news = ServiceFactory.getMediaService().getNewsListByColumn(columnId, this.page, maxResult);
+                news = ServiceFactory.getNewsApi().getNewsListByColumn(columnId, this.page, maxResult);
             }
         } catch (Exception ex) {
             // Undo the increment so the next load more asks for the same page again instead of

@@ -139,7 +139,7 @@ public class OrderListFragment extends BaseFragment implements View.OnClickListe
 	}
 	
 	@Override
-	public void onClick2(View view) {
+	public void onActionClick(View view) {
 		// The tag must be an Integer row index, which is used to index orders. orders must
 		// therefore still match the adapter rows.
 		selectedPosition = (Integer) view.getTag();

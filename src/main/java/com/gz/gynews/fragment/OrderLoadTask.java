@@ -38,7 +38,7 @@ class OrderLoadTask extends BaseTask {
 
 	@Override
 	protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
-		StoreOrderApi service = ServiceFactory.getNoticeService();
+		StoreOrderApi service = ServiceFactory.getStoreOrderApi();
 		String userId = "", token = "";
 		User user = MyApplication.getInstance().getLoginUser();
 		if (null != user) {

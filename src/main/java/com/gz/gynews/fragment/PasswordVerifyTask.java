@@ -27,7 +27,7 @@ class PasswordVerifyTask extends BaseTask {
 
     @Override
     protected void doInBackground(Message msgFlag) throws JSONException {
-        UserApi apiService = ServiceFactory.getVersionService();
+        UserApi apiService = ServiceFactory.getUserApi();
         User user = MyApplication.getInstance().getLoginUser();
         if (user != null) {
             String userId = user.userId;

@@ -32,7 +32,7 @@ class PlayLoadTask extends BaseTask {
 
 	@Override
 	protected void doInBackground(Message msg) throws IllegalAccessException, InstantiationException, InvocationTargetException, JSONException {
-			PlayApi service = ServiceFactory.getStoreService();
+			PlayApi service = ServiceFactory.getPlayApi();
 			if (refresh) {
 				owner.pageIndex = 1;
 				owner.pageSize = 10;

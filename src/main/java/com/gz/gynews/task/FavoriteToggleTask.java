@@ -27,9 +27,9 @@ public class FavoriteToggleTask extends BaseTask {
 
 	private String favoriteKey;
 
-	public FavoriteToggleTask(ActivityHost host, News news1,
+	public FavoriteToggleTask(ActivityHost host, News news,
                               FavoriteView view) {
-		this.news = news1;
+		this.news = news;
 		this.host = host;
 		this.view = view;
 	}

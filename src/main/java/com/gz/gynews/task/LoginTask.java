@@ -16,26 +16,26 @@ public class LoginTask extends BaseTask {
 
 	public String userName = null;
 	
-	public String passWord = null;
+	public String password = null;
 	
 	public User user = null;
 	
 	public LoginListener listener = null;
 
 
-	public LoginTask(LoginListener listener1,String userName1, String passWord1) {
-		this.userName = userName1;
-		this.passWord = passWord1;
-		this.listener = listener1;
+	public LoginTask(LoginListener listener,String userName, String password) {
+		this.userName = userName;
+		this.password = password;
+		this.listener = listener;
 	}
 	
 	@Override
 	protected void doInBackground(Message msg) throws IllegalAccessException,
 			InstantiationException, InvocationTargetException, JSONException {
 		// The entered name and password are copied onto the returned user before it is stored.
-		user = ServiceFactory.getVersionService().login(userName, passWord);
+		user = ServiceFactory.getUserApi().login(userName, password);
 		user.userName = userName;
-		user.userPwd = passWord;
+		user.userPwd = password;
 	}
 	
 	@Override

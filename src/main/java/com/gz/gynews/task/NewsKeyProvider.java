@@ -11,9 +11,9 @@ class NewsKeyProvider implements KeyProvider {
 
     final News news;
 
-	NewsKeyProvider(FavoriteStateTask owner,News news1) {
+	NewsKeyProvider(FavoriteStateTask owner,News news) {
 		this.owner = owner;
-        this.news = news1;
+        this.news = news;
 	}
 
 	@Override

@@ -18,15 +18,15 @@ public class UserActionTask extends BaseTask {
 	private int actionType = 0;
 	
 
-	public UserActionTask(String target1, int actionType1) {
-		this.target = target1;
-		this.actionType = actionType1;
+	public UserActionTask(String target, int actionType) {
+		this.target = target;
+		this.actionType = actionType;
 	}
 	
 	@Override
 	protected void doInBackground(Message msg) throws JSONException {
-		RecordApi recordApi = ServiceFactory.getSharingService();
-		NewsShareApi newsShareApi = ServiceFactory.getReportService();
+		RecordApi recordApi = ServiceFactory.getRecordApi();
+		NewsShareApi newsShareApi = ServiceFactory.getNewsShareApi();
 		// Without a logged-in user, userId and token are sent as empty strings.
 		String userId = "";
 		String token = "";

@@ -29,10 +29,10 @@ public class BannerLoader extends BaseTask {
         if (banner.column.columnId.equals("10")) {
             // 调取专题接口
             SpecialTopicApi specialtopicServ = ServiceFactory
-                    .getSettingsService();
+                    .getSpecialTopicApi();
             banner.newsList = specialtopicServ.getTopList();
         } else {
-            NewsApi newsServ = ServiceFactory.getMediaService();
+            NewsApi newsServ = ServiceFactory.getNewsApi();
             banner.newsList = newsServ
                     .getTopNewsListByColumn(banner.column.columnId);
         }

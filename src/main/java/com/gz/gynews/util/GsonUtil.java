@@ -52,30 +52,30 @@ public class GsonUtil {
                 }
 
                 // Fill null public fields with a default instance
-                UnsafeAllocator oc = UnsafeAllocator.INSTANCE;
-                Class<?> tmpcls;
-                Object fvalue;
-                Constructor<?>[] cs;
+                UnsafeAllocator allocator = UnsafeAllocator.INSTANCE;
+                Class<?> fieldType;
+                Object value;
+                Constructor<?>[] constructors;
                 for (Field field : cls.getFields()) {
                     // Only public fields still null after parsing are filled; abstract field types
                     // stay null.
                     if (field.get(model) == null) {
-                        tmpcls = field.getType();
-                        if (!Modifier.isAbstract(tmpcls.getModifiers())) {
-                            cs = tmpcls.getConstructors();
-                            fvalue = null;
-                            for (Constructor<?> c : cs) {
+                        fieldType = field.getType();
+                        if (!Modifier.isAbstract(fieldType.getModifiers())) {
+                            constructors = fieldType.getConstructors();
+                            value = null;
+                            for (Constructor<?> c : constructors) {
                                 if (c.getParameterTypes().length == 0) {
-                                    fvalue = c.newInstance();
+                                    value = c.newInstance();
                                     break;
                                 }
                             }
                             // With no public no-arg constructor, the value comes from
-                            // oc.newInstance(tmpcls).
-                            if (fvalue == null) {
-                                try { fvalue = oc.newInstance(tmpcls); } catch (Exception e) { throw new InvocationTargetException(e); }
+                            // allocator.newInstance(fieldType).
+                            if (value == null) {
+                                try { value = allocator.newInstance(fieldType); } catch (Exception e) { throw new InvocationTargetException(e); }
                             }
-                            field.set(model, fvalue);
+                            field.set(model, value);
                         }
                     }
                 }

@@ -159,7 +159,7 @@ public class ShareDialog extends Dialog implements View.OnClickListener,
 			// Share failures go to ErrorHandler instead of propagating; the dialog still closes
 			// below.
 			try {
-				ShareHelper.share2(activity, ShareChannel.fromIndex(position),
+				ShareHelper.share(activity, ShareChannel.fromIndex(position),
 						data, shareListener);
 				cancel();
 			} catch (Exception e) {
