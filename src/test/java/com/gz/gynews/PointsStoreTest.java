@@ -230,7 +230,7 @@ public class PointsStoreTest extends AppTestBase {
 		mine.findViewById(R.id.imageView3).performClick();
 		follow();
 		// where a refresh on its worker stands between its two writes
-		CacheStore.getInstance("StoreColumnManage").put("KEY_COLUMN_STORE", (Object) Integer.valueOf(-1));
+		CacheStore.getInstance("StoreColumnManage").put("KEY_COLUMN_STORE", Integer.valueOf(-1));
 		mine.findViewById(R.id.imageView3).performClick();
 		assertTrue(texts(follow()).contains("实物礼品"));
 	}

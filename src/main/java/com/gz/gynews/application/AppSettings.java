@@ -14,7 +14,7 @@ public class AppSettings extends AfSettings {
     }
 
     public static AppSettings getInstance() {
-        return (AppSettings) AppSettings.class.cast(instance);
+        return AppSettings.class.cast(instance);
     }
 
     public void setPushEnabled(boolean enabled) {

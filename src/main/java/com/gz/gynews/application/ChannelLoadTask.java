@@ -36,7 +36,7 @@ class ChannelLoadTask extends BaseTask {
             ActivityHost core = MyApplication.getInstance().getMainActivity();
             if (core instanceof MainActivity) {
 
-                ((MainActivity) MainActivity.class.cast(core)).updateColumns(columns);
+                MainActivity.class.cast(core).updateColumns(columns);
             }
         }
         return false;

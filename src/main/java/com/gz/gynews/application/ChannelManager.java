@@ -142,7 +142,7 @@ public class ChannelManager {
                 // Items whose tag is not a Column are dropped.
                 if (item.tag instanceof Column) {
 
-                    Column column = (Column) Column.class.cast(item.tag);
+                    Column column = Column.class.cast(item.tag);
                     // Writes the new order into the tagged Column itself, so the caller's Column
                     // objects change.
                     column.index = item.orderId;

@@ -46,7 +46,7 @@ public class JPushReceiver extends BroadcastReceiver {
                         if ("1".equals(newsCategory)) {
                             // 打开新闻详情
                             ActivityIntent activIntent = new ActivityIntent(context, NewsDetailsActivity.class);
-                            activIntent.put("EXTRA_DATA", (Object) newsId);
+                            activIntent.put("EXTRA_DATA", newsId);
                             // Needed because a receiver context is not an activity, and Android
                             // requires a new task to start one from it.
                             activIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -67,7 +67,7 @@ public class MyApplication extends AfApplication {
      */
     public static MyApplication getInstance() {
 
-        return (MyApplication) MyApplication.class.cast(AfApplication.getInstance());
+        return MyApplication.class.cast(AfApplication.getInstance());
     }
 
     public void openLogin() {
@@ -199,7 +199,7 @@ public class MyApplication extends AfApplication {
         // Image defaults and auto-login are wrapped so that an exception there is only logged and
         // JPush and share setup below still run.
         try {
-            BitmapDrawable drawable = (BitmapDrawable) BitmapDrawable.class.cast(getResources()
+            BitmapDrawable drawable = BitmapDrawable.class.cast(getResources()
                     .getDrawable(R.drawable.img_default));
             ImageLoader.getInstance().setEmptyImage(drawable);
             ImageLoader.getInstance().setLoadingImage(drawable);
