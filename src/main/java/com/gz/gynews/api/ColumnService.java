@@ -19,8 +19,7 @@ public class ColumnService extends ApiClient {
 	public List<Column> getColumnList() throws IllegalAccessException,
 			InstantiationException, InvocationTargetException,
 			JSONException {
-		Object ret = getList("/column/getColumnList", Column.class, null);
-		return (List<Column>) ret;
+		return getList("/column/getColumnList", Column.class, null);
 	}
 	
 	@Deprecated
@@ -31,8 +30,7 @@ public class ColumnService extends ApiClient {
 		params.put("uid", uid);
 		params.put("token", token);
 
-		Object ret = getList("/column/getUserColumnList", Column.class, params);
-		return (List<Column>) ret;
+		return getList("/column/getUserColumnList", Column.class, params);
 	}
 
 	@Deprecated
@@ -46,15 +44,13 @@ public class ColumnService extends ApiClient {
 		params.put("token", token);
 		params.put("columns", new JSONArray(gson.toJson(columns)));
 
-		Object ret = getList("/column/timingUserColumn",
+		return getList("/column/timingUserColumn",
 				Column.class, params);
-		return (List<Column>) ret;
 	}
 	
 	public List<Column> getForeignColumns() throws IllegalAccessException,
 			InstantiationException, InvocationTargetException,
 			JSONException {
-		Object ret = getList("/column/getFoColumnList", Column.class, null);
-		return (List<Column>) ret;
+		return getList("/column/getFoColumnList", Column.class, null);
 	}
 }

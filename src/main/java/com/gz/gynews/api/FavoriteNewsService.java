@@ -62,8 +62,7 @@ public class FavoriteNewsService  extends ApiClient {
 		params.put("currentPage", currentPage);
 		params.put("pageSize", pageSize);
 
-		Object ret = getList("/favoriteNews/getFavoriteNewsList", FavoriteNews.class, params);
-		return (List<FavoriteNews>) ret;
+		return getList("/favoriteNews/getFavoriteNewsList", FavoriteNews.class, params);
 	}
 
 	/**

@@ -36,8 +36,7 @@ public class PointsService extends ApiClient {
 	    JSONObject params = new JSONObject();
 	    params.put("commoditiesId", commoditiesId);
 	 
-	    Object ret = getObject("/store/getCommoditiesDetail",CommoditiesDetail.class,params);
-	    return (CommoditiesDetail)ret;
+	    return getObject("/store/getCommoditiesDetail",CommoditiesDetail.class,params);
 	  }
 
 	  /**
@@ -53,8 +52,7 @@ public class PointsService extends ApiClient {
 	      params.put("uid", uid);
 	      params.put("token", token);
 
-	      Object ret = getList("/points/getUserPointsRecord", UserPoints.class, params);
-	      return (List<UserPoints>) ret;
+	      return getList("/points/getUserPointsRecord", UserPoints.class, params);
 	}
 	
 	  /**
@@ -69,8 +67,7 @@ public class PointsService extends ApiClient {
 				params.put("columnId", columnId);
 				params.put("pageNo", pageNo);
 				params.put("pageSize", pageSize);
-				Object ret = getList("/store/getCommodities", Commodities.class, params);
-			    return (List<Commodities>) ret;
+				return getList("/store/getCommodities", Commodities.class, params);
 			} catch (Throwable e) {
 				throw rethrow(e);
 			}
@@ -87,8 +84,7 @@ public class PointsService extends ApiClient {
 		params.put("uid", uid);
 		params.put("token", token);
 
-		Object ret = getList("/points/getUserPointsUseRecord", UserPoints.class, params);
-		return (List<UserPoints>) ret;
+		return getList("/points/getUserPointsUseRecord", UserPoints.class, params);
 	}
 
 	// 原样抛出异常，不做包装

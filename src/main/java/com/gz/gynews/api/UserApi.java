@@ -121,10 +121,6 @@ public class UserApi extends ApiClient {
         msg.put("token", token);
         msg.put("userPwd", password);
         try {
-            if (false) {
-                // postVoid throws ServerException without declaring it
-                throw (ServerException) null;
-            }
             postVoid("/user/checkKey", msg);
             return true;
         } catch (ServerException e) {

@@ -56,8 +56,7 @@ public class ChannelManager {
 
             cache.put("KEY_ISFIRST", Boolean.valueOf(false));
 
-            List<Column> userlist = new ArrayList<Column>();
-            userlist = columns;
+            List<Column> userlist = columns;
 
             cache.putList("KEY_COLUMNALL", columns, Column.class);
 
