@@ -41,7 +41,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Events: the list (J21), details (J22), signing up (J23), cancelling (J24), my sign-ups (J26). */
+/** Events: the list, details, signing up, cancelling, my sign-ups. */
 public class EventsTest extends AppTestBase {
 
 	private static TimeZone zone;
@@ -148,7 +148,7 @@ public class EventsTest extends AppTestBase {
 		settle();
 		assertEquals("取消参加", button(details));
 
-		// J24: the server holds the sign-up, and the button cancels it
+		// The server holds the sign-up, and the button cancels it
 		tap(list, 2);
 		details = follow();
 		assertEquals("取消参加", button(details));

@@ -131,7 +131,7 @@ public class LiveNewsTest extends AppTestBase {
 		main.findViewById(R.id.home_tab_item_microhurty).performClick();
 		settle();
 		ListView first = liveList(main, 0);
-		// As written the pages ask for columns "2" and "3" (slip S1 stays).
+		// As written the pages ask for columns "2" and "3".
 		List<String> ids = ids(first);
 		assertEquals(20, ids.size());
 		assertEquals("l01", ids.get(0));

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2-J5: the news tabs, their lists and banners, the shortcut images and the column editor. */
+/** The news tabs, their lists and banners, the shortcut images and the column editor. */
 public class NewsBrowsingTest extends AppTestBase {
 
 	/** The list fragment on page pos of the column pager pagerId. */

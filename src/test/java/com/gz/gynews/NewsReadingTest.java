@@ -35,7 +35,7 @@ import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
 
-/** Reading, favourites, sharing and pushed news (J6-J12). */
+/** Reading, favourites, sharing and pushed news. */
 public class NewsReadingTest extends AppTestBase {
 
 	final String PAGE = server.apiBase() + "/newsWeb/getNewsByNewsID/";

@@ -36,7 +36,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The points store, its orders and the points records (J17-J20, J35). */
+/** The points store, its orders and the points records. */
 public class PointsStoreTest extends AppTestBase {
 
 	@Test

@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** J1: the splash with the start pages cached from the last launch, the update popup, auto-login. */
+/** The splash with the start pages cached from the last launch, the update popup, auto-login. */
 public class StartUpTest extends AppTestBase {
 
 	/** The app as a process that a user logged in to before: the name and password are stored. */
