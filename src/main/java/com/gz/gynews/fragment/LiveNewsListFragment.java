@@ -87,8 +87,8 @@ public class LiveNewsListFragment extends BaseNewsListFragment<LiveNews> {
     }
 
     @Override
-    public boolean onTaskLoaded(NewsPageLoader se, boolean refresh, List news) {
-        return super.onTaskLoaded(se, refresh, news);
+    public boolean onLoadFailed(NewsPageLoader se, boolean refresh, List news) {
+        return super.onLoadFailed(se, refresh, news);
     }
 
     @Override

@@ -174,8 +174,8 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     }
 
     @Override
-    public boolean onTaskLoaded(NewsPageLoader loader, boolean showDialog, List news) {
-        return super.onTaskLoaded(loader, showDialog, news);
+    public boolean onLoadFailed(NewsPageLoader loader, boolean showDialog, List news) {
+        return super.onLoadFailed(loader, showDialog, news);
     }
 
     @Override

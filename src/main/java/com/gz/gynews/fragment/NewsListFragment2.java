@@ -154,8 +154,8 @@ public class NewsListFragment2 extends BaseNewsListFragment<News> implements Tas
     }
 
     @Override
-    public boolean onTaskLoaded(NewsPageLoader loader, boolean refresh, List data) {
-        return super.onTaskLoaded(loader, refresh, data);
+    public boolean onLoadFailed(NewsPageLoader loader, boolean refresh, List data) {
+        return super.onLoadFailed(loader, refresh, data);
     }
 
 

@@ -138,7 +138,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
     }
 
     /** A load failed; data holds the rows so far, the stored ones first. */
-    public boolean onTaskLoaded(NewsPageLoader loader, boolean pull, List data) {
+    public boolean onLoadFailed(NewsPageLoader loader, boolean pull, List data) {
         listView.finishFailed();
         if (adapter.getCount() == 0 && !ListUtil.isEmpty(data)) {
             adapter.replaceAll(data);
@@ -152,14 +152,14 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
     }
 
     /** The next page came in; data holds all rows. */
-    public boolean onTaskLoadedMore(NewsPageLoader loader, boolean pull, List data) {
+    public boolean onNextPageLoaded(NewsPageLoader loader, boolean pull, List data) {
         store(data);
         onLoadFinished(101);
         return true;
     }
 
     /** The first page came in. */
-    public boolean onTaskLoadedWithDate(NewsPageLoader loader, boolean pull, List data, Date date) {
+    public boolean onFirstPageLoaded(NewsPageLoader loader, boolean pull, List data, Date date) {
         store(data);
         listView.setLastUpdateTime(date);
         onLoadFinished(100);

@@ -47,19 +47,19 @@ public class NewsPageLoader extends PageLoadTask {
     @Override
     protected boolean onLoadFailed(boolean pull, List data) {
         host.runningLoader = null;
-        return host.onTaskLoaded(this, pull, data);
+        return host.onLoadFailed(this, pull, data);
     }
 
     @Override
     protected boolean onMoreLoaded(boolean pull, List data, boolean more) {
         host.runningLoader = null;
-        return host.onTaskLoadedMore(this, pull, data);
+        return host.onNextPageLoaded(this, pull, data);
     }
 
     @Override
     protected boolean onReloaded(boolean pull, List data, Date date) {
         host.runningLoader = null;
-        return host.onTaskLoadedWithDate(this, pull, data, date);
+        return host.onFirstPageLoaded(this, pull, data, date);
     }
 
     @Override
