@@ -69,7 +69,7 @@ public class FavoriteNewsFragment extends com.gz.gynews.newslist.base.BaseListFr
     }
 
     @Override
-    protected com.zalvatia.helper.ContentFrameHelper createPager(com.zalvatia.activity.contract.ActivityRouter arg0) {
+    protected com.zalvatia.helper.ContentFrameHelper createContentFrame(com.zalvatia.activity.contract.ActivityRouter arg0) {
         return new com.zalvatia.helper.ContentFrameHelper(this, R.id.modulelistview_contentframe);
     }
 

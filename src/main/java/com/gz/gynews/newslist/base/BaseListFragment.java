@@ -54,7 +54,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
 
     protected abstract ListView findListView(ActivityRouter router);
 
-    protected abstract ContentFrameHelper createPager(ActivityRouter router);
+    protected abstract ContentFrameHelper createContentFrame(ActivityRouter router);
 
     protected abstract LoadingView createLoadingView(ActivityRouter router);
 
@@ -74,7 +74,7 @@ public abstract class BaseListFragment<T> extends BaseFragment implements OnRefr
         listView = new PullRefreshListView(findListView(this));
         listView.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
-        frame = createPager(this);
+        frame = createContentFrame(this);
         loadingView = createLoadingView(this);
         stateView = createStateView(this);
         if (adapter == null) {

@@ -34,7 +34,7 @@ public abstract class BaseNewsListFragment<T> extends BaseListFragment<T> {
     }
 
     @Override
-    protected ContentFrameHelper createPager(com.zalvatia.activity.contract.ActivityRouter router) {
+    protected ContentFrameHelper createContentFrame(com.zalvatia.activity.contract.ActivityRouter router) {
         return new ContentFrameHelper(this, R.id.modulelistview_contentframe);
     }
 
