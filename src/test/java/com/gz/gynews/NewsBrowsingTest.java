@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2-J5: the news tabs, their lists and banners, the shortcut images and the column editor. */
+/** The news tabs, their lists and banners, the shortcut images and the column editor. */
 public class NewsBrowsingTest extends AppTestBase {
 
 	/** The list fragment on page pos of the column pager pagerId. */
@@ -70,7 +70,7 @@ public class NewsBrowsingTest extends AppTestBase {
 	}
 
 	static int clicks(String columnId, String newsId) throws Exception {
-		for (News n : ServiceFactory.getMediaService().getNewsListByColumn(columnId, 1, 50)) {
+		for (News n : ServiceFactory.getNewsApi().getNewsListByColumn(columnId, 1, 50)) {
 			if (n.newsId.equals(newsId)) {
 				return n.nClickNum;
 			}

@@ -28,7 +28,7 @@ import com.zalvatia.application.AfCrashHandler;
 import com.zalvatia.intent.ActivityIntent;
 import com.gz.gynews.R;
 import com.gz.gynews.application.ChannelManager;
-import com.gz.gynews.application.ChannelManager2;
+import com.gz.gynews.application.ForeignChannelManager;
 import com.gz.gynews.fragment.ForeignNewsFragment;
 import com.gz.gynews.fragment.LiveNewsTabFragment;
 import com.gz.gynews.fragment.NewsColumnsFragment;
@@ -323,7 +323,7 @@ public class MainActivity extends BaseActivity {
 			if (resultCode == Activity.RESULT_OK && foreignNewsFragment != null
 					&& foreignNewsFragment instanceof ForeignNewsFragment) {
 				intent.getExtraOrDefault("EXTRA_RESULT", null, Column.class);
-				List<Column> columns = ChannelManager2.getUserColumns();
+				List<Column> columns = ForeignChannelManager.getUserColumns();
 				// Any non-empty list replaces the foreign tab's columns, so its pager keeps no page
 				// for a column that was taken off.
 				if (columns != null && columns.size() > 0) {
@@ -416,7 +416,7 @@ public class MainActivity extends BaseActivity {
 	public void openForeignSubscribe(){
 		ActivityIntent intent = new ActivityIntent(this, SubscribeActivity.class);
 		// The "Foreign" type goes with request code 20, which onActivityResult maps to
-		// ChannelManager2.
+		// ForeignChannelManager.
 		intent.putExtra("type", "Foreign");
 		this.startActivityForResult(intent, 20);
 		overridePendingTransition(R.anim.in_from_top, R.anim.slide_none);

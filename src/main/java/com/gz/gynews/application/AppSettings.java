@@ -14,11 +14,11 @@ public class AppSettings extends AfSettings {
     }
 
     public static AppSettings getInstance() {
-        return (AppSettings) AppSettings.class.cast(instance);
+        return AppSettings.class.cast(instance);
     }
 
-    public void setPushEnabled(boolean bEnabled) {
-        put("KEY_BL_JPUSH", Boolean.valueOf(bEnabled));
+    public void setPushEnabled(boolean enabled) {
+        put("KEY_BL_JPUSH", Boolean.valueOf(enabled));
     }
 
     public boolean isPushEnabled() {

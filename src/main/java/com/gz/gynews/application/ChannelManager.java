@@ -56,8 +56,7 @@ public class ChannelManager {
 
             cache.put("KEY_ISFIRST", Boolean.valueOf(false));
 
-            List<Column> userlist = new ArrayList<Column>();
-            userlist = columns;
+            List<Column> userlist = columns;
 
             cache.putList("KEY_COLUMNALL", columns, Column.class);
 
@@ -142,7 +141,7 @@ public class ChannelManager {
                 // Items whose tag is not a Column are dropped.
                 if (item.tag instanceof Column) {
 
-                    Column column = (Column) Column.class.cast(item.tag);
+                    Column column = Column.class.cast(item.tag);
                     // Writes the new order into the tagged Column itself, so the caller's Column
                     // objects change.
                     column.index = item.orderId;

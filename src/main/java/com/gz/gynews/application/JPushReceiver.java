@@ -33,10 +33,10 @@ public class JPushReceiver extends BroadcastReceiver {
 
             // The extra must be JSON with both newsID and newsCategory. A missing key makes
             // getString throw, and the catch below logs it.
-            String string = bundle.getString(JPushInterface.EXTRA_EXTRA);
-            if (StringUtil.hasText(string)) {
+            String extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
+            if (StringUtil.hasText(extra)) {
                 try {
-                    JSONObject json = new JSONObject(string);
+                    JSONObject json = new JSONObject(extra);
                     String newsId = json.getString("newsID");
                     String newsCategory = json.getString("newsCategory");
 
@@ -46,7 +46,7 @@ public class JPushReceiver extends BroadcastReceiver {
                         if ("1".equals(newsCategory)) {
                             // 打开新闻详情
                             ActivityIntent activIntent = new ActivityIntent(context, NewsDetailsActivity.class);
-                            activIntent.put("EXTRA_DATA", (Object) newsId);
+                            activIntent.put("EXTRA_DATA", newsId);
                             // Needed because a receiver context is not an activity, and Android
                             // requires a new task to start one from it.
                             activIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -12,7 +12,7 @@ import com.zalvatia.bean.Page;
 import com.zalvatia.intent.Arguments;
 import com.zalvatia.util.DisplayHelper;
 import com.gz.gynews.R;
-import com.gz.gynews.application.ChannelManager2;
+import com.gz.gynews.application.ForeignChannelManager;
 import com.gz.gynews.application.MyApplication;
 import com.gz.gynews.newslist.base.BaseNewsListFragment;
 import com.gz.gynews.newslist.base.NewsPageLoader;
@@ -91,12 +91,12 @@ public class ForeignNewsListFragment extends BaseNewsListFragment<News> implemen
     }
 
     @Override
-    public com.zalvatia.adapter.ItemBinder<News> a(News tag) {
+    public com.zalvatia.adapter.ItemBinder<News> createItemBinder(News tag) {
         return new ForeignNewsAdvertHolder(this);
     }
 
     @Override
-    public List<News> a(Page page, int loadtype) {
+    public List<News> fetchPage(Page page, int loadtype) {
         List<News> result = new ArrayList<News>();
         int maxResult = page.MaxResult;
 
@@ -110,7 +110,7 @@ public class ForeignNewsListFragment extends BaseNewsListFragment<News> implemen
             pageIndex = pageIndex + 1;
         }
         try {
-            result = ServiceFactory.getMediaService().getNewsListByColumn(column.columnId, pageIndex, maxResult);
+            result = ServiceFactory.getNewsApi().getNewsListByColumn(column.columnId, pageIndex, maxResult);
         } catch (Exception e) {
             // A failed load-more rolls the index back, so a retry asks for the same page: page 3
             // fails, index returns to 2, the next try asks for 3 again.
@@ -129,7 +129,7 @@ public class ForeignNewsListFragment extends BaseNewsListFragment<News> implemen
         this.columnIndex = arguments.get("EXTRA_INDEX", 0);
 
         // 获取用户订阅的栏目列表
-        List<Column> columns = ChannelManager2.getUserColumns();
+        List<Column> columns = ForeignChannelManager.getUserColumns();
         // An out-of-range index keeps whatever column was already set.
         if (columns.size() > this.columnIndex) {
             Column node = columns.get(this.columnIndex);
@@ -137,8 +137,8 @@ public class ForeignNewsListFragment extends BaseNewsListFragment<News> implemen
             // name plus id, e.g. "News" and "3" give "News3".
             if (!node.equals(this.column)) {
                 this.column = node;
-                this.ap = this.column.columnName + this.column.columnId;
-                this.an = null;
+                this.cacheKey = this.column.columnName + this.column.columnId;
+                this.adapter = null;
             }
         }
 
@@ -157,7 +157,7 @@ public class ForeignNewsListFragment extends BaseNewsListFragment<News> implemen
         // is laid out.
         this.listHeaderView.setLayoutParams(new AbsListView.LayoutParams(
                 this.listHeaderView.getLayoutParams()));
-        this.am.addHeaderView(this.listHeaderView);
+        this.listView.addHeaderView(this.listHeaderView);
 
         // Only the column with id "1" gets the three-image banner row under the header. column
         // must be set by this point.
@@ -169,13 +169,13 @@ public class ForeignNewsListFragment extends BaseNewsListFragment<News> implemen
             bannerFirst.setOnClickListener(bannerClickListener);
             bannerSecond.setOnClickListener(bannerClickListener);
             bannerThird.setOnClickListener(bannerClickListener);
-            am.addHeaderView(bannerLayout);
+            listView.addHeaderView(bannerLayout);
         }
     }
 
     @Override
-    public boolean onTaskLoaded(NewsPageLoader loader, boolean refresh, List news) {
-        return super.onTaskLoaded(loader, refresh, news);
+    public boolean onLoadFailed(NewsPageLoader loader, boolean refresh, List news) {
+        return super.onLoadFailed(loader, refresh, news);
     }
 
     @Override
@@ -192,13 +192,13 @@ public class ForeignNewsListFragment extends BaseNewsListFragment<News> implemen
     @Override
     public void onTaskFinished() {
         // bannerView was given this fragment as its TaskCallback; this is that callback.
-        this.am.removeHeaderView(this.listHeaderView);
+        this.listView.removeHeaderView(this.listHeaderView);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        News model = this.an.getItemAt(
-                this.am.toAdapterPosition(position)
+        News model = this.adapter.getItemAt(
+                this.listView.toAdapterPosition(position)
         );
         MyApplication.getInstance().openNews(getActivity(), model);
     }

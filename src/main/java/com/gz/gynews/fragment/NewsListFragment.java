@@ -64,13 +64,13 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     }
 
     @Override
-    public com.zalvatia.adapter.ItemBinder<News> a(News news) {
+    public com.zalvatia.adapter.ItemBinder<News> createItemBinder(News news) {
         return new NewsAdvertHolder(this);
     }
 
 
     @Override
-    public List<News> a(Page page, int mode) {
+    public List<News> fetchPage(Page page, int mode) {
         List<News> news = new ArrayList<News>();
         int maxResult = page.MaxResult;
         if (mode == 100) {//刷新
@@ -80,12 +80,12 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
         }
         try {
             String columnId = column.columnId;
-            // Column "10" is paged from the settings service; every other column comes from the
-            // media service.
+            // Column "10" is paged from the special topic API; every other column comes from the
+            // news API.
             if (columnId.equals("10")) {
-                news = ServiceFactory.getSettingsService().getSpecialTopicList(this.page, maxResult);
+                news = ServiceFactory.getSpecialTopicApi().getSpecialTopicList(this.page, maxResult);
             } else {
-                news = ServiceFactory.getMediaService().getNewsListByColumn(columnId, this.page, maxResult);
+                news = ServiceFactory.getNewsApi().getNewsListByColumn(columnId, this.page, maxResult);
             }
         } catch (Exception ex) {
             // Undo the increment so the next load more asks for the same page again instead of
@@ -106,11 +106,11 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
         // An index past the end of the user columns leaves column as it was.
         if (columns.size() > index) {
             Column col = columns.get(index);
-            // ap and an are reset only when the column really changes.
+            // cacheKey and adapter are reset only when the column really changes.
             if (!col.equals(column)) {
                 column = col;
-                ap = String.valueOf(column.columnName) + column.columnId;
-                an = null;
+                cacheKey = String.valueOf(column.columnName) + column.columnId;
+                adapter = null;
             }
         }
         super.onPrepare(view, bundle);
@@ -124,7 +124,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
         // copied into that type.
         AbsListView.LayoutParams layoutLp = new AbsListView.LayoutParams(headerView.getLayoutParams());
         headerView.setLayoutParams(layoutLp);
-        am.addHeaderView(headerView);
+        listView.addHeaderView(headerView);
 
         if (column.columnId.equals("1")) {//只在栏目1中添加“经济数据、采访线、贵州故事”banner
             // With a root given, inflate attaches the layout to that new LinearLayout and returns
@@ -136,7 +136,7 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
             bannerImage1.setOnClickListener(bannerClickListener);
             bannerImage2.setOnClickListener(bannerClickListener);
             bannerImage3.setOnClickListener(bannerClickListener);
-            am.addHeaderView(bannerLayout);
+            listView.addHeaderView(bannerLayout);
         }
     }
 
@@ -154,8 +154,8 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
     }
 
     @Override
-    public boolean onTaskLoaded(NewsPageLoader loader, boolean refresh, List data) {
-        return super.onTaskLoaded(loader, refresh, data);
+    public boolean onLoadFailed(NewsPageLoader loader, boolean refresh, List data) {
+        return super.onLoadFailed(loader, refresh, data);
     }
 
 
@@ -166,12 +166,12 @@ public class NewsListFragment extends BaseNewsListFragment<News> implements Task
 
     @Override
     public void onTaskFinished() {
-        am.removeHeaderView(headerView);
+        listView.removeHeaderView(headerView);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        News selected = an.getItemAt(am.toAdapterPosition(position));
+        News selected = adapter.getItemAt(listView.toAdapterPosition(position));
         MyApplication.getInstance().openNews(getActivity(), selected);
     }
 }

@@ -29,10 +29,10 @@ public class BannerLoader extends BaseTask {
         if (banner.column.columnId.equals("10")) {
             // 调取专题接口
             SpecialTopicApi topicApi = ServiceFactory
-                    .getSettingsService();
+                    .getSpecialTopicApi();
             banner.newsList = topicApi.getTopList();
         } else {
-            NewsApi newsApi = ServiceFactory.getMediaService();
+            NewsApi newsApi = ServiceFactory.getNewsApi();
             banner.newsList = newsApi
                     .getTopNewsListByColumn(banner.column.columnId);
         }
